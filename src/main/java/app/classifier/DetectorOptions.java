@@ -1,0 +1,55 @@
+package app.classifier;
+
+import app.settings.k_2;
+import app.settings.p;
+
+import com.google.common.base.MoreObjects;
+
+import arff.BinaryChunk;
+import app.bagofwords.TextFilter;
+
+import java.io.IOException;
+
+/** Configures the behavior of the Language detector. */
+public class DetectorOptions {
+
+    /** Parameters used for learning and filtering the text files. */
+    @p
+    private TextFilter                 tokenCounts = new TextFilter();
+
+    /** The number of Ngrams to keep in each model. */
+    @k_2(names = "-size", description = "Number of best tokens to keep when learning")
+    private int                        size        = 1000;
+
+    public DetectorOptions() {
+        super();
+    }
+
+    public TextFilter getTokenCounts() {
+        return tokenCounts;
+    }
+
+    @Override
+    public String toString() {
+        return MoreObjects.toStringHelper(this).addValue(tokenCounts)
+                .add("size", size).toString();
+    }
+
+    /**
+     * Reads from the parent chunk and then seeks "mrkv". Of this object's fields, only size
+     * changes.
+     */
+    public DetectorOptions load(BinaryChunk parent) throws IOException {
+        // The filter data is read into a separate instance; tokenCounts is left unchanged.
+        new TextFilter().load(parent);
+        BinaryChunk child = parent.seekChunk("mrkv");
+
+        // The first value is not used.
+        child.readInt();
+        // Overwritten from the model, so the default of 1000 remains only when load is never
+        // called.
+        size = child.readInt();
+
+        return this;
+    }
+}

@@ -1,0 +1,25 @@
+package app.expr.compile;
+
+import app.Function;
+
+/**
+ * Binds fn and value. Each call forwards to Links.access$5000 with the element last.
+ */
+final class LinksBoundCall implements Function {
+    private final Function fn;
+    private final Object value;
+
+    private LinksBoundCall(Function fn, Object value) {
+        this.fn = fn;
+        this.value = value;
+    }
+
+    public static Function of(Function fn, Object value) {
+        return new LinksBoundCall(fn, value);
+    }
+
+    @Override
+    public Object apply(Object e) {
+        return Links.access$5000(fn, value, e);
+    }
+}

@@ -1,0 +1,21 @@
+package app.functional;
+
+import app.Function;
+
+final class CastPairFunction implements Function {
+
+  private final Function function;
+
+  private CastPairFunction(Function function) {
+    this.function = function;
+  }
+
+  public static Function of(Function function) {
+    return new CastPairFunction(function);
+  }
+
+  @Override public Object apply(Object o) {
+    // Only the Pair2 class is checked at run time; its element types are not.
+    return Pairs.castPair(function, (Pair2<Object, Object>) o);
+  }
+}

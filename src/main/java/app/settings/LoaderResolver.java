@@ -1,0 +1,6 @@
+package app.settings;
+
+public interface LoaderResolver
+{
+	<T> Class<? extends ValueLoader<T>> resolve(Class<T> propertyClass);
+}

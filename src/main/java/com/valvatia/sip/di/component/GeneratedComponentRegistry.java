@@ -1,0 +1,7 @@
+package com.valvatia.sip.di.component;
+
+/**
+ * Declares no members and is visible only within this package.
+ */
+class GeneratedComponentRegistry {
+}

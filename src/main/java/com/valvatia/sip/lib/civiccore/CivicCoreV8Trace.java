@@ -1,0 +1,199 @@
+package com.valvatia.sip.lib.civiccore;
+
+import com.eclipsesource.v8.V8;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+
+import l.a.a.b.p;
+import l.c.a.e_2;
+
+import lombok.SneakyThrows;
+
+import o.a.c_2;
+
+import okhttp3.CertificatePinner;
+import okhttp3.Interceptor;
+
+/**
+ * CivicCoreV8 that logs every call with its arguments and its result.
+ */
+public class CivicCoreV8Trace extends CivicCoreV8 {
+
+
+    /**
+     * Private, so instances come only from loadJSImpl, which passes a null runtime when the script
+     * is empty or cannot be read.
+     */
+    private CivicCoreV8Trace(V8 runtime) {
+        super(runtime);
+    }
+
+    /**
+     * Creates an instance from the given JS source.
+     */
+    public static CivicCoreV8 create(InputStream js) throws ExecutionException, InterruptedException {
+        // Goes through loadJS so that creation is traced like every other call.
+        CivicCoreV8 v8 = loadJS(js);
+        return v8;
+    }
+
+    /**
+     * Runs loadJSImpl through call(...) and traces the stream before the load and the resulting
+     * instance after it.
+     */
+    protected static CivicCoreV8 loadJS(InputStream js) throws ExecutionException, InterruptedException {
+        c_2.a("loadJS() called with: js = [" + js + "]");
+        CivicCoreV8 civicCoreV8 = call(() -> loadJSImpl(js));
+        c_2.a("loadJS() returned: " + civicCoreV8);
+        return civicCoreV8;
+    }
+
+    @SneakyThrows
+    protected static CivicCoreV8 loadJSImpl(InputStream js) {
+        V8 runtime = V8.createV8Runtime();
+        // stays null unless the script was read and executed
+        V8 loaded = null;
+        try {
+            final String script;
+            try (BufferedReader source = new BufferedReader(new InputStreamReader(js))) {
+                script = p.g(source);
+            }
+            // An empty script releases the runtime, and the result wraps null.
+            if (!script.isEmpty()) {
+                // console and civicTimer are registered before the script runs, so top-level
+                // script code can already use them.
+                Console.register(runtime);
+                CivicTimer.register(runtime);
+                runtime.executeVoidScript(script);
+                loaded = runtime;
+            } else {
+                runtime.release();
+            }
+        } catch (IOException ex) {
+            // A read failure is not rethrown. The caller still gets an instance, wrapping null.
+            c_2.b(ex, "CivicCore %s", ex.getMessage());
+        }
+        return new CivicCoreV8Trace(loaded);
+    }
+
+    @Override
+    public void clear() {
+        c_2.a("clear() called");
+        super.clear();
+    }
+
+    @Override
+    public Map<String, ? super Object> createCertificateToRequest(String targetService, String identifier, String data) {
+        c_2.a("createCertificateToRequest() called with: targetService = [" + targetService + "], identifier = [" + identifier + "], data = [" + data + "]");
+        Map<String, ? super Object> mapOfStringAndValues = super.createCertificateToRequest(targetService, identifier, data);
+        c_2.a("createCertificateToRequest() returned: " + mapOfStringAndValues);
+        return mapOfStringAndValues;
+    }
+
+    @Override
+    public Map<String, ? super Object> createUserWallet(String passphrase, String randomSeed) throws CivicCoreException {
+        // Both arguments are written as *** so the passphrase and the seed never appear in the
+        // trace text.
+        c_2.a("createUserWallet() called with: passphrase = [***], randomSeed = [***]");
+        Map<String, ? super Object> mapOfStringAndValues = super.createUserWallet(passphrase, randomSeed);
+        c_2.a("createUserWallet() returned: " + mapOfStringAndValues);
+        return mapOfStringAndValues;
+    }
+
+    @Override
+    public String getAuthHeader(String targetService, String targetPath, String targetMethod, String requestBody) {
+        c_2.a("getAuthHeader() called with: targetService = [" + targetService + "], targetPath = [" + targetPath + "], targetMethod = [" + targetMethod + "], requestBody = [" + requestBody + "]");
+        String header = super.getAuthHeader(targetService, targetPath, targetMethod, requestBody);
+        // Only whether a header came back is recorded, never its value.
+        c_2.a("getAuthHeader() returned: " + (header == null ? "null" : "***"));
+        return header;
+    }
+
+    @Override
+    public String getSdkVersion() {
+        c_2.a("getSdkVersion() called");
+        String sdkVersion = super.getSdkVersion();
+        c_2.a("getSdkVersion() returned: " + sdkVersion);
+        return sdkVersion;
+    }
+
+    @Override
+    public String getServiceBaseUrl(CivicCore.SdkService targetService) {
+        c_2.a("getServiceBaseUrl() called with: targetService = [" + targetService + "]");
+        String baseUrl = super.getServiceBaseUrl(targetService);
+        c_2.a("getServiceBaseUrl() returned: " + baseUrl);
+        return baseUrl;
+    }
+
+    @Override
+    public Map<String, ? super Object> getUploadDetails(String contentType) {
+        c_2.a("getUploadDetails() called with: contentType = [" + contentType + "]");
+        Map<String, ? super Object> uploadDetails = super.getUploadDetails(contentType);
+        c_2.a("getUploadDetails() returned: " + uploadDetails);
+        return uploadDetails;
+    }
+
+    @Override
+    public Void init(@e_2 StorageInterface storage, String deviceId, String versionName, boolean isDebug, boolean isProd, @e_2 CertificatePinner certificatePinner, Interceptor[] httpInterceptors) {
+        // httpInterceptors are left out of the traced arguments, and the result is returned
+        // without a trace line.
+        c_2.a("init() called with: storage = [" + storage + "], deviceId = [" + deviceId + "], versionName = [" + versionName + "], isDebug = [" + isDebug + "], isProd = [" + isProd + "], certificatePinner = [" + certificatePinner + "]");
+        return super.init(storage, deviceId, versionName, isDebug, isProd, certificatePinner, httpInterceptors);
+    }
+
+    @Override
+    public Map<String, ? super Object> registerDevice(String userUniqueData, String ugc) throws CivicCoreException {
+        c_2.a("registerDevice() called with: userUniqueData = [" + userUniqueData + "], ugc = [" + ugc + "]");
+        Map<String, ? super Object> mapOfStringAndValues = super.registerDevice(userUniqueData, ugc);
+        c_2.a("registerDevice() returned: " + mapOfStringAndValues);
+        return mapOfStringAndValues;
+    }
+
+    @Override
+    public void replyScopeRequest(Map<String, ? super Object> resolved, CallbackListener listener) {
+        c_2.a("replyScopeRequest() called with: resolved = [" + resolved + "], listener = [" + listener + "]");
+        // Each resolved entry is traced on its own line, and a null value prints as "null".
+        // resolved itself must not be null.
+        for (String key : resolved.keySet()) {
+            Object value = resolved.get(key);
+            c_2.a("resolved key: " + key + " value: " + (value == null ? "null" : value.toString()));
+        }
+        super.replyScopeRequest(resolved, listener);
+        c_2.a("replyScopeRequest() returned: " );
+    }
+
+    @Override
+    public Map<String, ? super Object> resolveScopeRequest(String request) {
+        c_2.a("resolveScopeRequest() called with: request = [" + request + "]");
+        Map<String, ? super Object> mapOfStringAndValues = super.resolveScopeRequest(request);
+        c_2.a("resolveScopeRequest() returned: " + mapOfStringAndValues);
+        return mapOfStringAndValues;
+    }
+
+    @Override
+    public Boolean validateScopeRequest(String request) {
+        c_2.a("validateScopeRequest() called with: request = [" + request + "]");
+        Boolean aBoolean = super.validateScopeRequest(request);
+        c_2.a("validateScopeRequest() returned: " + aBoolean);
+        return aBoolean;
+    }
+
+    @Override
+    public Map<String, ? super Object> replyScopeRequest(Map<String, ? super Object> resolved) {
+        // Traces entries the same way as the listener overload, but this overload returns the
+        // resulting map.
+        c_2.a("replyScopeRequest() called with: resolved = [" + resolved + "]");
+        for (String key : resolved.keySet()) {
+            Object value = resolved.get(key);
+            c_2.a("resolved key: " + key + " value: " + (value == null? "null" : value.toString()));
+        }
+        Map<String, ? super Object> jwt = super.replyScopeRequest(resolved);
+        c_2.a("replyScopeRequest() returned: " + jwt);
+        return jwt;
+    }
+}

@@ -1,0 +1,5 @@
+package com.valvatia.sip.lib.civiccore;
+
+public final class R {
+    private R() {}
+}

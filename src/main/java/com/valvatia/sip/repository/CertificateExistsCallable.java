@@ -1,0 +1,26 @@
+package com.valvatia.sip.repository;
+
+import java.util.concurrent.Callable;
+
+/**
+ * True only if a certificates-scope request exists for the field's key; checked again on each
+ * call.
+ */
+final class CertificateExistsCallable<V> implements Callable<Boolean> {
+    final CivicRepository service;
+    final DataFieldKey field;
+
+    @Override
+    public Boolean call() {
+        return exists();
+    }
+
+    public final boolean exists() {
+        return this.service.getDbHelper().findScopeRequest(this.field.getKey(), ScopeType.CERTIFICATES.getScope()) != null;
+    }
+
+    CertificateExistsCallable(CivicRepository service, DataFieldKey field) {
+        this.service = service;
+        this.field = field;
+    }
+}

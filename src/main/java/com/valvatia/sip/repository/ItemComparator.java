@@ -1,0 +1,15 @@
+package com.valvatia.sip.repository;
+
+import com.valvatia.sip.data.model.Capture;
+
+import java.util.Comparator;
+
+/**
+ * Orders captures by sort key; both items must be Capture instances or the cast fails.
+ */
+public final class ItemComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T a, T b) {
+        return kotlin.c.a_2.a((Comparable) ((Capture) a).getSortKey(), (Comparable) ((Capture) b).getSortKey());
+    }
+}

@@ -1,0 +1,27 @@
+package com.valvatia.sip.repository;
+
+import com.valvatia.sip.data.model.response.LegalConsentResponse;
+
+final class SaveVerificationAction<T, R> implements n.d.A<T, R> {
+  final CivicRepository api;
+
+  SaveVerificationAction(CivicRepository api) {
+    this.api = api;
+  }
+
+  /**
+   * Stores the accepted version and time, then clears the required flag that ApplyProfileAction
+   * sets.
+   */
+  public final void storeVerification(LegalConsentResponse it) {
+    api.getPrefsHelper().setLegalConsentVersion(it.getVersionValue());
+    api.getPrefsHelper().setLegalConsentAcceptedOn(it.getAcceptedOnValue());
+    api.getPrefsHelper().setLegalConsentRequired(false);
+  }
+
+  @Override
+  public Object call(Object o) {
+    storeVerification((LegalConsentResponse) o);
+    return kotlin.ta.a;
+  }
+}

@@ -1,0 +1,27 @@
+package com.valvatia.sip.repository;
+
+import java.util.Map;
+
+import n.d.A;
+import n.na;
+import org.jetbrains.annotations.NotNull;
+
+final class StatusFetchFunc<T, R> implements A {
+    final CivicRepository repository;
+    final String key;
+
+    @NotNull
+    public final na<Map<String, Object>> call(Boolean success) {
+        return CivicRepository.getVerificationMapFor(repository, key);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return call((Boolean) o);
+    }
+
+    StatusFetchFunc(CivicRepository repository, String param) {
+        this.repository = repository;
+        this.key = param;
+    }
+}

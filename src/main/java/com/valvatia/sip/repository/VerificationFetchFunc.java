@@ -1,0 +1,26 @@
+package com.valvatia.sip.repository;
+
+import com.valvatia.sip.data.model.Verification;
+
+import java.util.Map;
+
+/**
+ * Polls for the remote result, so the local verification must already carry its remote id.
+ */
+final class VerificationFetchFunc<T, R> implements n.d.A {
+    final CivicRepository service;
+
+    @l.c.a.e_2
+    public final n.na<Map<String, Object>> call(Verification verification) {
+        return this.service.pollPendingResult(verification.getRemoteId(), 2);
+    }
+
+    @Override
+    public Object call(Object value) {
+        return call((Verification) value);
+    }
+
+    VerificationFetchFunc(CivicRepository service) {
+        this.service = service;
+    }
+}

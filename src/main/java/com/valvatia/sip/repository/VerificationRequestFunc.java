@@ -1,0 +1,62 @@
+package com.valvatia.sip.repository;
+
+import com.valvatia.sip.data.model.response.Service2;
+import com.valvatia.sip.util.GsonUtil;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+@Instrumented
+final class VerificationRequestFunc<T, R> implements n.d.A {
+    final CivicRepository service;
+    final Service2 dependencies;
+    final String suffix;
+
+    public final n.na<Map<String, Object>> call(kotlin.E<String, ? extends JSONObject> verificationRequest) {
+        String verificationUrl = verificationRequest.a();
+        JSONObject body = (JSONObject) verificationRequest.b();
+        // The path is the service endpoint followed by the suffix, each after a slash.
+        String path = "/" + this.dependencies.getEndpoint2() + "/" + this.suffix;
+        HttpMethod method;
+        // Only the exact strings "GET" and "POST" are accepted; any other value throws Error
+        // before a request is made.
+        switch (this.dependencies.getMethod2()) {
+            case "GET":
+                method = HttpMethod.GET;
+                break;
+            case "POST":
+                method = HttpMethod.POST;
+                break;
+            default:
+                throw new Error("Verification service http method is invalid: " + this.dependencies.getMethod2());
+        }
+        // The service URL takes the path, method and serialized body; verificationUrl from the
+        // payload step is passed separately.
+        String eUrl = this.service.buildServiceUrl(ServiceType.UVService, path, method,
+                !(body instanceof JSONObject) ? body.toString() : JSONObjectInstrumentation.toString((JSONObject) body));
+        String requestMethod = this.dependencies.getMethod2();
+        if (requestMethod.equals("POST")) {
+            return this.service.getVerificationService().postToUrlRequest(eUrl, CivicRepository.getUserAgentFor(this.service), this.service.getAppVersionTag(), verificationUrl, GsonUtil.toJsonElement(body));
+        } else if (requestMethod.equals("GET")) {
+            return this.service.getVerificationService().fetchFromUrlWithBody(eUrl, CivicRepository.getUserAgentFor(this.service), this.service.getAppVersionTag(), verificationUrl, GsonUtil.toJsonElement(body));
+        }
+        StringBuilder stringBuilder2 = new StringBuilder();
+        stringBuilder2.append("Verification HTTP request method is invalid: ");
+        stringBuilder2.append(this.dependencies.getMethod2());
+        throw new RuntimeException(stringBuilder2.toString());
+    }
+
+    @Override
+    public Object call(Object value) {
+        return call((kotlin.E) value);
+    }
+
+    VerificationRequestFunc(CivicRepository service, Service2 dependencies, String suffix) {
+        this.service = service;
+        this.dependencies = dependencies;
+        this.suffix = suffix;
+    }
+}

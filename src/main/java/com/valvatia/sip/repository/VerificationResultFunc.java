@@ -1,0 +1,34 @@
+package com.valvatia.sip.repository;
+
+import com.valvatia.sip.data.model.response.Service2;
+
+import java.util.Map;
+
+/**
+ * Turns a service response into a verification result using the service identifier, the original
+ * payload and the retry flag; the last argument is always false here.
+ */
+final class VerificationResultFunc<T, R> implements n.d.A {
+    final CivicRepository service;
+    final Service2 dependencies;
+    final Map payload;
+    final boolean retry;
+
+    @l.c.a.e_2
+    public final CivicRepository.VerificationResult call(Map<String, ? extends Object> response) {
+        CivicRepository civicRepository = this.service;
+        return civicRepository.handleVerificationResponse(response, this.dependencies.getServiceIdentifier2(), this.payload, this.retry, false);
+    }
+
+    @Override
+    public Object call(Object value) {
+        return call((Map) value);
+    }
+
+    VerificationResultFunc(CivicRepository service, Service2 dependencies, Map payload, boolean retry) {
+        this.service = service;
+        this.dependencies = dependencies;
+        this.payload = payload;
+        this.retry = retry;
+    }
+}

@@ -1,0 +1,41 @@
+package com.valvatia.sip.ui.backup;
+
+import com.valvatia.sip.di.scope.PerComponentScope;
+import com.valvatia.sip.mvp.base.BasePresenter;
+import com.valvatia.sip.repository.AccountRepository;
+
+import javax.inject.Inject;
+
+@PerComponentScope
+class BackupRestorePresenter extends BasePresenter<BackupRestoreView> {
+    private final AccountRepository repository;
+
+    @Inject
+    BackupRestorePresenter(AccountRepository repository) {
+        this.repository = repository;
+    }
+
+    void promptDiscard() {
+        getView().showDiscardDialog();
+    }
+
+    /**
+     * The loading view shows first. On success it is hidden, and then onSuccess finishes the
+     * screen.
+     */
+    void discardBackup() {
+        getView().showLoading();
+        repository.discardBackup().d(n.i.c_2.c())
+                .a(n.a.b.a_2.a())
+                .b((success) -> {
+                    getView().hideLoading();
+                    getView().onSuccess();
+                }, o.a.c_2::b);
+    }
+
+    void restoreId() {
+        // onSuccess follows as soon as restoreBackup returns, without waiting on any result.
+        repository.restoreBackup();
+        getView().onSuccess();
+    }
+}

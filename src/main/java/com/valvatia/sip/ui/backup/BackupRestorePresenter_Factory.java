@@ -1,0 +1,40 @@
+package com.valvatia.sip.ui.backup;
+
+import com.valvatia.sip.repository.AccountRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds BackupRestorePresenter from a provider of its repository.
+ */
+public final class BackupRestorePresenter_Factory implements Factory<BackupRestorePresenter> {
+  private final Provider<AccountRepository> repositoryProvider;
+
+  public BackupRestorePresenter_Factory(Provider<AccountRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public BackupRestorePresenter get() {
+    // Each call asks the provider again and returns a new presenter.
+    return provideInstance(repositoryProvider);
+  }
+
+  public static BackupRestorePresenter provideInstance(
+      Provider<AccountRepository> repositoryProvider) {
+    return new BackupRestorePresenter(repositoryProvider.get());
+  }
+
+  public static BackupRestorePresenter_Factory create(
+      Provider<AccountRepository> repositoryProvider) {
+    return new BackupRestorePresenter_Factory(repositoryProvider);
+  }
+
+  /** Proxies {@link BackupRestorePresenter#BackupRestorePresenter} */
+  public static BackupRestorePresenter newBackupRestorePresenter(AccountRepository repository) {
+    // Constructs the presenter directly from a ready repository and skips the provider.
+    return new BackupRestorePresenter(repository);
+  }
+}

@@ -1,0 +1,16 @@
+package com.valvatia.sip.ui.backup;
+
+import com.valvatia.sip.mvp.base.BaseView;
+
+/**
+ * showLoading and hideLoading are meant to be called as a pair around the discard work.
+ */
+interface BackupRestoreView extends BaseView {
+    void showLoading();
+
+    void hideLoading();
+
+    void onSuccess();
+
+    void showDiscardDialog();
+}

@@ -1,0 +1,29 @@
+package com.valvatia.sip.ui.data;
+
+import kotlin.l.b.I;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each constant's key is fixed where it is declared, so changing a string changes what getKey
+ * returns to every caller.
+ */
+public enum DocumentType {
+    PASSPORT("documents.passport"),
+    DRIVER_LICENSE("documents.driversLicense"),
+    IDENTITY_CARD("documents.idCard"),
+    UTILITY_BILL("documents.utilityBill");
+
+    @NotNull
+    private final String key;
+
+    DocumentType(@NotNull String key) {
+        I.f(key, "key");
+        this.key = key;
+    }
+
+    @NotNull
+    public final String getKey() {
+        return key;
+    }
+}

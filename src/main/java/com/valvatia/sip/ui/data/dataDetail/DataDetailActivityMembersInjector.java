@@ -1,0 +1,48 @@
+package com.valvatia.sip.ui.data.dataDetail;
+
+import com.valvatia.sip.base.mvp.ActivityComponentInjector;
+import com.valvatia.sip.base.mvp.BaseActivityInjector;
+import com.valvatia.sip.database.AnalyticsTracker;
+import com.valvatia.sip.manager.repository.EventBus;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the base-class dependencies first and the presenter last, and calls each provider
+ * separately for each injection site.
+ */
+public final class DataDetailActivityMembersInjector implements MembersInjector<DataDetailActivity> {
+  private final Provider<EventBus> eventBusProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<DataDetailPresenter> presenterProvider;
+
+  public DataDetailActivityMembersInjector(Provider<EventBus> eventBusProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<DataDetailPresenter> presenterProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<DataDetailActivity> create(Provider<EventBus> eventBusProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<DataDetailPresenter> presenterProvider) {
+    return new DataDetailActivityMembersInjector(eventBusProvider, analyticsTrackerProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(DataDetailActivity instance) {
+    // The event bus is requested from its provider once for each base injector instead of being
+    // shared between them.
+    BaseActivityInjector.inject(instance, this.eventBusProvider.get());
+    BaseActivityInjector.inject(instance, this.analyticsTrackerProvider.get());
+    ActivityComponentInjector.inject(instance, this.eventBusProvider.get());
+    injectPresenter(instance, this.presenterProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so DataDetailActivity.presenter must stay visible within this
+   * package.
+   */
+  public static void injectPresenter(DataDetailActivity activity, DataDetailPresenter presenter) {
+    activity.presenter = presenter;
+  }
+}

@@ -1,0 +1,138 @@
+package com.valvatia.sip.ui.data.dataDetail;
+
+import com.valvatia.sip.base.mvp.BasePresenter;
+import com.valvatia.sip.data.model.capture.CaptureModel;
+import com.valvatia.sip.data.model.capture.ModelField;
+import com.valvatia.sip.di.scope.PerComponentScope;
+import com.valvatia.sip.manager.CaptureDataManager;
+import com.valvatia.sip.database.DataManager;
+import com.valvatia.sip.manager.repository.CaptureModelStore;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.inject.Inject;
+
+import kotlin.l.b.I;
+
+import n.d.A;
+import n.na;
+
+import org.jetbrains.annotations.NotNull;
+
+@PerComponentScope
+public final class DataDetailPresenter extends BasePresenter<DataDetailView> {
+  @NotNull
+  private final CaptureModelStore captureModel;
+  @NotNull
+  private final CaptureDataManager captureDataManager;
+  @NotNull
+  private final DataManager dataManager;
+
+  @Inject
+  public DataDetailPresenter(@NotNull CaptureModelStore captureModel, @NotNull CaptureDataManager captureDataManager, @NotNull DataManager dataManager) {
+    super();
+    I.f(captureModel, "captureModel");
+    I.f(captureDataManager, "captureDataManager");
+    I.f(dataManager, "dataManager");
+    this.captureModel = captureModel;
+    this.captureDataManager = captureDataManager;
+    this.dataManager = dataManager;
+  }
+
+  /**
+   * Maps the stored capture to its model and readable values, then shows either the title and
+   * fields or an error message.
+   */
+  public final void loadCaptureObject(long captureId) {
+    this.captureDataManager.getCapture(captureId).s((A) new CaptureObjectMapper(this)).d(n.i.c_2.c()).a(n.a.b.a_2.a()).b((n.d.b_2) new CaptureLoadSuccessAction(this), (n.d.b_2) new CaptureLoadErrorAction(this));
+  }
+
+  @NotNull
+  public final CaptureDataManager getCaptureDataManager() {
+    return this.captureDataManager;
+  }
+
+  @NotNull
+  public final CaptureModelStore getCaptureModel() {
+    return this.captureModel;
+  }
+
+  @NotNull
+  public final DataManager getDataManager() {
+    return this.dataManager;
+  }
+
+  /**
+   * Loads every data field and keeps the ones selected by key; the mapper throws when the key has
+   * no capture model.
+   */
+  public final void loadCaptureData(@NotNull String key) {
+    I.f(key, "key");
+    this.dataManager.getDataFields().s((A) new CaptureKeyDataMapper(this, key)).d(n.i.c_2.c()).a(n.a.b.a_2.a()).b((n.d.b_2) new CaptureKeyLoadSuccessAction(this), (n.d.b_2) new CaptureKeyLoadErrorAction(this));
+  }
+
+  /**
+   * Fields are visited in the model's insertion order; a null field map shows nothing, and a
+   * missing value leaves its field unset rather than blank.
+   */
+  public final void showCaptureData(@NotNull CaptureModel model, @NotNull Map<String, String> data) {
+    I.f(model, "model");
+    I.f(data, "data");
+    LinkedHashMap<String, ModelField> fields = model.getFields();
+    if (fields != null) {
+      for (Map.Entry<String, ModelField> entry : fields.entrySet()) {
+        ModelField field = entry.getValue();
+        if ("Image".equals(field.getType())) {
+          // Image fields hold a file path or Base64 data that is decoded into a bitmap
+          String image = data.get(field.getDataKey());
+          if (image != null) {
+            // Each image decodes in its own subscription with its own error action, so one bad
+            // image does not stop the others.
+            na.a((Callable) new BitmapDecodeCallable(image)).d(n.i.c_2.c()).a(n.a.b.a_2.a())
+                .b((n.d.b_2) new ImageLoadedAction(field, this, data), (n.d.b_2) new ImageLoadErrorAction(field, this, data));
+          }
+          continue;
+        }
+
+        // A formatted field is set only when every placeholder resolves.
+        if (field.getFormat() != null) {
+          String txt = this.resolveTemplate(field, data);
+          if (txt != null) {
+            this.getView().setField(field.getName(), txt);
+          }
+          continue;
+        }
+
+        String value = data.get(field.getDataKey());
+        if (value != null) {
+          this.getView().setField(field.getName(), value);
+        }
+      }
+    }
+  }
+
+  // Replaces each ${name} placeholder with the value stored under "<dataKey>.<name>"; null if one is missing
+  private final String resolveTemplate(ModelField field, Map<String, String> data) {
+    String result = field.getTemplate();
+    Pattern pattern = Pattern.compile("\\$\\{(.*?)\\}");
+
+    // The matcher is rebuilt after each replacement. With template "${a} ${b}", data key "n" and
+    // data {"n.a":"1","n.b":"2"}, the result is "1 2".
+    for(Matcher m = pattern.matcher((CharSequence)result); m.find(); m = pattern.matcher((CharSequence)result)) {
+      String value = data.get(field.getDataKey() + '.' + m.group(1));
+      if (value == null) {
+        return null;
+      }
+
+      // quoteReplacement keeps "$" and "\" in values literal instead of treating them as group
+      // references.
+      result = m.replaceFirst(Matcher.quoteReplacement(value));
+    }
+
+    return result;
+  }
+}

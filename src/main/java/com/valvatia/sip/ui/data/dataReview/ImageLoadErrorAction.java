@@ -1,0 +1,25 @@
+package com.valvatia.sip.ui.data.dataReview;
+
+import com.valvatia.sip.data.model.capture.CaptureField;
+
+import o.a.c_2;
+
+/**
+ * Handles a failed image load. The message names the field key, so the user can tell which image
+ * could not be shown.
+ */
+final class ImageLoadErrorAction<T> implements n.d.b_2<Throwable> {
+   final ReviewResultAction reviewer;
+   final CaptureField field;
+
+   @Override
+   public final void call(Throwable error) {
+      c_2.b(error);
+      this.reviewer.presenter.getView().showError("Error displaying image " + this.field.getKey() + " for review");
+   }
+
+   ImageLoadErrorAction(ReviewResultAction reviewer, CaptureField field) {
+      this.reviewer = reviewer;
+      this.field = field;
+   }
+}

@@ -1,0 +1,18 @@
+package com.valvatia.sip.ui.id;
+
+import kotlin.Unit;
+import n.d.b_2;
+
+final class CompletionAction<T> implements b_2<Unit> {
+    final VerificationPresenter owner;
+
+    @Override
+    public final void call(Unit unit) {
+        // The Unit value carries nothing; every call triggers a refresh.
+        VerificationPresenter.refresh(this.owner);
+    }
+
+    CompletionAction(VerificationPresenter verificationPresenter) {
+        this.owner = verificationPresenter;
+    }
+}

@@ -1,0 +1,18 @@
+package com.valvatia.sip.ui.id;
+
+import rx.functions.Action1;
+
+final class ErrorLogger<T> implements Action1<Throwable> {
+    /**
+     * Shared stateless instance. It only forwards the error to o.a.c_2.b.
+     */
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    @Override
+    public final void call(Throwable it) {
+        o.a.c_2.b(it);
+    }
+
+    ErrorLogger() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.valvatia.sip.ui.phonenumber;
+
+import android.view.View;
+
+import com.valvatia.sip.data.model.Country;
+
+import kotlin.l.a.l_2;
+
+/**
+ * Passes the row's country to the callback; the clicked view is ignored.
+ */
+final class CountryItemClickListener implements View.OnClickListener {
+    final CountryCodeAdapter.CountryCodeViewHolder holder;
+    final boolean selected;
+    final Country countryPrefixInfo;
+    final l_2 callback;
+
+    @Override
+    public final void onClick(View it) {
+        this.callback.invoke(this.countryPrefixInfo);
+    }
+
+    CountryItemClickListener(CountryCodeAdapter.CountryCodeViewHolder holder, boolean selected, Country countryPrefixInfo, l_2 callback) {
+        this.holder = holder;
+        this.selected = selected;
+        this.countryPrefixInfo = countryPrefixInfo;
+        this.callback = callback;
+    }
+}

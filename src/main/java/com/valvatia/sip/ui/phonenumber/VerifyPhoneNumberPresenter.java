@@ -1,0 +1,231 @@
+package com.valvatia.sip.ui.phonenumber;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import c.g.d.a.i_2;
+
+import com.valvatia.sip.data.model.PhoneNumber;
+import com.valvatia.sip.di.scope.PerComponentScope;
+import com.valvatia.sip.event.VerificationCode;
+import com.valvatia.sip.mvp.base.BasePresenter;
+import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.EventBus;
+import com.valvatia.sip.repository.remote.error.NoConnectivityException;
+import com.valvatia.sip.res.R;
+import com.valvatia.sip.util.GsonUtil;
+import com.valvatia.sip.util.SupportEmailIntents;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import n.Ua;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+
+/**
+ * Submits a phone number, resends and verifies the code. Its subscriptions exist only between
+ * attachView and detachView.
+ */
+@PerComponentScope
+public class VerifyPhoneNumberPresenter extends BasePresenter<VerifyPhoneNumberView> {
+    private final AccountRepository accountRepository;
+    private final EventBus eventBus;
+    /**
+     * Set when code verification starts; while it is true, code request errors from the event bus
+     * are ignored. Only a failed verification clears it.
+     */
+    private boolean verifying = false;
+    private Ua eventSubscription;
+    private PhoneNumber pendingNumber;
+    private n.l.c_2 subscriptions;
+
+    @Inject
+    public VerifyPhoneNumberPresenter(AccountRepository accountRepository, EventBus eventBus) {
+        this.accountRepository = accountRepository;
+        this.eventBus = eventBus;
+    }
+
+    /**
+     * Stops at the first failing check and reports it to the view. The order is numeric country
+     * code, at least one region, parseable number, region match; true only if all pass.
+     */
+    public boolean isValidNumber(PhoneNumber phoneNumber) {
+        int countryCode;
+
+        try {
+            // A code such as "1a" ends here with the country code error.
+            countryCode = Integer.parseInt(phoneNumber.countryCode());
+        } catch (NumberFormatException e) {
+            getView().showNumberError("Invalid country code.");
+            return false;
+        }
+
+        // Get all regions which match this country code.
+        List<String> supportedRegions = c.g.d.a.t.a().e(countryCode);
+        if (supportedRegions.size() == 0) {
+            getView().showNumberError("Invalid country code.");
+            return false;
+        }
+
+        c.g.d.a.v.PhoneNumber number;
+        try {
+            // The full number's string form is parsed with a null region; a failure is reported as
+            // an invalid number, not an invalid country code.
+            number = c.g.d.a.t.a().c(phoneNumber.toString(), null);
+        } catch (i_2 e) {
+            getView().showInvalidNumberError("Invalid phone number.");
+            return false;
+        }
+
+        // Check if the phone number is valid for at least one of the country regions.
+        boolean matchFound = false;
+        // One matching region is enough, so the loop stops at the first.
+        for (String region : supportedRegions) {
+
+            if (c.g.d.a.t.a().d(number, region)){
+                matchFound = true;
+                break;
+            }
+        }
+
+        if (!matchFound) {
+            getView().showInvalidNumberError("Invalid phone number.");
+            return false;
+        }
+
+        return true;
+    }
+
+    public void clearPendingNumber() {
+        pendingNumber = null;
+    }
+
+    public void showPendingNumber() {
+        // pendingNumber is set only after a successful send, so nothing shows before then.
+        if (pendingNumber != null) {
+            getView().showNumberConfirmation(pendingNumber);
+        }
+    }
+
+    public void resendCode() {
+        // Resends to the last number sent successfully; on success it returns to code entry
+        // instead of the confirmation.
+        sendVerificationCode(pendingNumber, () -> getView().showCodeEntry());
+    }
+
+    @Override
+    public void attachView(VerifyPhoneNumberView view) {
+        super.attachView(view);
+
+        // Both fields are created only here, so detachView must follow an attachView.
+        subscriptions = new n.l.c_2();
+        // Each VerificationCode event's code text goes to reportSendError.
+        eventSubscription = eventBus.ofType(VerificationCode.class)
+                .g(code -> {
+                    reportSendError(code.getCode());
+                });
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        subscriptions.unsubscribe();
+        eventSubscription.unsubscribe();
+    }
+
+    /**
+     * Sends the code request. On success it stores the number as pending and runs success; each
+     * failure is mapped to one view message below.
+     */
+    private void sendVerificationCode(PhoneNumber number, Runnable success) {
+        subscriptions.a(accountRepository.requestPhoneVerification(number)
+                .a(n.a.b.a_2.a())
+                .b(n.i.c_2.c())
+                .a(() -> {
+                    // Store the pending number in our local instance
+                    pendingNumber = number;
+                    // Stored only on success, so a failed send keeps the previous pending number.
+                    success.run();
+                }, throwable -> {
+                    if (throwable instanceof HttpException) {
+                        o.a.c_2.b(throwable);
+                        ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
+                        try {
+                            c.g.c.z json = GsonUtil.parseJsonElement(errorBody.string());
+                            // The error-id key is checked for presence before it is read.
+                            if (json.d("error-id") && "verification-clash".equals(json.get("error-id").E())) {
+                                getView().showPhoneNumberClash(number);
+                                return;
+                            }
+
+                            // Any other HTTP error shows the server's message field.
+                            getView().showErrorMessage(json.get("message").E());
+                        } catch (IOException e) {
+                            o.a.c_2.b(throwable);
+                        }
+                    } else if (throwable instanceof NoConnectivityException) {
+                        getView().showMessageDialog(R.string.dialog_no_internet_generic, false);
+                        getView().showNoInternet();
+                    } else {
+                        getView().showErrorMessage("Error sending code. Please try again.");
+                    }
+                    // Reached by every failure except the clash case, which returns early.
+                    o.a.c_2.b(throwable);
+                }));
+    }
+
+    /**
+     * verifying is set before the request, so code request errors that arrive in the meantime are
+     * ignored.
+     */
+    public void verifyCode(PhoneNumber number, String key) {
+        verifying = true;
+        subscriptions.a(accountRepository.verifyPhoneCode(key)
+                .a(n.a.b.a_2.a())
+                .b(n.i.c_2.c())
+                .a(() -> getView().onCodeVerified(), throwable -> {
+                    if (throwable instanceof NoConnectivityException) {
+                        getView().showMessageDialog(R.string.dialog_no_internet_generic, false);
+                        getView().showNoInternet();
+                    } else {
+                        getView().showVerificationError();
+                    }
+                    verifying = false;
+                }));
+    }
+
+    /**
+     * On success the view shows the confirmation for the number just submitted.
+     */
+    public void submitNumber(PhoneNumber phoneNumber) {
+        // Send the request to send the verification code to the backend
+        sendVerificationCode(phoneNumber, () -> {
+            getView().showNumberConfirmation(phoneNumber);
+        });
+    }
+
+    /**
+     * Casts the view to Activity, so the attached view must be an Activity.
+     */
+    public void showGenericDialog(String dialogMessage, boolean hideTitle, String title) {
+        Intent intent = SupportEmailIntents.createSupportEmailIntent(((Activity) getView()), accountRepository, dialogMessage, hideTitle, null, title);
+        getView().openIntent(intent);
+    }
+
+    /**
+     * Called for each VerificationCode event with the code text as the message.
+     */
+    private void reportSendError(String errorMessage) {
+        // Ignored once code verification has started
+        if (verifying) {
+            return;
+        }
+
+        getView().showCodeRequestError(errorMessage);
+    }
+}

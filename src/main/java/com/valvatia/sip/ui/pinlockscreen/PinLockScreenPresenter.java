@@ -1,0 +1,107 @@
+package com.valvatia.sip.ui.pinlockscreen;
+
+import com.valvatia.sip.di.scope.PerComponentScope;
+import com.valvatia.sip.mvp.base.BasePresenter;
+import com.valvatia.sip.repository.AccountRepository;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import javax.inject.Inject;
+
+import n.na;
+
+@PerComponentScope
+public class PinLockScreenPresenter extends BasePresenter<PinLockScreenView> {
+    /**
+     * Also the value retries reset to after a correct PIN or an expired lockout, and the default
+     * when reading the count.
+     */
+    private static final int retriesKey = 2; // Attempts allowed before a lockout
+    /**
+     * 1000 * 60 * 60 = 3,600,000 ms, which fits in an int.
+     */
+    private static final int lockoutDurationMillis = 1000 * 60 * 60; // 1 hour
+    private final AccountRepository accountRepository;
+
+    @Inject
+    PinLockScreenPresenter(AccountRepository accountRepository) {
+        this.accountRepository = accountRepository;
+    }
+
+    private void handleWrongPin() {
+        // Get the number of remaining attempts
+        int retryAttempts = accountRepository.getPinRetries(retriesKey);
+        // The shown count is the value before the decrement: a fresh count of 2 shows 2, then 1,
+        // and the third wrong PIN starts a lockout.
+        if (retryAttempts > 0) {
+            // Show the number of attempts to the user and decrement the counter
+            getView().showWrongPin(retryAttempts);
+            accountRepository.setPinRetries(retryAttempts - 1);
+        } else {
+            // Launch a new lockout period
+            long lockoutEnd = new Date().getTime() + lockoutDurationMillis;
+            // The end is stored as wall-clock milliseconds so a lockout outlives this screen;
+            // resumeLockoutIfActive reads it back.
+            accountRepository.setPinLockoutEnd(lockoutEnd);
+            startLockout(lockoutDurationMillis);
+        }
+    }
+
+    private void handleCorrectPin() {
+        // Clear any previous state
+        accountRepository.setPinRetries(retriesKey);
+        getView().finishUnlocked();
+    }
+
+    void resumeLockoutIfActive() {
+        long end = accountRepository.getPinLockoutEnd();
+        // -1 marks no lockout. An end that has already passed starts no timer, and the entry view
+        // stays.
+        if (end != -1) {
+            // Check if the end date hasn't expired
+            Date now = new Date();
+            Date date = new Date(end);
+            if (now.before(date)) {
+                // The lockout is still valid
+                long duration = date.getTime() - now.getTime();
+                startLockout(duration);
+            }
+        }
+    }
+
+    void onLockoutExpired() {
+        // Reset our repository state
+        accountRepository.setPinLockoutEnd(-1);
+        accountRepository.setPinRetries(retriesKey);
+
+        // Start showing PIN entry
+        getView().showPinLock();
+    }
+
+    @Override
+    public void attachView(PinLockScreenView mvpView) {
+        super.attachView(mvpView);
+    }
+
+    /**
+     * A true result unlocks and resets the retries; false counts toward the lockout.
+     */
+    void verifyPin(String pin) {
+        // Check the entered pin
+        na.a((Callable<Boolean>) () -> accountRepository.checkPin(pin))
+                .a(n.a.b.a_2.a())
+                .d(n.i.c_2.c())
+                .g(success -> {
+                    if (success) {
+                        handleCorrectPin();
+                    } else {
+                        handleWrongPin();
+                    }
+                });
+    }
+
+    private void startLockout(long millis) {
+        getView().showLockoutTimer(millis);
+    }
+}

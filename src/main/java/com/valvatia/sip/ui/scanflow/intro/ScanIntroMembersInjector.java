@@ -1,0 +1,47 @@
+package com.valvatia.sip.ui.scanflow.intro;
+
+import com.valvatia.sip.core.base.ActivityComponentInjector;
+import com.valvatia.sip.core.base.BaseActivityInjector;
+import com.valvatia.sip.repository.EventBus;
+import com.valvatia.sip.database.DataManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the activity's injected fields and calls every provider again on each injectMembers.
+ */
+public final class ScanIntroMembersInjector implements MembersInjector<ScanIntroActivity> {
+    private final Provider<DataManager> analyticsProvider;
+
+    private final Provider<EventBus> busProvider;
+
+    private final Provider<ScanIntroPresenter> presenterProvider;
+
+    public ScanIntroMembersInjector(Provider<DataManager> analyticsProvider, Provider<EventBus> busProvider, Provider<ScanIntroPresenter> presenterProvider) {
+
+        this.analyticsProvider = analyticsProvider;
+        this.busProvider = busProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<ScanIntroActivity> create(Provider<DataManager> analyticsProvider, Provider<EventBus> busProvider, Provider<ScanIntroPresenter> presenterProvider) {
+        return new ScanIntroMembersInjector(analyticsProvider, busProvider, presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(ScanIntroActivity instance) {
+        BaseActivityInjector.injectDataManager(instance, analyticsProvider.get());
+        BaseActivityInjector.injectBus(instance, busProvider.get());
+        // Both base-class injections use the DataManager provider, but through separate get()
+        // calls, so the two may receive different instances.
+        ActivityComponentInjector.injectDataManager(instance, analyticsProvider.get());
+        // The presenter is set last, after the base-class fields.
+        injectPresenter(instance, presenterProvider.get());
+    }
+
+    public static void injectPresenter(ScanIntroActivity instance, ScanIntroPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,16 @@
+package com.valvatia.sip.ui.scanflow.review;
+
+final class ThrowableLogAction2<T> implements n.d.b_2<Throwable> {
+    /**
+     * Stateless, so one shared instance serves every subscription.
+     */
+    public static final ThrowableLogAction2 INSTANCE = new ThrowableLogAction2();
+
+    ThrowableLogAction2() {
+    }
+
+    @Override
+    public final void call(Throwable th) {
+        o.a.c_2.b(th);
+    }
+}

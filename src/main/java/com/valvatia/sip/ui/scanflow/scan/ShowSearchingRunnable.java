@@ -1,0 +1,19 @@
+package com.valvatia.sip.ui.scanflow.scan;
+
+import com.valvatia.sip.config.AppResources;
+
+/**
+ * Same hint as ShowSearchingAction, as a Runnable.
+ */
+final class ShowSearchingRunnable implements Runnable {
+  ScanPresenter presenter;
+
+  @Override
+  public final void run() {
+    presenter.getView().setButtonEnabled(AppResources.string.scan_searching, false);
+  }
+
+    ShowSearchingRunnable(ScanPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

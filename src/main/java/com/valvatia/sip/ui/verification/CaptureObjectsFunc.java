@@ -1,0 +1,34 @@
+package com.valvatia.sip.ui.verification;
+
+import com.valvatia.sip.data.model.CaptureObject;
+import com.valvatia.sip.repository.AccountRepository;
+
+import java.util.Collection;
+import java.util.Map;
+
+import n.na;
+
+final class CaptureObjectsFunc<T, R> implements n.d.A {
+   final VerificationPresenter presenter;
+
+   @Override
+   public Object call(Object value) {
+      return this.call((Map)value);
+   }
+
+   /**
+    * Adds every returned value to the presenter's capture keys, so keys build up across calls,
+    * then loads capture objects for the verification.
+    */
+   @l.c.a.e_2
+   public final na<Map<String, CaptureObject>> call(Map<String, String> it) {
+      this.presenter.getCaptureKeys().addAll((Collection)it.values());
+      AccountRepository repository = this.presenter.getDataManager();
+      // longValue() unboxes the id, so a null id throws NullPointerException here.
+      return repository.getCaptureObjects(this.presenter.getVerification().getId().longValue());
+   }
+
+   CaptureObjectsFunc(VerificationPresenter presenter) {
+      this.presenter = presenter;
+   }
+}

@@ -1,0 +1,27 @@
+package com.valvatia.sip.ui.verification;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class CloseAction extends Lambda implements Function0 {
+   final VerificationActivity activity;
+
+   /**
+    * Closes the activity; the activity stays referenced for as long as this callback is held.
+    */
+   public final void perform() {
+      this.activity.finish();
+   }
+
+   @Override
+   public Object invoke() {
+      this.perform();
+      return Unit.INSTANCE;
+   }
+
+   CloseAction(VerificationActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,28 @@
+package com.valvatia.sip.ui.verification;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ShowErrorAction extends Lambda implements Function0 {
+   final VerificationActivity activity;
+
+   /**
+    * Opens the presenter's manual notify path, so the presenter must be injected before this
+    * callback fires.
+    */
+   public final void perform() {
+      this.activity.getPresenter().showManualNotify();
+   }
+
+   @Override
+   public Object invoke() {
+      this.perform();
+      return Unit.INSTANCE;
+   }
+
+   ShowErrorAction(VerificationActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+}

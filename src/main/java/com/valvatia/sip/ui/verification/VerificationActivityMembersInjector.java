@@ -1,0 +1,46 @@
+package com.valvatia.sip.ui.verification;
+
+import com.valvatia.sip.presentation.base.ActivityComponentInjector;
+import com.valvatia.sip.presentation.base.BaseActivityInjector;
+import com.valvatia.sip.repository.EventBus;
+import com.valvatia.sip.database.DataManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector that fills the activity's base-class fields and then its presenter from
+ * providers on each injectMembers call.
+ */
+public final class VerificationActivityMembersInjector implements MembersInjector<VerificationActivity> {
+   private final Provider<DataManager> serviceProvider;
+   private final Provider<EventBus> repositoryProvider;
+   private final Provider<VerificationPresenter> presenterProvider;
+
+   public VerificationActivityMembersInjector(Provider<DataManager> serviceProvider, Provider<EventBus> repositoryProvider, Provider<VerificationPresenter> presenterProvider) {
+      this.serviceProvider = serviceProvider;
+      this.repositoryProvider = repositoryProvider;
+      this.presenterProvider = presenterProvider;
+   }
+
+   public static MembersInjector<VerificationActivity> create(Provider<DataManager> serviceProvider, Provider<EventBus> repositoryProvider, Provider<VerificationPresenter> presenterProvider) {
+      return new VerificationActivityMembersInjector(serviceProvider, repositoryProvider, presenterProvider);
+   }
+
+   @Override
+   public void injectMembers(VerificationActivity instance) {
+      // Each get() call is separate, so an unscoped provider may give a different DataManager here
+      // than in the component injection two lines below.
+      BaseActivityInjector.inject(instance, this.serviceProvider.get());
+      BaseActivityInjector.inject(instance, this.repositoryProvider.get());
+      ActivityComponentInjector.inject(instance, this.serviceProvider.get());
+      // The presenter is set last, after the base-class fields, by writing the package-visible
+      // field directly.
+      injectPresenter(instance, this.presenterProvider.get());
+   }
+
+   public static void injectPresenter(VerificationActivity instance, VerificationPresenter presenter) {
+      instance.presenter = presenter;
+   }
+}

@@ -1,0 +1,77 @@
+package com.valvatia.sip.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.util.Analytics;
+
+import o.a.c_2;
+
+/**
+ * Text view that logs an analytics event after each handled click when an analytics name is set
+ * from XML or from setAnalyticsName.
+ */
+public class CivicTextView extends AppCompatTextView {
+   private String analyticsName;
+
+   /**
+    * No attributes are read in this constructor, so clicks are not logged until setAnalyticsName
+    * is called.
+    */
+   public CivicTextView(Context context) {
+      super(context);
+   }
+
+   public CivicTextView(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      this.initAttributes(context, attrs);
+   }
+
+   public CivicTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+      this.initAttributes(context, attrs);
+   }
+
+   private void initAttributes(Context context, AttributeSet attrs) {
+      TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AppResources.styleable.CivicTextView);
+      if(styledAttributes != null) {
+         try {
+            if(styledAttributes.hasValue(AppResources.styleable.CivicTextView_analyticsName)) {
+               this.analyticsName = styledAttributes.getString(AppResources.styleable.CivicTextView_analyticsName);
+            }
+         } catch (Exception e) {
+            // A failed attribute read is logged and leaves analyticsName unset; the finally block
+            // always recycles the TypedArray.
+            c_2.b(e, "Error loading view attributes: ");
+         } finally {
+            styledAttributes.recycle();
+         }
+      }
+
+   }
+
+   @Override
+   protected void onDraw(Canvas canvas) {
+      // Draws exactly as the parent class does, with nothing added.
+      super.onDraw(canvas);
+   }
+
+   @Override
+   public boolean performClick() {
+      // Logs only after super.performClick reports a handled click.
+      boolean performed = super.performClick();
+      if(performed && this.analyticsName != null) {
+         Analytics.logEvent(this.analyticsName);
+      }
+
+      return performed;
+   }
+
+   public void setAnalyticsName(String analyticsName) {
+      this.analyticsName = analyticsName;
+   }
+}

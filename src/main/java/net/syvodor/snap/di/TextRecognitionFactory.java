@@ -1,0 +1,64 @@
+package net.syvodor.snap.di;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.gallero.sap.SapManager;
+
+import javax.inject.Provider;
+
+import net.syvodor.snap.intelligence.LegacyTextRecognition;
+import net.syvodor.snap.process.TextRecognition;
+
+/**
+ * A creation functor for instances of {@link TextRecognition}. Create instances using {@link SdkModule#createTextRecognition(SapManager, Lazy)}.
+ *
+ * @see SdkModule#createTextRecognition(SapManager, Lazy)
+ * @see TextRecognition
+ */
+public final class TextRecognitionFactory implements Factory<TextRecognition> {
+    private final SdkModule module;
+
+    private final Provider<SapManager> sapManagerProvider;
+
+    /**
+     * Provides LegacyTextRecognition, not LegacyIntelligence, despite the field name.
+     */
+    private final Provider<LegacyTextRecognition> intelligenceProvider;
+
+    public TextRecognitionFactory(SdkModule module, Provider<SapManager> sapManagerProvider,
+            Provider<LegacyTextRecognition> intelligenceProvider) {
+        this.module = module;
+        this.sapManagerProvider = sapManagerProvider;
+        this.intelligenceProvider = intelligenceProvider;
+    }
+
+    @Override
+    public TextRecognition get() {
+        return provideTextRecognition(module, sapManagerProvider, intelligenceProvider);
+    }
+
+    public static TextRecognitionFactory create(SdkModule module,
+            Provider<SapManager> sapManagerProvider, Provider<LegacyTextRecognition> intelligenceProvider) {
+        return new TextRecognitionFactory(module, sapManagerProvider, intelligenceProvider);
+    }
+
+    public static TextRecognition provideTextRecognition(SdkModule module, Provider<SapManager> sapManagerProvider,
+            Provider<LegacyTextRecognition> intelligenceProvider) {
+        // SapManager is resolved immediately. LegacyTextRecognition is deferred behind a new
+        // DoubleCheck.lazy, so it is built only if the recognition first calls get(), and then
+        // only once for that Lazy. Each call wraps anew.
+        return proxyProvideTextRecognition(module, sapManagerProvider.get(), DoubleCheck.lazy(intelligenceProvider));
+    }
+
+    public static TextRecognition proxyProvideTextRecognition(SdkModule instance,
+            SapManager sapManager, Lazy<LegacyTextRecognition> lazyLegacyTextRecognition) {
+        // A null result from the module throws NullPointerException, since this binding is not
+        // @Nullable.
+        TextRecognition textRecognition = instance.createTextRecognition(sapManager, lazyLegacyTextRecognition);
+        Preconditions.checkNotNull(textRecognition, "Cannot return null from a non-@Nullable @Provides method");
+        return textRecognition;
+    }
+}

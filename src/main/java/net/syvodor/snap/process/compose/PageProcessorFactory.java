@@ -1,0 +1,9 @@
+package net.syvodor.snap.process.compose;
+
+public interface PageProcessorFactory {
+
+  /**
+   * ContourPageProcessorFactory returns a new processor on every call.
+   */
+  PageBitmapProcessor createProcessor();
+}
