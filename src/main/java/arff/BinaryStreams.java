@@ -1,6 +1,6 @@
 package arff;
 
-import app.settings.i_2;
+import com.beust.jcommander.JCommander;
 
 import com.google.common.collect.Lists;
 import com.google.common.io.ByteStreams;
@@ -180,10 +180,10 @@ public class BinaryStreams {
     options.toArray(targets);
     // No arguments, or -help as the first one, prints usage and exits the process.
     if (args.length < 1 || "-help".equals(args[0])) {
-      new i_2(targets).d();
+      new JCommander(targets).usage();
       System.exit(0);
     } else {
-      new i_2(targets, args);
+      new JCommander(targets, args);
     }
     // The log level is applied after parsing, once for each BaseOptions target.
     for (final Object option : options) {

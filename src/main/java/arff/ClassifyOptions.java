@@ -1,6 +1,6 @@
 package arff;
 
-import app.settings.k_2;
+import com.beust.jcommander.Parameter;
 
 import com.google.common.collect.ImmutableList;
 
@@ -12,9 +12,9 @@ import java.util.List;
  * Both options are required. Paths become File objects without any check that they exist.
  */
 public class ClassifyOptions extends BaseOptions {
-  @k_2(description = "The learned binary file to use for classification.", names = "-binary", required = true)
+  @Parameter(description = "The learned binary file to use for classification.", names = "-binary", required = true)
   private String binaryPath;
-  @k_2(description = "Files and folders with data to classify. Folders are checked recursively.", required = true)
+  @Parameter(description = "Files and folders with data to classify. Folders are checked recursively.", required = true)
   private List<String> inputPaths = new ArrayList<>();
 
   public File getBinaryFile() {

@@ -1,11 +1,10 @@
 package app.bagofwords;
 
-import app.settings.Configurable;
+import com.beust.jcommander.ParametersDelegate;
 
 import arff.BinaryChunk;
 import arff.BinaryStreams;
 import app.collect.ComparablePair;
-import app.collect.Pair;
 
 import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;
@@ -14,18 +13,18 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
 
-import logging.api.base.ClassLogger;
+import org.apache.log4j.Logger;
 
 public class DocumentVectorizer {
-	private static final ClassLogger log = ClassLogger.forClass(DocumentVectorizer.class);
+	private static final Logger log = Logger.getLogger(DocumentVectorizer.class);
 
-	@Configurable
+	@ParametersDelegate
 	public final TextFilter textFilter = new TextFilter();
 
-	@Configurable
+	@ParametersDelegate
 	public final TokenizerOptions tokenizerConfig = new TokenizerOptions();
 
-	@Configurable
+	@ParametersDelegate
 	public final WordVectorConfig vectorConfig = new WordVectorConfig();
 
 	/**
@@ -50,7 +49,7 @@ public class DocumentVectorizer {
 			throws IOException {
 		ImmutableList.Builder<WordVector> b = ImmutableList.builder();
 
-		for (Document doc : listDocuments(inFiles)) {
+		for (Document2 doc : listDocuments(inFiles)) {
 			WordVector vector = vectorConfig.vectorize(doc, vocabulary);
 			// Normalization runs after the frequency type has produced its values, so it scales
 			// those final values.
@@ -61,12 +60,12 @@ public class DocumentVectorizer {
 		return b.build();
 	}
 
-	public ImmutableList<Document> listDocuments(Collection<File> inFiles)
+	public ImmutableList<Document2> listDocuments(Collection<File> inFiles)
 			throws IOException {
-		ImmutableList.Builder<Document> b = ImmutableList.builder();
+		ImmutableList.Builder<Document2> b = ImmutableList.builder();
 
 		for (File input : inFiles) {
-			for (Pair<File, String> file : BinaryStreams.listFiles(input)) {
+			for (ComparablePair<File, String> file : BinaryStreams.listFiles(input)) {
 				// Get label from the first directory below the input dir
 				String label;
 				// If the input is itself the file, or the file sits directly in the input

@@ -1,29 +1,30 @@
 package app.bagofwords;
 
-import app.settings.Option;
+import com.beust.jcommander.IStringConverter;
+import com.beust.jcommander.Parameter;
 
 import arff.BinaryChunk;
 import app.collect.IntHashSet;
-import app.collect.Strings;
 
 import com.google.common.base.MoreObjects;
+import com.google.common.base.Strings;
 
 import java.io.IOException;
 import java.util.Set;
 
 public class TextFilter {
-	@Option(names = "-digitChar", converter = CharConverter.class, description = "The char to replace digits with. "
+	@Parameter(names = "-digitChar", converter = CharConverter.class, description = "The char to replace digits with. "
 			+ "If not specified, digits are not replaced and will be filtered out completely, "
 			+ "if the `filter` flag is set.")
 	private char digitChar = 0;
 
-	@Option(names = "-filter", arity = 1, description = "Whether to filter the input document contents or not. If filtering is on, only letters and chars that are explicitly allowed are let through")
+	@Parameter(names = "-filter", arity = 1, description = "Whether to filter the input document contents or not. If filtering is on, only letters and chars that are explicitly allowed are let through")
 	protected boolean filter = true;
 
-	@Option(names = "-allowed", converter = AllowedConverter.class, description = "The chars that are allowed apart from letters. Only used when filter=true. Filtering increases the results in almost all cases.")
+	@Parameter(names = "-allowed", converter = AllowedConverter.class, description = "The chars that are allowed apart from letters. Only used when filter=true. Filtering increases the results in almost all cases.")
 	protected IntHashSet allowedChars = new IntHashSet();
 
-	@Option(names = "-toLowerCase", arity = 1, description = "Whether to lower case all chars before processing or not. Should be turned on.")
+	@Parameter(names = "-toLowerCase", arity = 1, description = "Whether to lower case all chars before processing or not. Should be turned on.")
 	protected boolean toLowerCase = true;
 
 	/**
@@ -109,7 +110,7 @@ public class TextFilter {
 				|| (c >= '\ufe20' && c < '\ufe30');
 	}
 
-	public static class AllowedConverter {
+	public static class AllowedConverter implements IStringConverter<Object> {
 		public Object convert(String str) {
 			return parseAllowed(str);
 		}
@@ -119,7 +120,7 @@ public class TextFilter {
 		}
 	}
 
-	public static class CharConverter {
+	public static class CharConverter implements IStringConverter<Object> {
 		public Object convert(String str) {
 			return parseChar(str);
 		}

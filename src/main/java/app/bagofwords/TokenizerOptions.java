@@ -1,7 +1,8 @@
 package app.bagofwords;
 
-import app.settings.k_2;
-import app.settings.m_2;
+import com.beust.jcommander.IStringConverter;
+import com.beust.jcommander.Parameter;
+import com.beust.jcommander.ParameterException;
 
 import arff.BinaryChunk;
 import app.collect.ComparablePair;
@@ -22,7 +23,7 @@ public class TokenizerOptions {
 	 * Turns a comma list such as "deu,eng" into the union of the matching "stopwords_<code>.txt"
 	 * resources. Codes are trimmed, and duplicate words collapse in the set.
 	 */
-	public static class StopwordsConverter {
+	public static class StopwordsConverter implements IStringConverter<Object> {
 		public Object convert(String rawStopwords) {
 			return parseStopwords(rawStopwords);
 		}
@@ -34,7 +35,7 @@ public class TokenizerOptions {
 				InputStream resourceAsStream = getClass().getClassLoader().getResourceAsStream("stopwords_" + l + ".txt");
 				if (resourceAsStream == null) {
 					// An unknown code fails the whole list rather than being skipped.
-					throw new m_2("No stopwords for language code '" + l + "' found.");
+					throw new ParameterException("No stopwords for language code '" + l + "' found.");
 				}
 
 				try {
@@ -43,7 +44,7 @@ public class TokenizerOptions {
 				} catch (Exception e) {
 					e.printStackTrace(System.err);
 					// This message carries the whole raw list, not the single code that failed.
-					throw new m_2("Cannot read stopwords for language '" + rawStopwords + "'");
+					throw new ParameterException("Cannot read stopwords for language '" + rawStopwords + "'");
 				} finally {
 					// The resource is closed even when reading fails. A close error is only
 					// printed and does not replace the exception already thrown.
@@ -59,14 +60,14 @@ public class TokenizerOptions {
 		}
 	}
 
-	@k_2(description = "The minimum length for a word so it does not get filtered out.", names = { "-minWordLength" })
+	@Parameter(description = "The minimum length for a word so it does not get filtered out.", names = { "-minWordLength" })
 	private int minWordLength = 2;
 
-	@k_2(converter = StopwordsConverter.class, description = "Language code for the stopword set to use. If not set, no stopword filtering is "
+	@Parameter(converter = StopwordsConverter.class, description = "Language code for the stopword set to use. If not set, no stopword filtering is "
 			+ "performed. You can supply a comma separated list of stopwords without whitespace, e.g. deu,eng.", names = { "-stopwords" })
 	private Set<String> stopwords = ImmutableSet.of();
 
-	@k_2(description = "This factor influences how much of the beginning of a document is analyzed. " + "-1 uses the whole document. If something > -1 is used, "
+	@Parameter(description = "This factor influences how much of the beginning of a document is analyzed. " + "-1 uses the whole document. If something > -1 is used, "
 			+ "the first hundred words are always used, if the amount of words is larger than this, it is reduced logarithmically "
 			+ "and the result scaled by this constant. Larger numbers = more words.", names = { "-dropoffFactor" })
 	private int dropoffFactor = 50;

@@ -1,7 +1,7 @@
 package app.classifier;
 
-import app.settings.k_2;
-import app.settings.p;
+import com.beust.jcommander.Parameter;
+import com.beust.jcommander.ParametersDelegate;
 
 import com.google.common.base.MoreObjects;
 
@@ -14,11 +14,11 @@ import java.io.IOException;
 public class DetectorOptions {
 
     /** Parameters used for learning and filtering the text files. */
-    @p
+    @ParametersDelegate
     private TextFilter                 tokenCounts = new TextFilter();
 
     /** The number of Ngrams to keep in each model. */
-    @k_2(names = "-size", description = "Number of best tokens to keep when learning")
+    @Parameter(names = "-size", description = "Number of best tokens to keep when learning")
     private int                        size        = 1000;
 
     public DetectorOptions() {
@@ -36,12 +36,10 @@ public class DetectorOptions {
     }
 
     /**
-     * Reads from the parent chunk and then seeks "mrkv". Of this object's fields, only size
-     * changes.
+     * Reads the filter settings into tokenCounts, then seeks "mrkv" and reads size.
      */
     public DetectorOptions load(BinaryChunk parent) throws IOException {
-        // The filter data is read into a separate instance; tokenCounts is left unchanged.
-        new TextFilter().load(parent);
+        tokenCounts.load(parent);
         BinaryChunk child = parent.seekChunk("mrkv");
 
         // The first value is not used.

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import l.a.b.l_2;
+import org.apache.log4j.Logger;
 
 /** Contains methods to detect the written language from text. */
 public class LanguageDetector implements Serializable {
@@ -34,7 +34,7 @@ public class LanguageDetector implements Serializable {
      */
     public static final String UNKNOWN_LANGUAGE = "0";
 
-    static private final l_2 logger = l_2.a(LanguageDetector.class);
+    static private final Logger logger = Logger.getLogger(LanguageDetector.class);
 
     /**
      * Throws IOException unless the path is a regular file. The stream is closed before the chunk
@@ -56,7 +56,7 @@ public class LanguageDetector implements Serializable {
         InfoHeader header = new InfoHeader().readFrom(main).validate(7, 2,
                 "markov  ");
 
-        logger.b("'" + file + "' contains language classification data "
+        logger.info("'" + file + "' contains language classification data "
                 + "with info " + header + ".");
 
         return new LanguageModel().load(main);
@@ -67,14 +67,14 @@ public class LanguageDetector implements Serializable {
 
         // Filter the input text.
         input = model.getOptions().getTokenCounts().filterText(input);
-        logger.c(input);
+        logger.trace(input);
 
         // Check for a too short input.
         if (input.length() < 75) {
             // The length is measured after filtering. The single "und" entry with score 0.0 makes
             // classify return UNKNOWN_LANGUAGE.
-            logger.a("Result: und, input too short.");
-            logger.a("");
+            logger.debug("Result: und, input too short.");
+            logger.debug("");
             return Arrays.asList(new ClassificationResult(
                     ComparablePair.of("und", ""), 0.0));
         }
@@ -94,7 +94,7 @@ public class LanguageDetector implements Serializable {
 
     /** Classifies a file content using the given classifier model. */
     public static String classifyFile(LanguageModel model, File file) throws IOException {
-        logger.a(file);
+        logger.debug(file);
         // The file content is always read as UTF-8.
         String input = Files.toString(file, Charsets.UTF_8);
         return LanguageDetector.classify(model, input);
@@ -111,9 +111,9 @@ public class LanguageDetector implements Serializable {
 
         // The ratio between the top two results.
         double ratio = Ranking.ratio(result);
-        if (logger.i()) {
+        if (logger.isTraceEnabled()) {
             for (ClassificationResult entry : result) {
-                logger.c(String.format("%s: %5.4f", entry.category.first,
+                logger.trace(String.format("%s: %5.4f", entry.category.first,
                         entry.score));
             }
         }
@@ -122,21 +122,21 @@ public class LanguageDetector implements Serializable {
         String best = result.get(0).category.first;
         String second = result.get(1).category.first;
 
-        logger.a(String.format("1st: %s, 2nd: %s, Ratio: %4.3f, text length: %d",
+        logger.debug(String.format("1st: %s, 2nd: %s, Ratio: %4.3f, text length: %d",
                 best, second, ratio, input.length()));
 
         String classification;
         // "deu" and "eng" are accepted at any ratio. Other languages need a ratio of at least 1.5:
         // a ratio of 1.2 gives UNKNOWN_LANGUAGE for "fra" but "deu" for "deu".
         if (!"deu".equals(best) && !"eng".equals(best) && (ratio < 1.5)) {
-            logger.a("Result: und, ratio too small (uncertain)");
+            logger.debug("Result: und, ratio too small (uncertain)");
             classification = UNKNOWN_LANGUAGE;
         } else {
-            logger.a("Result: " + result.get(0).category.first);
+            logger.debug("Result: " + result.get(0).category.first);
             classification = result.get(0).category.first;
         }
 
-        logger.a("");
+        logger.debug("");
         return classification;
     }
 
@@ -146,7 +146,7 @@ public class LanguageDetector implements Serializable {
         BinaryStreams.parseCommandLine(args, Arrays.<Object>asList(options));
 
         LanguageModel model = loadModel(options.getBinaryFile());
-        logger.b(model.getOptions());
+        logger.info(model.getOptions());
 
         // Print information on all the classifiers.
         StringBuilder out = new StringBuilder();
@@ -154,9 +154,9 @@ public class LanguageDetector implements Serializable {
         for (LanguageProfile profile : model.getClassifiers()) {
             out.append(profile.getLanguage());
             out.append(' ');
-            logger.c(profile);
+            logger.trace(profile);
         }
-        logger.b(out.toString());
+        logger.info(out.toString());
 
         // Classify the input files.
         Map<String, Integer> counts = new TreeMap<String, Integer>();
@@ -179,16 +179,16 @@ public class LanguageDetector implements Serializable {
 
                 total++;
                 if ((total % 1000) == 0) {
-                    logger.b(total);
+                    logger.info(total);
                 }
             }
         }
 
         // Print all found classifications and their counts.
-        logger.b("----------------------------------------");
+        logger.info("----------------------------------------");
         // The TreeMap prints the classifications in sorted key order.
         for (Map.Entry<String, Integer> count : counts.entrySet()) {
-            logger.b(count.getKey() + " : " + count.getValue());
+            logger.info(count.getKey() + " : " + count.getValue());
         }
     }
 }

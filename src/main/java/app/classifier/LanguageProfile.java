@@ -10,12 +10,12 @@ import app.collect.ScriptCode;
 
 import java.io.IOException;
 
-import l.a.b.l_2;
+import org.apache.log4j.Logger;
 
 /** Contains the n-gram data of one language classifier. */
 public class LanguageProfile {
 
-    private static final l_2 logger              = l_2.a(LanguageProfile.class);
+    private static final Logger logger              = Logger.getLogger(LanguageProfile.class);
 
     /** Language code of this classifier. */
     private String                          language;
@@ -84,10 +84,10 @@ public class LanguageProfile {
             number++;
 
             // Every 80 n-grams the collected lines go to the log. sub holds a 20 n-gram subtotal.
-            if ((number % 80) == 0 && logger.i()) {
-                logger.c(out.toString());
+            if ((number % 80) == 0 && logger.isTraceEnabled()) {
+                logger.trace(out.toString());
                 out.setLength(0);
-                logger.c(found.toString());
+                logger.trace(found.toString());
                 found.setLength(0);
             }
 
@@ -95,7 +95,7 @@ public class LanguageProfile {
             sum += probability;
 
             sub += probability;
-            if (logger.i()) {
+            if (logger.isTraceEnabled()) {
                 if ((number % 20) == 0) {
                     out.append(String.format(" %8d %8d |",
                             (int) sub, (int) sum));
@@ -114,7 +114,7 @@ public class LanguageProfile {
         double min = probabilities.getDefaultValue() * input.length();
         double result = (sum - min) / (max - min);
 
-        logger.a(String
+        logger.debug(String
                 .format("================================================================================================ \n"
                         + "|%s: k %1d, max %5.4f, min %5.4f, raw %5.4f, default %5.4f, result %8.7f|\n"
                         + "================================================================================================",

@@ -15,7 +15,6 @@ import arff.ArffRelation;
 import app.bagofwords.WordVector;
 import app.classifier.LanguageDetector;
 import app.collect.ComparablePair;
-import app.collect.Pair2;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -26,7 +25,7 @@ import java.io.Writer;
 import java.util.Map;
 import java.util.TreeSet;
 
-import l.a.b.l_2;
+import org.apache.log4j.Logger;
 
 /**
  * Writes one set of classification outputs as ARFF, CSV and HTML reports and logs a confusion
@@ -34,7 +33,7 @@ import l.a.b.l_2;
  */
 public class ResultWriter {
 
-    private static final l_2 logger = l_2.a(ResultWriter.class);
+    private static final Logger logger = Logger.getLogger(ResultWriter.class);
 
     public final ImmutableList<ClassificationOutput> results;
 
@@ -122,7 +121,7 @@ public class ResultWriter {
         ConfusionMatrix.ConfusionMatrixResult result = confusion.evaluate(threshold);
         // Evaluated at the configured threshold. writeHtml evaluates at 0.25, so the logged
         // figures can differ from the page.
-        logger.b("\n" + result.format() + "\n");
+        logger.info("\n" + result.format() + "\n");
     }
 
     /** Prints an HTML page showing all results. */
@@ -130,7 +129,7 @@ public class ResultWriter {
         file.getParentFile().mkdirs();
 
         // Collect data about the error positions in the form of errorCounts.
-        Multimap<Pair2<String, String>, ClassificationOutput> errorCounts = ArrayListMultimap.create();
+        Multimap<ComparablePair<String, String>, ClassificationOutput> errorCounts = ArrayListMultimap.create();
         // Keeps only misclassified outputs, keyed by (expected, detected). The multimap keeps
         // duplicates and insertion order per key, and that order sets the order of the detail
         // lists.
@@ -289,7 +288,7 @@ public class ResultWriter {
             writer.write("<p>\n");
 
             // Detail result section.
-            for (Pair2<String, String> key : new TreeSet<Pair2<String, String>>(errorCounts.keySet())) {
+            for (ComparablePair<String, String> key : new TreeSet<ComparablePair<String, String>>(errorCounts.keySet())) {
                 String categoryExpected = key.first;
                 String categoryResult = key.second;
                 String id = categoryExpected + "_" + categoryResult;

@@ -1,8 +1,8 @@
 package naivebayes.model;
 
-import app.settings.k_2;
+import com.beust.jcommander.Parameter;
 
-import app.Classification.ClassificationResult;
+import app.Ranking.ClassificationResult;
 import app.ClassificationOutput;
 import arff.BinaryChunk;
 import arff.BinaryStreams;
@@ -11,7 +11,6 @@ import arff.InfoHeader;
 import app.bagofwords.Vocabulary;
 import app.bagofwords.WordVector;
 import app.collect.ComparablePair;
-import app.collect.Pair2;
 import app.report.ResultWriter;
 
 import com.google.common.collect.ImmutableList;
@@ -26,12 +25,12 @@ import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Locale;
 
-import l.a.b.l_2;
+import org.apache.log4j.Logger;
 
 public class ClassifierMain {
-	private static final l_2 logger = l_2.a(ClassifierMain.class);
+	private static final Logger logger = Logger.getLogger(ClassifierMain.class);
 
-	@k_2(description = "Folder for the classification results like html file, csv, arff. If given, the input is expected to contain the correct category in the path, i.e. each file must be of the form: [category]/[optional subcategory]/[file]", names = { "-resultFolder" })
+	@Parameter(description = "Folder for the classification results like html file, csv, arff. If given, the input is expected to contain the correct category in the path, i.e. each file must be of the form: [category]/[optional subcategory]/[file]", names = { "-resultFolder" })
 	private String resultFolder;
 
 	/**
@@ -39,7 +38,7 @@ public class ClassifierMain {
 	 * 
 	 * @throws IOException
 	 */
-	public static Pair2<Options, TrainedModel> loadModel(File file) throws IOException {
+	public static ComparablePair<Options, TrainedModel> loadModel(File file) throws IOException {
 
 		// The stream is closed straight after the root chunk is found. Everything below reads from
 		// root alone.
@@ -52,7 +51,7 @@ public class ClassifierMain {
 		}
 
 		InfoHeader header = new InfoHeader().readFrom(root).validate(7, 2, "natalie ");
-		logger.b("'" + file + "' contains document classification data with " + "info " + header + ".");
+		logger.info("'" + file + "' contains document classification data with " + "info " + header + ".");
 
 		// Options must be read before the classifiers, because each Classifier.load call needs
 		// laplaceDefault from the learner options.
@@ -73,7 +72,7 @@ public class ClassifierMain {
 		}
 		model = new TrainedModel(vocabulary, builder.build());
 
-		return Pair2.of(options, model);
+		return ComparablePair.of(options, model);
 	}
 
 	public static void printResult(ClassificationOutput output) throws IOException {
@@ -83,12 +82,12 @@ public class ClassifierMain {
 		df.setMinimumFractionDigits(6);
 		df.setMaximumFractionDigits(6);
 
-		logger.b("Highest ranking category: " + output.highestCategory + " " + "minConfidence = " + df.format(output.minConfidence) + ", confidence: " + df.format(output.confidence));
-		logger.b("Winning category: " + output.winningCategory);
+		logger.info("Highest ranking category: " + output.highestCategory + " " + "minConfidence = " + df.format(output.minConfidence) + ", confidence: " + df.format(output.confidence));
+		logger.info("Winning category: " + output.winningCategory);
 
-		logger.c("Raw scores:");
+		logger.trace("Raw scores:");
 		for (ClassificationResult r : output.results) {
-			logger.c(r.key.first + "_" + r.key.second + " " + df.format(r.score));
+			logger.trace(r.category.first + "_" + r.category.second + " " + df.format(r.score));
 		}
 	}
 
@@ -100,11 +99,11 @@ public class ClassifierMain {
 		ClassifierMain main = new ClassifierMain();
 		BinaryStreams.parseCommandLine(args, Arrays.asList(new Object[] { cli, main }));
 
-		Pair2<Options, TrainedModel> load = loadModel(cli.getBinaryFile());
+		ComparablePair<Options, TrainedModel> load = loadModel(cli.getBinaryFile());
 		Options options = load.first;
 		TrainedModel model = load.second;
 
-		logger.b(options);
+		logger.info(options);
 
 		ImmutableList<WordVector> vectors = options.textOptions.vectorize(cli.getInputFiles(), model.vocabulary);
 
@@ -116,7 +115,7 @@ public class ClassifierMain {
 			if (main.resultFolder != null) {
 				results.add(output);
 			} else {
-				logger.b("# " + f.label);
+				logger.info("# " + f.label);
 				printResult(output);
 			}
 		}

@@ -1,8 +1,8 @@
 package naivebayes.model;
 
-import app.settings.k_2;
+import com.beust.jcommander.Parameter;
 
-import app.Classification.ClassificationResult;
+import app.Ranking.ClassificationResult;
 import app.ClassificationOutput;
 import arff.BinaryChunk;
 import app.bagofwords.WordVector;
@@ -13,32 +13,32 @@ import com.google.common.collect.ImmutableList;
 import java.io.IOException;
 import java.util.Set;
 
-import l.a.b.l_2;
+import org.apache.log4j.Logger;
 
 public class LearnerOptions {
-	private static final l_2 logger = l_2.a(LearnerOptions.class);
+	private static final Logger logger = Logger.getLogger(LearnerOptions.class);
 
-	@k_2(description = "The number of times the algorithm learns on a data point. More iterations can improve the result to same extends, but makes learning a lot slower."
+	@Parameter(description = "The number of times the algorithm learns on a data point. More iterations can improve the result to same extends, but makes learning a lot slower."
 			+ "For testing, one iteration is sufficient, for live releases use three or more.", names = { "-iterations" })
 	private int iterations = 3;
 
-	@k_2(arity = 1, description = "Whether to use subclass information. When this is switched on, the subclasses present in "
+	@Parameter(arity = 1, description = "Whether to use subclass information. When this is switched on, the subclasses present in "
 			+ "the learning data are used to create additional classifiers. Good subclasses can improve the precision of the result. "
 			+ "Shouldbe turned off unless you know what you are doing.", names = { "-subClasses" })
 	private boolean subClasses = false;
 
-	@k_2(arity = 1, description = "Whether to use the document prior in classification. When learning, the probability of a document type occuring "
+	@Parameter(arity = 1, description = "Whether to use the document prior in classification. When learning, the probability of a document type occuring "
 			+ "(e.g. the relative amount of invoices) is learned for each document type. If this flag is set, this probability is "
 			+ "factored into the result. Only use this if the document distribution you have is realistic. Generally you do not want to set this flag.", names = { "-documentPrior" })
 	private boolean documentPrior = false;
 
-	@k_2(description = "Assumed Dictionary size for the laplacian smoother. Normally the laplace smoothing should be determined by the total resulting dictionary size. However, assuming a larger dictionary size can cause the algorithm to learn more `eagerly` which can improve results. A good starting value is the total final dictionary size, larger vales might improve the result.", names = { "-laplaceDefault" })
+	@Parameter(description = "Assumed Dictionary size for the laplacian smoother. Normally the laplace smoothing should be determined by the total resulting dictionary size. However, assuming a larger dictionary size can cause the algorithm to learn more `eagerly` which can improve results. A good starting value is the total final dictionary size, larger vales might improve the result.", names = { "-laplaceDefault" })
 	private int laplaceDefault = 15000;
 
-	@k_2(description = "\u03b2 value to calculate f-Measure with. \u03b2 < 1 value precision over recall, \u03b2 > 1 value recall over precision.", names = { "-beta" })
+	@Parameter(description = "\u03b2 value to calculate f-Measure with. \u03b2 < 1 value precision over recall, \u03b2 > 1 value recall over precision.", names = { "-beta" })
 	private double beta = 1.0 / 4;
 
-	@k_2(description = "Number of threads to use for learning.", names = { "-threadCount" })
+	@Parameter(description = "Number of threads to use for learning.", names = { "-threadCount" })
 	private int threadCount = 4;
 
 	/**

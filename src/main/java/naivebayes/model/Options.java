@@ -1,6 +1,6 @@
 package naivebayes.model;
 
-import app.settings.p;
+import com.beust.jcommander.ParametersDelegate;
 
 import com.google.common.base.MoreObjects;
 
@@ -14,10 +14,10 @@ import java.io.IOException;
  * chunk.
  */
 public class Options {
-	@p
+	@ParametersDelegate
 	public final DocumentVectorizer textOptions = new DocumentVectorizer();
 
-	@p
+	@ParametersDelegate
 	public final LearnerOptions learnerOptions = new LearnerOptions();
 
 	public Options() {

@@ -2,7 +2,7 @@ package text.lookahead;
 
 import java.util.Arrays;
 
-import text.lookahead.util.IntMath;
+import com.google.common.math.IntMath;
 
 /**
  * Provides a fixed-sized 'window' into code points of an underlying string.
@@ -56,7 +56,7 @@ public class CodePointWindow {
 		this.behind = behind;
 		this.ahead = ahead;
 		this.windowSize = behind + ahead + 1;
-		this.bufferSize = IntMath.ceilPowerOfTwo(windowSize); // Round up to a power of 2 so we can use a mask
+		this.bufferSize = IntMath.ceilingPowerOfTwo(windowSize); // Round up to a power of 2 so we can use a mask
 		this.mask = bufferSize - 1;
 		this.buffer = new int[bufferSize];
 		this.input = s;

@@ -1,0 +1,8 @@
+package app.settings;
+
+/**
+ * The owner of a set of Sortable items.
+ */
+public interface Registry
+{
+}

@@ -1,0 +1,9 @@
+package app.settings;
+
+/**
+ * Something that is ordered by its key.
+ */
+public interface Sortable
+{
+	String getKey();
+}
