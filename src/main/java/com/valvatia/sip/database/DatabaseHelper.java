@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 @Instrumented
 public class DatabaseHelper {
@@ -145,7 +145,7 @@ public class DatabaseHelper {
                         cursor.getString(cursor.getColumnIndexOrThrow(scopeColumn))
                 );
             } catch (IllegalArgumentException e) {
-                c_2.b(e);
+                Timber.e(e);
                 return null;
             }
         }
@@ -225,7 +225,7 @@ public class DatabaseHelper {
                         )
                 );
             } catch (IllegalArgumentException | ParseException e) {
-                c_2.b(e);
+                Timber.e(e);
                 return null;
             }
         }
@@ -260,8 +260,8 @@ public class DatabaseHelper {
                 "FOREIGN KEY(" + scopeRequestIdColumn + ") REFERENCES scope_request(id) " +
                 "ON DELETE SET NULL" +
                 "); ";
-        public static final String addCustomMessageSql = "ALTER TABLE " + tableName + " ADD COLUMN " + customMessageColumn + " STRING DEFAULT '';";
-        public static final String addServiceIdSql = "ALTER TABLE " + tableName + " ADD COLUMN " + serviceIdColumn + " TEXT NOT NULL;";
+        public static final String addCustomMessageSql = "ALTER TABLE " + tableName + " ADD COLUMN " + customMessageColumn + " TEXT DEFAULT '';";
+        public static final String addServiceIdSql = "ALTER TABLE " + tableName + " ADD COLUMN " + serviceIdColumn + " TEXT NOT NULL DEFAULT '';";
         public static final String dropTableSql = "DROP TABLE IF EXISTS " + tableName + ";";
         /**
          * Migration order is: rename to old_verification, run createTableSql, run copyOldRowsSql,
@@ -412,8 +412,8 @@ public class DatabaseHelper {
             cv.put(typeColumn, model.getType().name());
             cv.put(statusColumn, model.getStatus().name());
             // Stored as 1 or 0; fromCursor treats any value above 0 as true.
-            cv.put(notifyUserColumn, model.isNotifyUser());
-            cv.put(serviceIdColumn, model.getServiceId());
+            cv.put(notifyUserColumn, model.isSubmitted());
+            cv.put(serviceIdColumn, model.getServiceIdentifier());
             cv.put(scopeRequestIdColumn, model.getScopeRequestId());
             cv.put(customMessageColumn, model.getCustomMessage());
             cv.put(lastUpdateColumn, dateFormat.format(model.getLastUpdate()));
@@ -484,7 +484,7 @@ public class DatabaseHelper {
                         )
                 );
             } catch (IllegalArgumentException | ParseException e) {
-                c_2.b(e);
+                Timber.e(e);
                 return null;
             }
         }
@@ -617,7 +617,7 @@ public class DatabaseHelper {
                         )
                 );
             } catch (IllegalArgumentException e) {
-                c_2.b(e);
+                Timber.e(e);
                 return null;
             }
         }
@@ -781,7 +781,7 @@ public class DatabaseHelper {
                         )
                 );
             } catch (IllegalArgumentException e) {
-                c_2.b(e);
+                Timber.e(e);
                 return null;
             }
         }
@@ -931,7 +931,7 @@ public class DatabaseHelper {
                         )
                 );
             } catch (IllegalArgumentException e) {
-                c_2.b(e);
+                Timber.e(e);
                 return null;
             }
         }

@@ -58,7 +58,7 @@ class VerificationCaptureEntity(db: SQLiteDatabase) : DatabaseHelper.DatabaseEnt
 
     override fun toContentValues(capture: VerificationCapture): ContentValues {
         val cv = ContentValues()
-        cv.put(COLUMN_ID, capture.captureId)
+        cv.put(COLUMN_ID, capture.id)
         cv.put(COLUMN_VERIFICATION_ID, capture.verificationId)
         cv.put(COLUMN_CAPTURE_ID, capture.captureId)
         return cv

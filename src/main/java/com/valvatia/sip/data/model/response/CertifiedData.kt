@@ -1,13 +1,13 @@
 package com.valvatia.sip.data.model.response
 
-import c.g.c.z
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 data class CertifiedData(
     @SerializedName("data")
     val data: List<Item>,
     @SerializedName("certificates")
-    val certificates: List<z>
+    val certificates: List<JsonObject>
 ) {
     data class Item(
         @SerializedName("identifier")

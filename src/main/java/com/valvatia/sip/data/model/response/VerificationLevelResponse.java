@@ -1,6 +1,6 @@
 package com.valvatia.sip.data.model.response;
 
-import c.g.c.z;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Response holding validation level names and a certificate of type z. The property is
+ * Response holding validation level names and a certificate of type JsonObject. The property is
  * validationLevels, but the constructor, copy and toString use validationLevel, so toString output
  * shows that name.
  */
@@ -20,13 +20,13 @@ public final class VerificationLevelResponse {
 	private final List<String> validationLevels;
 
 	@NotNull
-	private final z certificate;
+	private final JsonObject certificate;
 
 	/**
 	 * Both arguments must be non-null. The list is stored as passed, so later changes the caller
 	 * makes to it show through getValidationLevels.
 	 */
-	public VerificationLevelResponse(@NotNull List<String> validationLevel, @NotNull z certificate) {
+	public VerificationLevelResponse(@NotNull List<String> validationLevel, @NotNull JsonObject certificate) {
 		Intrinsics.checkParameterIsNotNull(validationLevel, "validationLevel");
 		Intrinsics.checkParameterIsNotNull(certificate, "certificate");
 		this.validationLevels = validationLevel;
@@ -39,7 +39,7 @@ public final class VerificationLevelResponse {
 	}
 
 	@NotNull
-	public final z getCertificate() {
+	public final JsonObject getCertificate() {
 		return this.certificate;
 	}
 
@@ -49,12 +49,12 @@ public final class VerificationLevelResponse {
 	}
 
 	@NotNull
-	public final z component2() {
+	public final JsonObject component2() {
 		return this.certificate;
 	}
 
 	@NotNull
-	public final VerificationLevelResponse copy(@NotNull List<String> validationLevel, @NotNull z certificate) {
+	public final VerificationLevelResponse copy(@NotNull List<String> validationLevel, @NotNull JsonObject certificate) {
 		Intrinsics.checkParameterIsNotNull(validationLevel, "validationLevel");
 		Intrinsics.checkParameterIsNotNull(certificate, "certificate");
 		return new VerificationLevelResponse(validationLevel, certificate);
@@ -62,7 +62,7 @@ public final class VerificationLevelResponse {
 
 	// Each set bit in mask keeps the current value of the matching property.
 	@NotNull
-	public static VerificationLevelResponse copy$default(VerificationLevelResponse response, List validationLevel, z certificate, int mask, Object marker) {
+	public static VerificationLevelResponse copy$default(VerificationLevelResponse response, List validationLevel, JsonObject certificate, int mask, Object marker) {
 		if ((mask & 1) != 0) {
 			validationLevel = response.validationLevels;
 		}
@@ -85,7 +85,7 @@ public final class VerificationLevelResponse {
 		List validationLevels = this.validationLevels;
 		// Example: a list hash of 7 and a certificate hash of 2 give 7 * 31 + 2 = 219.
 		int result = (validationLevels != null ? validationLevels.hashCode() : 0) * 31;
-		z certificate = this.certificate;
+		JsonObject certificate = this.certificate;
 		return result + (certificate != null ? certificate.hashCode() : 0);
 	}
 
