@@ -3,7 +3,7 @@ package app.animation;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
-import l.c.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Action mode callback that declines to start any action mode.

@@ -8,7 +8,7 @@ import io.gallero.sdk.barcode.entity.BarcodeFormat
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 import net.syvodor.snap.camera.PreviewBuffer
 import net.syvodor.snap.camera.GalleroCameraView
-import net.syvodor.snap.sap.SapSingleton
+import net.syvodor.snap.sdk.GalleroSdk
 import net.syvodor.snap.util.log.Logger
 import net.syvodor.snap.util.log.LoggerProvider
 import java.util.Timer
@@ -33,7 +33,7 @@ class BarcodeScanner(context: Context, galleroSDK: DocumentSdk) :
     private var resumeDelay = DEFAULT_RESUME_DELAY_MS.toLong()
 
     private val sdk: BarcodeDetector = galleroSDK.barcodeDetector
-    private val sapManager: SapManager = SapSingleton.getInstance()
+    private val sapManager: SapManager = GalleroSdk.getInstance()
 
     fun removeResultHandler(handler: ResultHandler) {
         synchronized(this.resultHandlers) {

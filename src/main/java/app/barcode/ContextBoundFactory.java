@@ -1,8 +1,8 @@
 package app.barcode;
 
 import android.content.Context;
-import e.a.Factory;
-import h.b.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new VisionBarcodeDetector from the current Context; any reuse has to be

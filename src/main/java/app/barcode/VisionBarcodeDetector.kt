@@ -8,20 +8,20 @@ import com.google.android.gms.vision.barcode.Barcode
 import app.barcode.BarcodeDetector as VisionDetector
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 import io.gallero.sdk.barcode.entity.ResultPoint
-import io.gallero.sdk.barcode.entity.a_2
+import io.gallero.sdk.barcode.entity.BarcodeFormat
 import io.gallero.sap.SapManager
 import java.nio.MappedByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import net.syvodor.snap.sap.SapSingleton
+import net.syvodor.snap.sdk.GalleroSdk
 
 class VisionBarcodeDetector @Inject constructor(private val context: Context) : BarcodeDetector {
 
     private val barcodeScanEnabled: AtomicBoolean = AtomicBoolean(true)
     private var detector: VisionDetector? = VisionDetector.Builder(context).build()
-    private val sapManager: SapManager = SapSingleton.getInstance()
+    private val sapManager: SapManager = GalleroSdk.getInstance()
 
-    override fun setBarcodeFormats(barcodeFormats: List<a_2>) {
+    override fun setBarcodeFormats(barcodeFormats: List<BarcodeFormat>) {
         // Locked on this instance, as both decode methods are, so a decode never runs while the
         // detector is being replaced.
         synchronized(this) {
@@ -176,42 +176,42 @@ class VisionBarcodeDetector @Inject constructor(private val context: Context) : 
      * Vision codes without a counterpart map to UNKNOWN.
      */
     private fun Int.toBarcodeFormat() = when (this) {
-        Barcode.AZTEC -> a_2.AZTEC
-        Barcode.CODABAR -> a_2.CODABAR
-        Barcode.CODE_128 -> a_2.CODE_128
-        Barcode.CODE_39 -> a_2.CODE_39
-        Barcode.CODE_93 -> a_2.CODE_93
-        Barcode.DATA_MATRIX -> a_2.DATA_MATRIX
-        Barcode.EAN_13 -> a_2.EAN_13
-        Barcode.EAN_8 -> a_2.EAN_8
-        Barcode.ITF -> a_2.ITF
-        Barcode.PDF417 -> a_2.PDF_417
-        Barcode.QR_CODE -> a_2.QR_CODE
-        Barcode.UPC_A -> a_2.UPC_A
-        Barcode.UPC_E -> a_2.UPC_E
-        else -> a_2.UNKNOWN
+        Barcode.AZTEC -> BarcodeFormat.AZTEC
+        Barcode.CODABAR -> BarcodeFormat.CODABAR
+        Barcode.CODE_128 -> BarcodeFormat.CODE_128
+        Barcode.CODE_39 -> BarcodeFormat.CODE_39
+        Barcode.CODE_93 -> BarcodeFormat.CODE_93
+        Barcode.DATA_MATRIX -> BarcodeFormat.DATA_MATRIX
+        Barcode.EAN_13 -> BarcodeFormat.EAN_13
+        Barcode.EAN_8 -> BarcodeFormat.EAN_8
+        Barcode.ITF -> BarcodeFormat.ITF
+        Barcode.PDF417 -> BarcodeFormat.PDF_417
+        Barcode.QR_CODE -> BarcodeFormat.QR_CODE
+        Barcode.UPC_A -> BarcodeFormat.UPC_A
+        Barcode.UPC_E -> BarcodeFormat.UPC_E
+        else -> BarcodeFormat.UNKNOWN
     }
 
-    private fun toVisionFormatFlag(format: a_2) = when (format) {
-        a_2.AZTEC -> Barcode.AZTEC
-        a_2.CODABAR -> Barcode.CODABAR
-        a_2.CODE_128 -> Barcode.CODE_128
-        a_2.CODE_39 -> Barcode.CODE_39
-        a_2.CODE_93 -> Barcode.CODE_93
-        a_2.DATA_MATRIX -> Barcode.DATA_MATRIX
-        a_2.EAN_13 -> Barcode.EAN_13
-        a_2.EAN_8 -> Barcode.EAN_8
-        a_2.ITF -> Barcode.ITF
-        a_2.PDF_417 -> Barcode.PDF417
-        a_2.QR_CODE -> Barcode.QR_CODE
-        a_2.UPC_A -> Barcode.UPC_A
-        a_2.UPC_E -> Barcode.UPC_E
+    private fun toVisionFormatFlag(format: BarcodeFormat) = when (format) {
+        BarcodeFormat.AZTEC -> Barcode.AZTEC
+        BarcodeFormat.CODABAR -> Barcode.CODABAR
+        BarcodeFormat.CODE_128 -> Barcode.CODE_128
+        BarcodeFormat.CODE_39 -> Barcode.CODE_39
+        BarcodeFormat.CODE_93 -> Barcode.CODE_93
+        BarcodeFormat.DATA_MATRIX -> Barcode.DATA_MATRIX
+        BarcodeFormat.EAN_13 -> Barcode.EAN_13
+        BarcodeFormat.EAN_8 -> Barcode.EAN_8
+        BarcodeFormat.ITF -> Barcode.ITF
+        BarcodeFormat.PDF_417 -> Barcode.PDF417
+        BarcodeFormat.QR_CODE -> Barcode.QR_CODE
+        BarcodeFormat.UPC_A -> Barcode.UPC_A
+        BarcodeFormat.UPC_E -> Barcode.UPC_E
         // Formats Vision cannot decode contribute no flag bit.
-        a_2.MAXICODE -> 0
-        a_2.RSS_14 -> 0
-        a_2.RSS_EXPANDED -> 0
-        a_2.UPC_EAN_EXTENSION -> 0
-        a_2.UNKNOWN -> 0
+        BarcodeFormat.MAXICODE -> 0
+        BarcodeFormat.RSS_14 -> 0
+        BarcodeFormat.RSS_EXPANDED -> 0
+        BarcodeFormat.UPC_EAN_EXTENSION -> 0
+        BarcodeFormat.UNKNOWN -> 0
         else -> 0
     }
 }

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import javax.inject.Inject
 
-import net.syvodor.snap.sap.SapSingleton
+import net.syvodor.snap.sdk.GalleroSdk
 import net.syvodor.snap.util.YUVUtil
 import net.syvodor.snap.util.log.LoggerProvider
 
@@ -57,7 +57,7 @@ class ZxingBarcodeDecoder @Inject constructor(context: Context) : BarcodeDetecto
      * Until setBarcodeFormats is called, an unhinted MultiFormatReader is used.
      */
     private var reader: Reader = MultiFormatReader()
-    private val sapManager: SapManager = SapSingleton.getInstance()
+    private val sapManager: SapManager = GalleroSdk.getInstance()
 
     /**
      * Replaces the current reader. A format with no branch here keeps the reader that was already

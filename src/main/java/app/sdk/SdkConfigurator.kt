@@ -7,7 +7,7 @@ import app.barcode.BarcodeDetector
 import app.di.persistence.PageStorageProvider
 import io.gallero.sdk.persistence.ImageExportOptions
 import net.syvodor.snap.di.ConfigurationModule
-import net.syvodor.snap.licensing.SapManagerProvider
+import net.syvodor.snap.sdk.GalleroSdk
 import net.syvodor.snap.persistence.cleanup.UnreferencedSourcesProvider
 import net.syvodor.snap.process.draft.DocumentDraftExtractor
 import net.syvodor.snap.util.log.DebugLog
@@ -101,7 +101,7 @@ class SdkConfigurator {
     }
 
     fun withPageStorageSettings(pageStorageSettings: ImageExportOptions): SdkConfigurator {
-        PageStorageProvider.setPageStorage(pageStorageSettings)
+        PageStorageProvider.applySettings(pageStorageSettings)
         return this
     }
 
@@ -117,8 +117,8 @@ class SdkConfigurator {
         // Installed before the license manager is initialized. The license message below is logged
         // through LoggerProvider.
         LoggerProvider.setLogger(l)
-        SapManagerProvider.initialize(application)
-        val manager = SapManagerProvider.getInstance()
+        GalleroSdk.initialize(application)
+        val manager = GalleroSdk.getInstance()
         LoggerProvider.getLogger().i(
             "GalleroSDKInitializer",
             "GalleroSDK license is " +

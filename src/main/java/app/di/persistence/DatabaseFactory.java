@@ -1,7 +1,7 @@
 package app.di.persistence;
 
-import e.a.Factory;
-import e.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.gallero.sdk.persistence.n_2;
 
 /**

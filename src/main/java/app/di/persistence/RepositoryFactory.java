@@ -1,8 +1,8 @@
 package app.di.persistence;
 
-import e.a.Factory;
-import e.a.Preconditions;
-import h.b.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import io.gallero.sdk.persistence.i_2;
 import io.gallero.sdk.persistence.n_2;
 

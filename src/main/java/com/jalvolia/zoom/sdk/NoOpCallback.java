@@ -1,16 +1,17 @@
 package com.jalvolia.zoom.sdk;
 
-import com.jalvolia.zoom.sdk.libs.bl;
-import com.jalvolia.zoom.sdk.libs.ck;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-final class NoOpCallback implements bl {
+final class NoOpCallback implements Callback {
     @Override
-    public final void ˊ(ck response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
     }
 
     @Override
-    public final void ˎ() {
+    public final void onFailure(Call call, IOException e) {
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.zoom.sdk;
 
-import com.jalvolia.zoom.sdk.libs.ResourceStreamBuilder;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ final class SdkTrustManagerFactory implements ZoomEncryptStrings {
     static X509TrustManager createTrustManager() throws GeneralSecurityException {
         String string = decodeString(null, 127, null, "").intern();
         String string2 = decodeString(null, 127, null, "").intern();
-        InputStream inputStream = new ResourceStreamBuilder().append(string).append(string2).toInputStream();
+        InputStream inputStream = new Buffer().writeUtf8(string).writeUtf8(string2).inputStream();
         Collection<? extends Certificate> collection = CertificateFactory.getInstance(decodeString(null, 127, null, "").intern()).generateCertificates(inputStream);
         if (collection.isEmpty()) {
             throw new IllegalArgumentException(decodeString(null, 127, null, "").intern());

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.List;
 
 import app.sdk.image.filter.ImageFilter;
-import kotlin.b.r;
+import kotlin.collections.ArraysKt;
 import org.apache.commons.io.FileUtils;
 
 /**
@@ -90,7 +90,7 @@ public abstract class BasePageStorage implements PageStorage {
         // File.list returns null if the directory is missing or unreadable, and returns entries in
         // no set order. Every entry counts, files included.
         String[] stringArray = this.getBaseDirectory().list();
-        return r.c(stringArray);
+        return ArraysKt.toMutableList(stringArray);
     }
 
     public abstract File getExternalFilesDir(Application application);

@@ -13,8 +13,8 @@ import java.io.IOException
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.math.max
-import l.a.a.b.k_2
-import l.a.a.b.p
+import org.apache.commons.io.FileUtils
+import org.apache.commons.io.IOUtils
 import net.syvodor.snap.lib.detector.ContourDetector
 import net.syvodor.snap.lib.detector.DetectionResult
 import net.syvodor.snap.util.log.LoggerProvider
@@ -85,7 +85,7 @@ class PageStorageProcessor @Inject constructor(private val pageStorage: PageStor
         val pageId = UUID.randomUUID().toString()
 
         val outFolder = pageStorage.getPageDirectory(pageId)
-        k_2.g(outFolder)
+        FileUtils.forceMkdir(outFolder)
 
         var bitmap = srcImage
 
@@ -113,7 +113,7 @@ class PageStorageProcessor @Inject constructor(private val pageStorage: PageStor
         if (configuration.createPreview) {
             // The longer side becomes maxSize. With maxSize 1000, 4000x3000 gives a factor of 0.25
             // and 1000x750. A smaller image is enlarged: 500x400 becomes 1000x800.
-            val previewScaleFactor: Double = pageStorageSettings.maxSize / max(bitmap.getHeight(), bitmap.getWidth()).toDouble()
+            val previewScaleFactor: Double = pageStorageSettings.getMaxSize() / max(bitmap.getHeight(), bitmap.getWidth()).toDouble()
             val previewBitmap = Bitmap.createScaledBitmap(bitmap, (bitmap.getWidth() * previewScaleFactor).toInt(), (bitmap.getHeight() * previewScaleFactor).toInt(), false)
             saveBitmap(pageStorage.getOriginalImagePreviewFile(pageId), previewBitmap)
         }
@@ -139,7 +139,7 @@ class PageStorageProcessor @Inject constructor(private val pageStorage: PageStor
             saveBitmap(unfilteredProcessedImageFile, processed)
 
             if (configuration.createPreview) {
-                val scaleFactor = pageStorageSettings.maxSize / max(processed.getHeight(), processed.getWidth()).toDouble()
+                val scaleFactor = pageStorageSettings.getMaxSize() / max(processed.getHeight(), processed.getWidth()).toDouble()
                 val previewDocument = Bitmap.createScaledBitmap(processed,
                         (processed.getWidth() * scaleFactor).toInt(),
                         (processed.getHeight() * scaleFactor).toInt() , false)
@@ -156,19 +156,19 @@ class PageStorageProcessor @Inject constructor(private val pageStorage: PageStor
         try {
             out = FileOutputStream(file)
             // The format comes from the settings, not from the file name.
-            val format = when (pageStorageSettings.format) {
+            val format = when (pageStorageSettings.getFormat()) {
                 ImageFormat.JPG -> Bitmap.CompressFormat.JPEG
                 ImageFormat.PNG -> Bitmap.CompressFormat.PNG
             }
             // Android ignores the quality value for PNG, since PNG is lossless.
-            bitmap.compress(format, pageStorageSettings.quality, out)
+            bitmap.compress(format, pageStorageSettings.getQuality(), out)
 
         } catch (e: IOException) {
             // The IOException is logged and not rethrown; the caller gets no sign that the file
             // was not written.
             logger.logException(e)
         } finally {
-            p.a(out)
+            IOUtils.closeQuietly(out)
         }
     }
 
@@ -178,14 +178,14 @@ class PageStorageProcessor @Inject constructor(private val pageStorage: PageStor
      */
     fun createPreview(previewFile: File, image: ByteArray): Bitmap {
         val bitmap = BitmapFactoryInstrumentation.decodeByteArray(image, 0, image.size)
-        val previewScaleFactor: Double = pageStorageSettings.maxSize / kotlin.math.max(bitmap.getHeight(), bitmap.getWidth()).toDouble()
+        val previewScaleFactor: Double = pageStorageSettings.getMaxSize() / kotlin.math.max(bitmap.getHeight(), bitmap.getWidth()).toDouble()
         val preview = Bitmap.createScaledBitmap(bitmap, (bitmap.getWidth() * previewScaleFactor).toInt(), (bitmap.getHeight() * previewScaleFactor).toInt(), false);
         saveBitmap(previewFile, preview);
         return preview
     }
 
     fun createPreview(previewFile: File, image: Bitmap): Bitmap {
-        val previewScaleFactor: Double = pageStorageSettings.maxSize / kotlin.math.max(image.height, image.width).toDouble()
+        val previewScaleFactor: Double = pageStorageSettings.getMaxSize() / kotlin.math.max(image.height, image.width).toDouble()
         val preview = Bitmap.createScaledBitmap(image, (image.width * previewScaleFactor).toInt(), (image.height * previewScaleFactor).toInt(), false);
         saveBitmap(previewFile, preview);
         return preview

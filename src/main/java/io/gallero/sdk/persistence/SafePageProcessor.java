@@ -18,7 +18,7 @@ public final class SafePageProcessor {
      * every page.
      */
     private final Page processPage(byte[] image, int n, float f) throws IOException {
-        return this.processor.createPage(image, new PageStorageProcessor.Configuration(false, true, f, n, 1, null));
+        return this.processor.createPage(image, new PageStorageProcessor.Configuration(true, true, f, n));
     }
 
     public final Page processImage(byte[] image, int n, float f) throws IOException {

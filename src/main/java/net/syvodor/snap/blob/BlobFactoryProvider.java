@@ -1,8 +1,8 @@
 package net.syvodor.snap.blob;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 import net.syvodor.snap.intelligence.DocumentClassifier;
 import net.syvodor.snap.path.BlobPaths;
@@ -11,20 +11,20 @@ import net.syvodor.snap.persistence.BlobStoreStrategy;
 /**
  * Builds a new BlobFactory on every get() from the three inputs.
  */
-public final class BlobFactoryProvider implements e_2 {
-  private final c_2<BlobStoreStrategy> strategyProvider;
+public final class BlobFactoryProvider implements Factory {
+  private final Provider<BlobStoreStrategy> strategyProvider;
   
-  private final c_2<BlobPaths> blobPathsProvider;
+  private final Provider<BlobPaths> blobPathsProvider;
   
-  private final c_2<DocumentClassifier> classifierProvider;
+  private final Provider<DocumentClassifier> classifierProvider;
   
-  public BlobFactoryProvider(c_2<BlobStoreStrategy> strategyProvider, c_2<BlobPaths> blobPathsProvider, c_2<DocumentClassifier> classifierProvider) {
+  public BlobFactoryProvider(Provider<BlobStoreStrategy> strategyProvider, Provider<BlobPaths> blobPathsProvider, Provider<DocumentClassifier> classifierProvider) {
     this.strategyProvider = strategyProvider;
     this.blobPathsProvider = blobPathsProvider;
     this.classifierProvider = classifierProvider;
   }
   
-  public static BlobFactoryProvider create(c_2<BlobStoreStrategy> strategyProvider, c_2<BlobPaths> blobPathsProvider, c_2<DocumentClassifier> classifierProvider) {
+  public static BlobFactoryProvider create(Provider<BlobStoreStrategy> strategyProvider, Provider<BlobPaths> blobPathsProvider, Provider<DocumentClassifier> classifierProvider) {
     return new BlobFactoryProvider(strategyProvider, blobPathsProvider, classifierProvider);
   }
   
@@ -41,7 +41,7 @@ public final class BlobFactoryProvider implements e_2 {
    * Java evaluates arguments left to right, so the inputs are obtained as strategy, paths, then
    * classifier. If any of them throws, no BlobFactory is built.
    */
-  public static BlobFactory provideBlobFactory(c_2<BlobStoreStrategy> strategyProvider, c_2<BlobPaths> blobPathsProvider, c_2<DocumentClassifier> classifierProvider) {
+  public static BlobFactory provideBlobFactory(Provider<BlobStoreStrategy> strategyProvider, Provider<BlobPaths> blobPathsProvider, Provider<DocumentClassifier> classifierProvider) {
     return new BlobFactory(strategyProvider.get(), blobPathsProvider.get(), classifierProvider.get());
   }
   

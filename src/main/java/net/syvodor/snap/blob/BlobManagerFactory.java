@@ -4,9 +4,9 @@ import android.app.DownloadManager;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 import net.syvodor.snap.persistence.BlobStoreStrategy;
 
@@ -14,18 +14,18 @@ import net.syvodor.snap.persistence.BlobStoreStrategy;
  * Builds a new BlobManager on every get(). It needs a BlobFactory, so that input must be
  * resolvable whenever this one is.
  */
-public final class BlobManagerFactory implements e_2 {
-  private final c_2<BlobStoreStrategy> strategyProvider;
+public final class BlobManagerFactory implements Factory {
+  private final Provider<BlobStoreStrategy> strategyProvider;
   
-  private final c_2<DownloadManager> downloadManagerProvider;
+  private final Provider<DownloadManager> downloadManagerProvider;
   
-  private final c_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
   
-  private final c_2<AssetManager> assetManagerProvider;
+  private final Provider<AssetManager> assetManagerProvider;
   
-  private final c_2<BlobFactory> factoryProvider;
+  private final Provider<BlobFactory> factoryProvider;
   
-  public BlobManagerFactory(c_2<BlobStoreStrategy> strategyProvider, c_2<DownloadManager> downloadManagerProvider, c_2<SharedPreferences> preferencesProvider, c_2<AssetManager> assetManagerProvider, c_2<BlobFactory> factoryProvider) {
+  public BlobManagerFactory(Provider<BlobStoreStrategy> strategyProvider, Provider<DownloadManager> downloadManagerProvider, Provider<SharedPreferences> preferencesProvider, Provider<AssetManager> assetManagerProvider, Provider<BlobFactory> factoryProvider) {
     this.strategyProvider = strategyProvider;
     this.downloadManagerProvider = downloadManagerProvider;
     this.preferencesProvider = preferencesProvider;
@@ -33,7 +33,7 @@ public final class BlobManagerFactory implements e_2 {
     this.factoryProvider = factoryProvider;
   }
   
-  public static BlobManagerFactory create(c_2<BlobStoreStrategy> strategyProvider, c_2<DownloadManager> downloadManagerProvider, c_2<SharedPreferences> preferencesProvider, c_2<AssetManager> assetManagerProvider, c_2<BlobFactory> factoryProvider) {
+  public static BlobManagerFactory create(Provider<BlobStoreStrategy> strategyProvider, Provider<DownloadManager> downloadManagerProvider, Provider<SharedPreferences> preferencesProvider, Provider<AssetManager> assetManagerProvider, Provider<BlobFactory> factoryProvider) {
     return new BlobManagerFactory(strategyProvider, downloadManagerProvider, preferencesProvider, assetManagerProvider, factoryProvider);
   }
   
@@ -50,7 +50,7 @@ public final class BlobManagerFactory implements e_2 {
    * The inputs are obtained left to right: strategy, download manager, preferences, assets, then
    * factory. They are passed in the same positions the BlobManager constructor takes them.
    */
-  public static BlobManager provideBlobManager(c_2<BlobStoreStrategy> strategyProvider, c_2<DownloadManager> downloadManagerProvider, c_2<SharedPreferences> preferencesProvider, c_2<AssetManager> assetManagerProvider, c_2<BlobFactory> factoryProvider) {
+  public static BlobManager provideBlobManager(Provider<BlobStoreStrategy> strategyProvider, Provider<DownloadManager> downloadManagerProvider, Provider<SharedPreferences> preferencesProvider, Provider<AssetManager> assetManagerProvider, Provider<BlobFactory> factoryProvider) {
     return new BlobManager(strategyProvider.get(), downloadManagerProvider.get(), preferencesProvider.get(), assetManagerProvider.get(), factoryProvider.get());
   }
   

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import io.gallero.chequescanner.ChequeRecognizer;
 import io.gallero.chequescanner.a.b_2;
 
-import h.b.a_2;
+import javax.inject.Inject;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public class ChequeRecognizerWrapper implements ChequeScanner {
 
     private final ChequeRecognizer recognizer;
 
-    @a_2
+    @Inject
     public ChequeRecognizerWrapper(BlobManager blobManager) {
         String blobDir;
         // A failure in any of the three lookups ends construction with a RuntimeException carrying

@@ -1,8 +1,8 @@
 package net.syvodor.snap.cheque;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 import net.syvodor.snap.blob.BlobManager;
 
@@ -10,14 +10,14 @@ import net.syvodor.snap.blob.BlobManager;
  * Builds a new ChequeRecognizerWrapper on every get(). This resolves the blob paths again and
  * throws RuntimeException if one is not available.
  */
-public final class ChequeScannerProvider implements e_2 {
-  private final c_2<BlobManager> managerProvider;
+public final class ChequeScannerProvider implements Factory {
+  private final Provider<BlobManager> managerProvider;
   
-  public ChequeScannerProvider(c_2<BlobManager> managerProvider) {
+  public ChequeScannerProvider(Provider<BlobManager> managerProvider) {
     this.managerProvider = managerProvider;
   }
   
-  public static ChequeScannerProvider create(c_2<BlobManager> managerProvider) {
+  public static ChequeScannerProvider create(Provider<BlobManager> managerProvider) {
     return new ChequeScannerProvider(managerProvider);
   }
   
@@ -30,7 +30,7 @@ public final class ChequeScannerProvider implements e_2 {
     return createInstance();
   }
   
-  public static ChequeRecognizerWrapper provideChequeScanner(c_2<BlobManager> managerProvider) {
+  public static ChequeRecognizerWrapper provideChequeScanner(Provider<BlobManager> managerProvider) {
     return new ChequeRecognizerWrapper(managerProvider.get());
   }
   

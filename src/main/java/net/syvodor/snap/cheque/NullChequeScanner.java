@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import io.gallero.chequescanner.a.b_2;
 
-import h.b.a_2;
+import javax.inject.Inject;
 
 /**
  * No-op scanner that recognizes nothing. Every method returns null, so callers must accept null
@@ -12,7 +12,7 @@ import h.b.a_2;
  */
 public class NullChequeScanner implements ChequeScanner {
 
-    @a_2
+    @Inject
     public NullChequeScanner() {
     }
 

@@ -1,12 +1,12 @@
 package net.syvodor.snap.cheque;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory is available through getInstance, but each get() still returns a new
  * NullChequeScanner.
  */
-public final class NullChequeScannerFactory implements e_2 {
+public final class NullChequeScannerFactory implements Factory {
   private static final NullChequeScannerFactory INSTANCE = new NullChequeScannerFactory();
   
   public NullChequeScanner createInstance() {

@@ -10,14 +10,14 @@ import net.syvodor.snap.disabilitycertificate.DisabilityCertificateScanner;
  * pulled from their providers on each get(), so AppComponent's DoubleCheck wrapper is what keeps
  * one instance.
  */
-public final class AnnotationFeatureFactory implements e.a.Factory<DisabilityCertificateScanner> {
+public final class AnnotationFeatureFactory implements dagger.internal.Factory<DisabilityCertificateScanner> {
   private final AppModule module;
 
-  private final h.b.Provider<SapManager> sapManagerProvider;
+  private final javax.inject.Provider<SapManager> sapManagerProvider;
 
-  private final h.b.Provider<BlobManager> blobManagerProvider;
+  private final javax.inject.Provider<BlobManager> blobManagerProvider;
 
-  public AnnotationFeatureFactory(AppModule module, h.b.Provider<SapManager> sapManagerProvider, h.b.Provider<BlobManager> blobManagerProvider) {  
+  public AnnotationFeatureFactory(AppModule module, javax.inject.Provider<SapManager> sapManagerProvider, javax.inject.Provider<BlobManager> blobManagerProvider) {  
     this.module = module;
     this.sapManagerProvider = sapManagerProvider;
     this.blobManagerProvider = blobManagerProvider;
@@ -28,7 +28,7 @@ public final class AnnotationFeatureFactory implements e.a.Factory<DisabilityCer
     return provideAnnotationFeature();
   }
 
-  public static AnnotationFeatureFactory create(AppModule module, h.b.Provider<SapManager> sapManagerProvider, h.b.Provider<BlobManager> blobManagerProvider) {  
+  public static AnnotationFeatureFactory create(AppModule module, javax.inject.Provider<SapManager> sapManagerProvider, javax.inject.Provider<BlobManager> blobManagerProvider) {  
     return new AnnotationFeatureFactory(module, sapManagerProvider, blobManagerProvider);
   }
 
@@ -36,13 +36,13 @@ public final class AnnotationFeatureFactory implements e.a.Factory<DisabilityCer
     return provideAnnotationFeatureFromProviders(module, sapManagerProvider, blobManagerProvider);
   }
 
-  public static DisabilityCertificateScanner provideAnnotationFeatureFromProviders(AppModule module, h.b.Provider<SapManager> sapManagerProvider, h.b.Provider<BlobManager> blobManagerProvider) {  
+  public static DisabilityCertificateScanner provideAnnotationFeatureFromProviders(AppModule module, javax.inject.Provider<SapManager> sapManagerProvider, javax.inject.Provider<BlobManager> blobManagerProvider) {  
     return provideAnnotationFeatureInstance(module, sapManagerProvider.get(), blobManagerProvider.get());
   }
 
   public static DisabilityCertificateScanner provideAnnotationFeatureInstance(AppModule module, SapManager sapManager, BlobManager blobManager) {  
     // The module never returns null here. When P4Module or flag 16384 is missing, it returns
     // NullDisabilityCertificateScanner instead.
-    return e.a.Preconditions.checkNotNull(module.createAnnotationFeature(sapManager, blobManager), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createAnnotationFeature(sapManager, blobManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

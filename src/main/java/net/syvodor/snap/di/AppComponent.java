@@ -65,21 +65,21 @@ import app.di.persistence.PageStorageProvider;
 import app.sdk.core.repository.SdkRepository;
 
 public final class AppComponent implements SnapComponent {
-  private h.b.Provider<Application> applicationProvider;
+  private javax.inject.Provider<Application> applicationProvider;
 
-  private h.b.Provider<SapManager> sapManagerProvider;
+  private javax.inject.Provider<SapManager> sapManagerProvider;
 
   private AppModule appModule;
 
-  private h.b.Provider<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private h.b.Provider<SharedPreferences> sharedPreferencesProvider;
+  private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private h.b.Provider<Resources> resourcesProvider;
+  private javax.inject.Provider<Resources> resourcesProvider;
 
-  private h.b.Provider<ActivityManager> activityManagerProvider;
+  private javax.inject.Provider<ActivityManager> activityManagerProvider;
 
-  private h.b.Provider<BitmapLruCache> bitmapCacheProvider;
+  private javax.inject.Provider<BitmapLruCache> bitmapCacheProvider;
 
   private DocumentStoreStrategy_Factory documentStoreStrategyFactory;
 
@@ -107,9 +107,9 @@ public final class AppComponent implements SnapComponent {
 
   private ClassifierFeatureImpl_Factory classifierFeatureImplFactory;
 
-  private h.b.Provider<DownloadManager> downloadManagerProvider;
+  private javax.inject.Provider<DownloadManager> downloadManagerProvider;
 
-  private h.b.Provider<AssetManager> assetManagerProvider;
+  private javax.inject.Provider<AssetManager> assetManagerProvider;
 
   private BlobManagerFactory blobManagerFactory;
 
@@ -119,13 +119,13 @@ public final class AppComponent implements SnapComponent {
 
   private DefaultComposerFactoryProvider defaultComposerFactoryProvider;
 
-  private h.b.Provider<PageFileManager> pageFileManagerProvider;
+  private javax.inject.Provider<PageFileManager> pageFileManagerProvider;
 
-  private h.b.Provider<PageStorage> pageStorageProvider;
+  private javax.inject.Provider<PageStorage> pageStorageProvider;
 
   private PageStorageProcessor_Factory pageStorageProcessorFactory;
 
-  private h.b.Provider<PageFileStore> pageFileStoreProvider;
+  private javax.inject.Provider<PageFileStore> pageFileStoreProvider;
 
   private ClassifierFeatureFactory classifierFeatureFactory;
 
@@ -133,17 +133,17 @@ public final class AppComponent implements SnapComponent {
 
   private TextRecognitionImpl_Factory textRecognitionImplFactory;
 
-  private h.b.Provider<ImageFilterFeature> imageFilterFeatureProvider;
+  private javax.inject.Provider<ImageFilterFeature> imageFilterFeatureProvider;
 
-  private h.b.Provider<BarcodeDetector> barcodeDetectorProvider;
+  private javax.inject.Provider<BarcodeDetector> barcodeDetectorProvider;
 
-  private h.b.Provider<GalleroBarcodeDetector> galleroBarcodeDetectorProvider;
+  private javax.inject.Provider<GalleroBarcodeDetector> galleroBarcodeDetectorProvider;
 
-  private h.b.Provider<MetadataFeature> metadataFeatureProvider;
+  private javax.inject.Provider<MetadataFeature> metadataFeatureProvider;
 
-  private h.b.Provider<DisabilityCertificateScanner> disabilityCertificateScannerProvider;
+  private javax.inject.Provider<DisabilityCertificateScanner> disabilityCertificateScannerProvider;
 
-  private h.b.Provider<ChequeScanner> chequeScannerProvider;
+  private javax.inject.Provider<ChequeScanner> chequeScannerProvider;
 
   /**
    * All wiring happens once, here. Builder.build() has already checked that applicationModule and
@@ -164,25 +164,25 @@ public final class AppComponent implements SnapComponent {
    * binding is first resolved.
    */
   private void initialize(final Builder builder) {
-    this.applicationProvider = e.a.DoubleCheck.provider(ApplicationFactory.create(builder.applicationModule));
+    this.applicationProvider = dagger.internal.DoubleCheck.provider(ApplicationFactory.create(builder.applicationModule));
 
     // This single SapManager is shared by every isFeatureEnabled check in AppModule, so all gated
     // features read the same object.
-    this.sapManagerProvider = e.a.DoubleCheck.provider(SapManagerFactory.create(builder.appModule, this.applicationProvider));
+    this.sapManagerProvider = dagger.internal.DoubleCheck.provider(SapManagerFactory.create(builder.appModule, this.applicationProvider));
 
     // Kept for the private get* helpers, which call the static provide*Instance methods directly
     // instead of going through factory objects.
     this.appModule = builder.appModule;
 
-    this.contextProvider = e.a.DoubleCheck.provider(ContextFactory.create(builder.applicationModule));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.applicationModule));
 
-    this.sharedPreferencesProvider = e.a.DoubleCheck.provider(SharedPreferencesFactory.create(builder.applicationModule));
+    this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(builder.applicationModule));
 
-    this.resourcesProvider = e.a.DoubleCheck.provider(ResourcesFactory.create(builder.applicationModule));
+    this.resourcesProvider = dagger.internal.DoubleCheck.provider(ResourcesFactory.create(builder.applicationModule));
 
-    this.activityManagerProvider = e.a.DoubleCheck.provider(ActivityManagerFactory.create(builder.applicationModule));
+    this.activityManagerProvider = dagger.internal.DoubleCheck.provider(ActivityManagerFactory.create(builder.applicationModule));
 
-    this.bitmapCacheProvider = e.a.DoubleCheck.provider(BitmapLruCache_Factory.create(this.activityManagerProvider));
+    this.bitmapCacheProvider = dagger.internal.DoubleCheck.provider(BitmapLruCache_Factory.create(this.activityManagerProvider));
 
     this.documentStoreStrategyFactory = DocumentStoreStrategy_Factory.create(this.contextProvider, this.sharedPreferencesProvider);
 
@@ -210,9 +210,9 @@ public final class AppComponent implements SnapComponent {
 
     this.classifierFeatureImplFactory = ClassifierFeatureImpl_Factory.create(this.contextProvider);
 
-    this.downloadManagerProvider = e.a.DoubleCheck.provider(DownloadManagerFactory.create(builder.applicationModule));
+    this.downloadManagerProvider = dagger.internal.DoubleCheck.provider(DownloadManagerFactory.create(builder.applicationModule));
 
-    this.assetManagerProvider = e.a.DoubleCheck.provider(AssetManagerFactory.create(builder.applicationModule));
+    this.assetManagerProvider = dagger.internal.DoubleCheck.provider(AssetManagerFactory.create(builder.applicationModule));
 
     this.blobManagerFactory = BlobManagerFactory.create(this.blobStoreStrategyFactory, this.downloadManagerProvider, this.sharedPreferencesProvider, this.assetManagerProvider, this.blobFactoryProvider);
 
@@ -227,13 +227,13 @@ public final class AppComponent implements SnapComponent {
     // The sdkModule chain has a fixed order: PageFileManager, then PageStorage, which needs it,
     // then the processor factory, which needs both, then PageFileStore, which needs the processor
     // and the storage.
-    this.pageFileManagerProvider = e.a.DoubleCheck.provider(PageFileManagerFactory.create(builder.sdkModule));
+    this.pageFileManagerProvider = dagger.internal.DoubleCheck.provider(PageFileManagerFactory.create(builder.sdkModule));
 
-    this.pageStorageProvider = e.a.DoubleCheck.provider(PageStorageFactory.create(builder.sdkModule, this.pageFileManagerProvider));
+    this.pageStorageProvider = dagger.internal.DoubleCheck.provider(PageStorageFactory.create(builder.sdkModule, this.pageFileManagerProvider));
 
     this.pageStorageProcessorFactory = PageStorageProcessor_Factory.create(this.pageStorageProvider, this.pageFileManagerProvider);
 
-    this.pageFileStoreProvider = e.a.DoubleCheck.provider(PageFileStoreFactory.create(builder.sdkModule, this.pageStorageProcessorFactory, this.pageStorageProvider));
+    this.pageFileStoreProvider = dagger.internal.DoubleCheck.provider(PageFileStoreFactory.create(builder.sdkModule, this.pageStorageProcessorFactory, this.pageStorageProvider));
 
     this.classifierFeatureFactory = ClassifierFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.classifierFeatureImplFactory);
 
@@ -244,17 +244,17 @@ public final class AppComponent implements SnapComponent {
     // These feature bindings are @Singleton, so the P-module and isFeatureEnabled check runs once.
     // The chosen real or Null* implementation is kept for the component's lifetime, even if
     // SapManager later reports a different state.
-    this.imageFilterFeatureProvider = e.a.DoubleCheck.provider(ImageFilterFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.blobManagerFactory));
+    this.imageFilterFeatureProvider = dagger.internal.DoubleCheck.provider(ImageFilterFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.blobManagerFactory));
 
-    this.barcodeDetectorProvider = e.a.DoubleCheck.provider(BarcodeDetectorFactory.create(builder.appModule, this.contextProvider));
+    this.barcodeDetectorProvider = dagger.internal.DoubleCheck.provider(BarcodeDetectorFactory.create(builder.appModule, this.contextProvider));
 
-    this.galleroBarcodeDetectorProvider = e.a.DoubleCheck.provider(LegacyBarcodeDetectorFactory.create(builder.appModule, this.contextProvider));
+    this.galleroBarcodeDetectorProvider = dagger.internal.DoubleCheck.provider(LegacyBarcodeDetectorFactory.create(builder.appModule, this.contextProvider));
 
-    this.metadataFeatureProvider = e.a.DoubleCheck.provider(MetadataFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.blobManagerFactory));
+    this.metadataFeatureProvider = dagger.internal.DoubleCheck.provider(MetadataFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.blobManagerFactory));
 
-    this.disabilityCertificateScannerProvider = e.a.DoubleCheck.provider(AnnotationFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.blobManagerFactory));
+    this.disabilityCertificateScannerProvider = dagger.internal.DoubleCheck.provider(AnnotationFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.blobManagerFactory));
 
-    this.chequeScannerProvider = e.a.DoubleCheck.provider(BlobFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.blobManagerFactory));
+    this.chequeScannerProvider = dagger.internal.DoubleCheck.provider(BlobFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.blobManagerFactory));
   }
 
   private EntityStore<Document> getDocumentPipeline() {
@@ -306,7 +306,7 @@ public final class AppComponent implements SnapComponent {
     // provideComposerFactoryInstance hands these Lazy wrappers to createComposerFactory, which
     // resolves only one of them. Fresh wrappers are made per call, so the built factory is not
     // reused between calls.
-    return ComposerFactoryProvider.provideComposerFactoryInstance(this.appModule, this.sapManagerProvider.get(), e.a.DoubleCheck.lazy(this.baseComposerFactoryProvider), e.a.DoubleCheck.lazy(this.defaultComposerFactoryProvider));
+    return ComposerFactoryProvider.provideComposerFactoryInstance(this.appModule, this.sapManagerProvider.get(), dagger.internal.DoubleCheck.lazy(this.baseComposerFactoryProvider), dagger.internal.DoubleCheck.lazy(this.defaultComposerFactoryProvider));
   }
 
   @Override
@@ -365,7 +365,7 @@ public final class AppComponent implements SnapComponent {
 
   @Override
   public TextRecognition getTextRecognition() {
-    return TextRecognitionFactory.provideTextRecognitionInstance(this.appModule, this.sapManagerProvider.get(), e.a.DoubleCheck.lazy(this.textRecognitionImplFactory));
+    return TextRecognitionFactory.provideTextRecognitionInstance(this.appModule, this.sapManagerProvider.get(), dagger.internal.DoubleCheck.lazy(this.textRecognitionImplFactory));
   }
 
   @Override
@@ -448,17 +448,17 @@ public final class AppComponent implements SnapComponent {
      * that was never called.
      */
     public Builder setApplicationModule(ApplicationModule applicationModule) {
-      this.applicationModule = e.a.Preconditions.checkNotNull(applicationModule);
+      this.applicationModule = dagger.internal.Preconditions.checkNotNull(applicationModule);
       return this;
     }
     
     public Builder setAppModule(AppModule appModule) {
-      this.appModule = e.a.Preconditions.checkNotNull(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
     
     public Builder setSdkModule(PageStorageProvider sdkModule) {
-      this.sdkModule = e.a.Preconditions.checkNotNull(sdkModule);
+      this.sdkModule = dagger.internal.Preconditions.checkNotNull(sdkModule);
       return this;
     }
 

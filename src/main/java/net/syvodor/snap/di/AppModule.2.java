@@ -78,7 +78,7 @@ import app.sdk.core.repository.SdkRepository;
  * P4 module class is on the classpath and SapManager enables its flag. Otherwise a Null*
  * implementation is returned, never null, because every factory runs checkNotNull on the result.
  */
-@e.Module
+@dagger.Module
 public class AppModule {
 
   /**
@@ -121,44 +121,44 @@ public class AppModule {
     return true;
   }
 
-  @e.Provides
+  @dagger.Provides
   public PageProcessorFactory createPageComposer(ContourDetector contourDetector,
                                                  PageStoreStrategy pageStoreStrategy, Resources resources) {
     return new ContourPageProcessorFactory(contourDetector, pageStoreStrategy, resources);
   }
 
-  @e.Provides
+  @dagger.Provides
   public PDFProcessor createPdfProcessor() {
     return new DefaultPDFProcessor();
   }
 
-  @e.Provides
+  @dagger.Provides
   public PageProcessor createTextProcessor() {
     return new DefaultPageProcessor();
   }
 
-  @e.Provides
+  @dagger.Provides
   public DocumentClassifier createDocumentClassifier() {
     return new StubDocumentClassifier();
   }
 
-  @e.Provides
+  @dagger.Provides
   public ContourDetector createContourDetector() {
     return new ContourDetector();
   }
 
-  @e.Provides
+  @dagger.Provides
   public TIFFWriter createTiffWriter() {
     return new TIFFWriter();
   }
 
-  @e.Provides
+  @dagger.Provides
   public EntityStore<Page> createPageProcessor() {
     return new PageEntityStore();
   }
 
-  @e.Provides
-  @h.b.Singleton
+  @dagger.Provides
+  @javax.inject.Singleton
   public BarcodeDetector createBarcodeDetector(Context context) {
     final GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
     final int googlePlayServicesAvailable = googleApiAvailability
@@ -175,9 +175,9 @@ public class AppModule {
     }
   }
 
-  @e.Provides
+  @dagger.Provides
   public IntelligenceStrategy createIntelligenceStrategy(SapManager sapManager,
-                                                         e.Lazy<IntelligenceStrategyImpl> intelligenceProcessor) {
+                                                         dagger.Lazy<IntelligenceStrategyImpl> intelligenceProcessor) {
     // The Lazy is resolved only when the check passes, so IntelligenceStrategyImpl is never built
     // while the feature is off. Flag 16 with P2Module also gates the classifier, text recognition
     // and the composer factory, so these four switch together.
@@ -188,8 +188,8 @@ public class AppModule {
     }
   }
 
-  @e.Provides
-  @h.b.Singleton
+  @dagger.Provides
+  @javax.inject.Singleton
   public ChequeScanner createBlobFeature(SapManager sapManager, BlobManager blobManager) {
     if (hasP4Module() && sapManager.isFeatureEnabled(2048)) {
       return new ChequeScannerImpl(blobManager);
@@ -198,27 +198,27 @@ public class AppModule {
     }
   }
 
-  @e.Provides
+  @dagger.Provides
   public EntityStore<Document> createDocumentPipeline(DocumentStoreStrategy documentStoreStrategy) {
     return new DocumentEntityStore(documentStoreStrategy);
   }
 
-  @e.Provides
+  @dagger.Provides
   public UnreferencedSourcesProvider createUnreferencedSources(PageStoreStrategy pageStoreStrategy) {
     // An override in the static field wins, and pageStoreStrategy is then ignored.
     return unreferencedSourcesProvider == null ?
         new BaseUnreferencedSourcesProvider(pageStoreStrategy) : unreferencedSourcesProvider;
   }
 
-  @e.Provides
+  @dagger.Provides
   public DocumentDraftExtractor createDraftExtractor(CombinedDocumentDraftExtractor combinedExtractor,
                                                      MultipleDocumentsDraftExtractor multipleExtractor) {
     return draftExtractor == null ?
         new CompositeDraftExtractor(combinedExtractor, multipleExtractor) : draftExtractor;
   }
 
-  @e.Provides
-  @h.b.Singleton
+  @dagger.Provides
+  @javax.inject.Singleton
   public DisabilityCertificateScanner createAnnotationFeature(SapManager sapManager, BlobManager blobManager) {
     // Uses the same P4Module as the cheque scanner but a separate flag, 16384, so each scanner can
     // be enabled on its own.
@@ -226,14 +226,14 @@ public class AppModule {
         new DisabilityCertificateScannerImpl(blobManager) : new NullDisabilityCertificateScanner();
   }
 
-  @e.Provides
-  @h.b.Singleton
+  @dagger.Provides
+  @javax.inject.Singleton
   public SapManager createSapManager(Application application) {
     return new SapManagerProvider(application).getSapManager();
   }
 
-  @e.Provides
-  public ClassifierFeature createClassifierFeature(SapManager sapManager, e.Lazy<ClassifierFeatureImpl> classifierFeature) {
+  @dagger.Provides
+  public ClassifierFeature createClassifierFeature(SapManager sapManager, dagger.Lazy<ClassifierFeatureImpl> classifierFeature) {
     if (hasP2Module() && sapManager.isFeatureEnabled(16)) {
       return classifierFeature.get();
     } else {
@@ -241,7 +241,7 @@ public class AppModule {
     }
   }
 
-  @e.Provides
+  @dagger.Provides
   public DocumentProcessor createDocumentProcessor(SapManager sapManager, DocumentStoreStrategy documentStoreStrategy,
                                                    Resources resources, BitmapLruCache bitmapLruCache,
                                                    DraftProcessor draftProcessor, ComposerFactory composerFactory,
@@ -258,8 +258,8 @@ public class AppModule {
     ).build();
   }
 
-  @e.Provides
-  @h.b.Singleton
+  @dagger.Provides
+  @javax.inject.Singleton
   @Deprecated
   public GalleroBarcodeDetector createLegacyBarcodeDetector(Context context) {
     final GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
@@ -276,8 +276,8 @@ public class AppModule {
     }
   }
 
-  @e.Provides
-  @h.b.Singleton
+  @dagger.Provides
+  @javax.inject.Singleton
   public MetadataFeature createMetadataFeature(SapManager sapManager, BlobManager blobManager) {
     // P3Module gates both metadata (flag 8192) and image filters (flag 1).
     if (hasP3Module() && sapManager.isFeatureEnabled(8192)) {
@@ -287,8 +287,8 @@ public class AppModule {
     }
   }
 
-  @e.Provides
-  public TextRecognition createTextRecognition(SapManager sapManager, e.Lazy<TextRecognitionImpl> textRecognition1) {
+  @dagger.Provides
+  public TextRecognition createTextRecognition(SapManager sapManager, dagger.Lazy<TextRecognitionImpl> textRecognition1) {
     if (hasP2Module() && sapManager.isFeatureEnabled(16)) {
       return textRecognition1.get();
     } else {
@@ -296,9 +296,9 @@ public class AppModule {
     }
   }
 
-  @e.Provides
-  public ComposerFactory createComposerFactory(SapManager sapManager, e.Lazy<BaseComposerFactory> baseComposerFactory,
-                                               e.Lazy<DefaultComposerFactory> composerFeature) {
+  @dagger.Provides
+  public ComposerFactory createComposerFactory(SapManager sapManager, dagger.Lazy<BaseComposerFactory> baseComposerFactory,
+                                               dagger.Lazy<DefaultComposerFactory> composerFeature) {
     // When the check fails, the DefaultComposerFactory Lazy is never resolved, so its dependencies
     // are not built.
     if (hasP2Module() && sapManager.isFeatureEnabled(16)) {
@@ -308,8 +308,8 @@ public class AppModule {
     }
   }
 
-  @e.Provides
-  @h.b.Singleton
+  @dagger.Provides
+  @javax.inject.Singleton
   public ImageFilterFeature createIntelligenceFeature(SapManager sapManager, BlobManager blobManager) {
     if (hasP3Module() && sapManager.isFeatureEnabled(1)) {
       return new ImageFilterFeatureImpl(blobManager);
@@ -318,7 +318,7 @@ public class AppModule {
     }
   }
 
-  @e.Provides
+  @dagger.Provides
   public SdkRepository createSdkRepository(Context context, PageFileStore pageFileStore) {
     return new SdkRepository(context, pageFileStore);
   }

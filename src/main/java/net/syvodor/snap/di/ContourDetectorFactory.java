@@ -6,7 +6,7 @@ import net.syvodor.snap.lib.detector.ContourDetector;
  * Needs nothing but the module. Each get() returns a new ContourDetector, and AppComponent calls
  * the static method without any caching.
  */
-public final class ContourDetectorFactory implements e.a.Factory<ContourDetector> {
+public final class ContourDetectorFactory implements dagger.internal.Factory<ContourDetector> {
   private final AppModule module;
 
   public ContourDetectorFactory(AppModule module) {  
@@ -31,6 +31,6 @@ public final class ContourDetectorFactory implements e.a.Factory<ContourDetector
   }
 
   public static ContourDetector provideContourDetectorInstance(AppModule module) {  
-    return e.a.Preconditions.checkNotNull(module.createContourDetector(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createContourDetector(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

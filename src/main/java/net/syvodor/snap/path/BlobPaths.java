@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import h.b.a_2;
+import javax.inject.Inject;
 
 import net.syvodor.snap.util.ManifestConstantsProvider;
 
@@ -18,7 +18,7 @@ public class BlobPaths {
     private final Uri languageClassifierUri;
     private final Uri documentClassifierUri;
 
-    @a_2
+    @Inject
     public BlobPaths(Context context, SharedPreferences sharedPreferences) {
         // A value stored in preferences overrides the manifest constant. The manifest value is
         // used only when the key is absent.

@@ -3,24 +3,24 @@ package net.syvodor.snap.path;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BlobPaths on every get(); nothing is cached here.
  */
-public final class BlobPathsFactory implements e_2 {
-  private final c_2<Context> contextProvider;
+public final class BlobPathsFactory implements Factory {
+  private final Provider<Context> contextProvider;
   
-  private final c_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
   
-  public BlobPathsFactory(c_2<Context> contextProvider, c_2<SharedPreferences> preferencesProvider) {
+  public BlobPathsFactory(Provider<Context> contextProvider, Provider<SharedPreferences> preferencesProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
   }
   
-  public static BlobPathsFactory create(c_2<Context> contextProvider, c_2<SharedPreferences> preferencesProvider) {
+  public static BlobPathsFactory create(Provider<Context> contextProvider, Provider<SharedPreferences> preferencesProvider) {
     return new BlobPathsFactory(contextProvider, preferencesProvider);
   }
   
@@ -36,7 +36,7 @@ public final class BlobPathsFactory implements e_2 {
   /**
    * Both inputs are read at call time, so each instance reflects the preferences as they are then.
    */
-  public static BlobPaths provideBlobPaths(c_2<Context> contextProvider, c_2<SharedPreferences> preferencesProvider) {
+  public static BlobPaths provideBlobPaths(Provider<Context> contextProvider, Provider<SharedPreferences> preferencesProvider) {
     return new BlobPaths(contextProvider.get(), preferencesProvider.get());
   }
   

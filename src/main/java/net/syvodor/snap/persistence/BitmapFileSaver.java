@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import l.a.a.b.p;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Writes a bitmap to a file.
@@ -33,7 +33,7 @@ class BitmapFileSaver implements Runnable {
         } catch (IOException e) {
             pageFactory.logger.logException(e);
         } finally {
-            p.a(out);
+            IOUtils.closeQuietly(out);
         }
     }
 }

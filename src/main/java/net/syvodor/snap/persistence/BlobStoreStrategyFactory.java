@@ -2,17 +2,17 @@ package net.syvodor.snap.persistence;
 
 import android.app.Application;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds BlobStoreStrategy from the Application supplied by applicationProvider.
  */
-public final class BlobStoreStrategyFactory implements e_2 {
-  private final c_2<Application> applicationProvider;
+public final class BlobStoreStrategyFactory implements Factory {
+  private final Provider<Application> applicationProvider;
 
-  public BlobStoreStrategyFactory(c_2<Application> applicationProvider) {
+  public BlobStoreStrategyFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -23,11 +23,11 @@ public final class BlobStoreStrategyFactory implements e_2 {
   }
 
   public static BlobStoreStrategyFactory create(
-      c_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new BlobStoreStrategyFactory(applicationProvider);
   }
 
-  public static BlobStoreStrategy provideInstance(c_2<Application> applicationProvider) {
+  public static BlobStoreStrategy provideInstance(Provider<Application> applicationProvider) {
     return new BlobStoreStrategy(applicationProvider.get());
   }
 

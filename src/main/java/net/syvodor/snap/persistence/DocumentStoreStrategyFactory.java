@@ -3,21 +3,21 @@ package net.syvodor.snap.persistence;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds DocumentStoreStrategy from a context and shared preferences, each fetched from its own
  * provider.
  */
-public final class DocumentStoreStrategyFactory implements e_2 {
-  private final c_2<Context> contextProvider;
+public final class DocumentStoreStrategyFactory implements Factory {
+  private final Provider<Context> contextProvider;
 
-  private final c_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public DocumentStoreStrategyFactory(
-      c_2<Context> contextProvider, c_2<SharedPreferences> preferencesProvider) {
+      Provider<Context> contextProvider, Provider<SharedPreferences> preferencesProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -29,12 +29,12 @@ public final class DocumentStoreStrategyFactory implements e_2 {
   }
 
   public static DocumentStoreStrategyFactory create(
-      c_2<Context> contextProvider, c_2<SharedPreferences> preferencesProvider) {
+      Provider<Context> contextProvider, Provider<SharedPreferences> preferencesProvider) {
     return new DocumentStoreStrategyFactory(contextProvider, preferencesProvider);
   }
 
   public static DocumentStoreStrategy provideInstance(
-      c_2<Context> contextProvider, c_2<SharedPreferences> preferencesProvider) {
+      Provider<Context> contextProvider, Provider<SharedPreferences> preferencesProvider) {
     return new DocumentStoreStrategy(contextProvider.get(), preferencesProvider.get());
   }
 

@@ -2,20 +2,20 @@ package net.syvodor.snap.persistence;
 
 import net.syvodor.snap.util.bitmap.BitmapLruCache;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a PageFactory built from the bitmap cache and the page store strategy.
  */
-public final class PageFactoryProvider implements e_2 {
-  private final c_2<BitmapLruCache> cacheProvider;
+public final class PageFactoryProvider implements Factory {
+  private final Provider<BitmapLruCache> cacheProvider;
 
-  private final c_2<PageStoreStrategy> strategyProvider;
+  private final Provider<PageStoreStrategy> strategyProvider;
 
   public PageFactoryProvider(
-      c_2<BitmapLruCache> cacheProvider, c_2<PageStoreStrategy> strategyProvider) {
+      Provider<BitmapLruCache> cacheProvider, Provider<PageStoreStrategy> strategyProvider) {
     this.cacheProvider = cacheProvider;
     this.strategyProvider = strategyProvider;
   }
@@ -28,12 +28,12 @@ public final class PageFactoryProvider implements e_2 {
   }
 
   public static PageFactoryProvider create(
-      c_2<BitmapLruCache> cacheProvider, c_2<PageStoreStrategy> strategyProvider) {
+      Provider<BitmapLruCache> cacheProvider, Provider<PageStoreStrategy> strategyProvider) {
     return new PageFactoryProvider(cacheProvider, strategyProvider);
   }
 
   public static PageFactory provideInstance(
-      c_2<BitmapLruCache> cacheProvider, c_2<PageStoreStrategy> strategyProvider) {
+      Provider<BitmapLruCache> cacheProvider, Provider<PageStoreStrategy> strategyProvider) {
     return new PageFactory(cacheProvider.get(), strategyProvider.get());
   }
 

@@ -5,31 +5,31 @@ import android.content.res.Resources;
 
 import net.syvodor.snap.util.bitmap.BitmapLruCache;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds PageManager from five providers: page factory, store strategy, resources, shared
  * preferences and bitmap cache.
  */
-public final class PageManagerFactory implements e_2 {
-  private final c_2<PageFactory> factoryProvider;
+public final class PageManagerFactory implements Factory {
+  private final Provider<PageFactory> factoryProvider;
 
-  private final c_2<PageStoreStrategy> strategyProvider;
+  private final Provider<PageStoreStrategy> strategyProvider;
 
-  private final c_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final c_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final c_2<BitmapLruCache> cacheProvider;
+  private final Provider<BitmapLruCache> cacheProvider;
 
   public PageManagerFactory(
-      c_2<PageFactory> factoryProvider,
-      c_2<PageStoreStrategy> strategyProvider,
-      c_2<Resources> resourcesProvider,
-      c_2<SharedPreferences> preferencesProvider,
-      c_2<BitmapLruCache> cacheProvider) {
+      Provider<PageFactory> factoryProvider,
+      Provider<PageStoreStrategy> strategyProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<BitmapLruCache> cacheProvider) {
     this.factoryProvider = factoryProvider;
     this.strategyProvider = strategyProvider;
     this.resourcesProvider = resourcesProvider;
@@ -50,11 +50,11 @@ public final class PageManagerFactory implements e_2 {
   }
 
   public static PageManagerFactory create(
-      c_2<PageFactory> factoryProvider,
-      c_2<PageStoreStrategy> strategyProvider,
-      c_2<Resources> resourcesProvider,
-      c_2<SharedPreferences> preferencesProvider,
-      c_2<BitmapLruCache> cacheProvider) {
+      Provider<PageFactory> factoryProvider,
+      Provider<PageStoreStrategy> strategyProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<BitmapLruCache> cacheProvider) {
     return new PageManagerFactory(
         factoryProvider, strategyProvider, resourcesProvider, preferencesProvider, cacheProvider);
   }
@@ -63,11 +63,11 @@ public final class PageManagerFactory implements e_2 {
    * Static equivalent of get(), taking the providers as arguments instead of fields.
    */
   public static PageManager provideInstance(
-      c_2<PageFactory> factoryProvider,
-      c_2<PageStoreStrategy> strategyProvider,
-      c_2<Resources> resourcesProvider,
-      c_2<SharedPreferences> preferencesProvider,
-      c_2<BitmapLruCache> cacheProvider) {
+      Provider<PageFactory> factoryProvider,
+      Provider<PageStoreStrategy> strategyProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<BitmapLruCache> cacheProvider) {
     return new PageManager(
         factoryProvider.get(),
         strategyProvider.get(),

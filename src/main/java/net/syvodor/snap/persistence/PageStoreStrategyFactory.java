@@ -2,17 +2,17 @@ package net.syvodor.snap.persistence;
 
 import android.app.Application;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds PageStoreStrategy from the Application supplied by applicationProvider.
  */
-public final class PageStoreStrategyFactory implements e_2 {
-  private final c_2<Application> applicationProvider;
+public final class PageStoreStrategyFactory implements Factory {
+  private final Provider<Application> applicationProvider;
 
-  public PageStoreStrategyFactory(c_2<Application> applicationProvider) {
+  public PageStoreStrategyFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -22,14 +22,14 @@ public final class PageStoreStrategyFactory implements e_2 {
     return new PageStoreStrategy(applicationProvider.get());
   }
 
-  public static PageStoreStrategyFactory create(c_2<Application> applicationProvider) {
+  public static PageStoreStrategyFactory create(Provider<Application> applicationProvider) {
     return new PageStoreStrategyFactory(applicationProvider);
   }
 
   /**
    * Static path doing what get() does, without a factory instance.
    */
-  public static PageStoreStrategy provideInstance(c_2<Application> applicationProvider) {
+  public static PageStoreStrategy provideInstance(Provider<Application> applicationProvider) {
     return new PageStoreStrategy(applicationProvider.get());
   }
 

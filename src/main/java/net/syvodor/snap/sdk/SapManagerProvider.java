@@ -4,13 +4,13 @@ import android.app.Application;
 
 import io.gallero.sap.SapManager;
 
-import h.b.a_2;
-import h.b.c_2;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
-public class SapManagerProvider implements c_2 {
+public class SapManagerProvider implements Provider {
     private final Application application;
 
-    @a_2
+    @Inject
     public SapManagerProvider(Application application) {
         this.application = application;
     }

@@ -2,22 +2,22 @@ package net.syvodor.snap.sdk;
 
 import android.app.Application;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new SapManagerProvider per get(). The manager it hands out is still the single one
  * held by GalleroSdk.
  */
-public final class SapManagerProviderFactory implements e_2 {
-  private final c_2<Application> applicationProvider;
+public final class SapManagerProviderFactory implements Factory {
+  private final Provider<Application> applicationProvider;
   
-  public SapManagerProviderFactory(c_2<Application> applicationProvider) {
+  public SapManagerProviderFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
   
-  public static SapManagerProviderFactory create(c_2<Application> applicationProvider) {
+  public static SapManagerProviderFactory create(Provider<Application> applicationProvider) {
     return new SapManagerProviderFactory(applicationProvider);
   }
   
@@ -33,7 +33,7 @@ public final class SapManagerProviderFactory implements e_2 {
   /**
    * The application is read at call time, not when this factory is created.
    */
-  public static SapManagerProvider provideSapManager(c_2<Application> applicationProvider) {
+  public static SapManagerProvider provideSapManager(Provider<Application> applicationProvider) {
     return new SapManagerProvider(applicationProvider.get());
   }
   

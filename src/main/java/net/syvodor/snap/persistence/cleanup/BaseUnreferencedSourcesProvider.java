@@ -19,7 +19,7 @@ public class BaseUnreferencedSourcesProvider implements UnreferencedSourcesProvi
     private final Logger logger = LoggerProvider.getLogger();
     private final PageStoreStrategy pageStore;
 
-    @h.b.a_2
+    @javax.inject.Inject
     public BaseUnreferencedSourcesProvider(PageStoreStrategy pageStore) {
         this.pageStore = pageStore;
     }

@@ -1,8 +1,8 @@
 package net.syvodor.snap.persistence.cleanup;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 import net.syvodor.snap.persistence.PageStoreStrategy;
 
@@ -10,10 +10,10 @@ import net.syvodor.snap.persistence.PageStoreStrategy;
  * Creates BaseUnreferencedSourcesProvider around the page store strategy from strategyProvider.
  */
 public final class BaseUnreferencedSourcesProviderFactory
-    implements e_2 {
-  private final c_2<PageStoreStrategy> strategyProvider;
+    implements Factory {
+  private final Provider<PageStoreStrategy> strategyProvider;
 
-  public BaseUnreferencedSourcesProviderFactory(c_2<PageStoreStrategy> strategyProvider) {
+  public BaseUnreferencedSourcesProviderFactory(Provider<PageStoreStrategy> strategyProvider) {
     this.strategyProvider = strategyProvider;
   }
 
@@ -24,12 +24,12 @@ public final class BaseUnreferencedSourcesProviderFactory
   }
 
   public static BaseUnreferencedSourcesProviderFactory create(
-      c_2<PageStoreStrategy> strategyProvider) {
+      Provider<PageStoreStrategy> strategyProvider) {
     return new BaseUnreferencedSourcesProviderFactory(strategyProvider);
   }
 
   public static BaseUnreferencedSourcesProvider provideInstance(
-      c_2<PageStoreStrategy> strategyProvider) {
+      Provider<PageStoreStrategy> strategyProvider) {
     return new BaseUnreferencedSourcesProvider(strategyProvider.get());
   }
 

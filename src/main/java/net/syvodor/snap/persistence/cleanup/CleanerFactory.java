@@ -1,8 +1,8 @@
 package net.syvodor.snap.persistence.cleanup;
 
-import e.a.e_2;
+import dagger.internal.Factory;
 
-import h.b.c_2;
+import javax.inject.Provider;
 
 import net.syvodor.snap.persistence.DocumentStoreStrategy;
 import net.syvodor.snap.persistence.PageStoreStrategy;
@@ -12,20 +12,20 @@ import net.syvodor.snap.process.PageProcessor;
  * Builds Cleaner from the unreferenced sources provider, the page and document store strategies,
  * and the page processor.
  */
-public final class CleanerFactory implements e_2 {
-  private final c_2<UnreferencedSourcesProvider> providerProvider;
+public final class CleanerFactory implements Factory {
+  private final Provider<UnreferencedSourcesProvider> providerProvider;
 
-  private final c_2<PageStoreStrategy> strategyProvider;
+  private final Provider<PageStoreStrategy> strategyProvider;
 
-  private final c_2<DocumentStoreStrategy> documentStrategyProvider;
+  private final Provider<DocumentStoreStrategy> documentStrategyProvider;
 
-  private final c_2<PageProcessor> processorProvider;
+  private final Provider<PageProcessor> processorProvider;
 
   public CleanerFactory(
-      c_2<UnreferencedSourcesProvider> providerProvider,
-      c_2<PageStoreStrategy> strategyProvider,
-      c_2<DocumentStoreStrategy> documentStrategyProvider,
-      c_2<PageProcessor> processorProvider) {
+      Provider<UnreferencedSourcesProvider> providerProvider,
+      Provider<PageStoreStrategy> strategyProvider,
+      Provider<DocumentStoreStrategy> documentStrategyProvider,
+      Provider<PageProcessor> processorProvider) {
     this.providerProvider = providerProvider;
     this.strategyProvider = strategyProvider;
     this.documentStrategyProvider = documentStrategyProvider;
@@ -44,10 +44,10 @@ public final class CleanerFactory implements e_2 {
   }
 
   public static CleanerFactory create(
-      c_2<UnreferencedSourcesProvider> providerProvider,
-      c_2<PageStoreStrategy> strategyProvider,
-      c_2<DocumentStoreStrategy> documentStrategyProvider,
-      c_2<PageProcessor> processorProvider) {
+      Provider<UnreferencedSourcesProvider> providerProvider,
+      Provider<PageStoreStrategy> strategyProvider,
+      Provider<DocumentStoreStrategy> documentStrategyProvider,
+      Provider<PageProcessor> processorProvider) {
     return new CleanerFactory(
         providerProvider, strategyProvider, documentStrategyProvider, processorProvider);
   }
@@ -56,10 +56,10 @@ public final class CleanerFactory implements e_2 {
    * Static form of get() for callers holding the providers but no factory.
    */
   public static Cleaner provideInstance(
-      c_2<UnreferencedSourcesProvider> providerProvider,
-      c_2<PageStoreStrategy> strategyProvider,
-      c_2<DocumentStoreStrategy> documentStrategyProvider,
-      c_2<PageProcessor> processorProvider) {
+      Provider<UnreferencedSourcesProvider> providerProvider,
+      Provider<PageStoreStrategy> strategyProvider,
+      Provider<DocumentStoreStrategy> documentStrategyProvider,
+      Provider<PageProcessor> processorProvider) {
     return new Cleaner(
         providerProvider.get(),
         strategyProvider.get(),
