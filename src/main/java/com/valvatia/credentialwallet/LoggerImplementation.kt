@@ -1,26 +1,26 @@
 package com.valvatia.credentialwallet
 
 import com.valvatia.credentialwallet.interfaces.LoggingInterface
-import o.a.c_2
+import timber.log.Timber
 
 /**
  * Every level adds the "[CredentialWalletJS]" prefix and turns data into text through its toString
- * before handing it to c_2.
+ * before handing it to Timber.
  */
 internal class LoggerImplementation : LoggingInterface {
     override fun warn(data: Any) {
-        c_2.e("[CredentialWalletJS] $data")
+        Timber.w("[CredentialWalletJS] $data")
     }
 
     override fun debug(data: Any) {
-        c_2.a("[CredentialWalletJS] $data")
+        Timber.d("[CredentialWalletJS] $data")
     }
 
     override fun error(data: Any) {
-        c_2.b("[CredentialWalletJS] $data")
+        Timber.e("[CredentialWalletJS] $data")
     }
 
     override fun info(data: Any) {
-        c_2.c("[CredentialWalletJS] $data")
+        Timber.i("[CredentialWalletJS] $data")
     }
 }

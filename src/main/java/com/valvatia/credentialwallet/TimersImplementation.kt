@@ -3,7 +3,7 @@ package com.valvatia.credentialwallet
 import android.util.SparseArray
 import com.valvatia.credentialwallet.util.Timer
 import com.valvatia.shared.CoroutineContextProvider
-import o.a.c_2
+import timber.log.Timber
 import org.liquidplayer.javascript.JSContext
 import org.liquidplayer.javascript.JSFunction
 import org.liquidplayer.javascript.JSObject
@@ -18,7 +18,7 @@ class TimersImplementation : JSObject() {
 		private val ids = SparseArray<Timer>()
 
 		fun clearInterval(id: Int) {
-			c_2.a("clearInterval Called")
+			Timber.d("clearInterval Called")
 			this.clearTimeout(id)
 			// Cancelling the timer alone would leave the interval's callback stored, so it is
 			// dropped here too.
@@ -26,7 +26,7 @@ class TimersImplementation : JSObject() {
 		}
 
 		fun clearTimeout(id: Int) {
-			c_2.a("clearTimeout Called")
+			Timber.d("clearTimeout Called")
 			// Unknown or already cleared ids are ignored
 			ids.get(id)?.cancel()
 			ids.delete(id)
@@ -66,7 +66,7 @@ class TimersImplementation : JSObject() {
 			// A zero delay is raised to 1, so 0 becomes 1; other values pass through unchanged.
 			val delay = if (delay == 0) delay + 1 else delay
 
-			c_2.a("setInterval Called, delay = $delay")
+			Timber.d("setInterval Called, delay = $delay")
 			val currId = TimersImplementation.counter
 			TimersImplementation.counter++
 
@@ -77,7 +77,7 @@ class TimersImplementation : JSObject() {
 			// does nothing.
 			val timer = Timer(TIMEOUT, delay)
 			timer.start(onFinish = {}, onTick = {
-				c_2.a("Timer setInterval tick event firing: ${callback.toString()}")
+				Timber.d("Timer setInterval tick event firing: ${callback.toString()}")
 				functions.get(currId).apply(null, null)
 			}, context = CoroutineContextProvider().io)
 			// Put the timer into our sparse array
@@ -90,7 +90,7 @@ class TimersImplementation : JSObject() {
 			TimersImplementation.counter++
 
 			val delay = if (delay == 0) delay + 1 else delay
-			c_2.a("setTimeout Called, delay = $delay, callback = $callback")
+			Timber.d("setTimeout Called, delay = $delay, callback = $callback")
 			val timer = Timer(delay, delay)
 
 			// Put the timer into our sparse array
@@ -98,7 +98,7 @@ class TimersImplementation : JSObject() {
 
 			// Here the callback runs from onFinish, and onTick does nothing.
 			timer.start(onTick = {}, onFinish = {
-				c_2.a("Timer setTimeout finish event firing: ${callback.toString()}")
+				Timber.d("Timer setTimeout finish event firing: ${callback.toString()}")
 				callback.apply(null, null)
 			},
 					context = CoroutineContextProvider().io

@@ -8,7 +8,7 @@ import com.valvatia.shared.CoroutineContextProvider
 import java.io.IOException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import o.a.c_2
+import timber.log.Timber
 import okhttp3.CertificatePinner
 import okhttp3.HttpUrl
 import okhttp3.MediaType
@@ -102,7 +102,7 @@ class HttpImplementation(
                 break
             } catch (e: IOException) {
                 error = e
-                c_2.b(error)
+                Timber.e(error)
                 requestCounter--
 
                 if (requestCounter == 0) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o.a.c
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -29,7 +29,7 @@ class Timer @JvmOverloads constructor(private val timeoutMs: Int, private val de
     }
 
     fun cancel() {
-        c.a("Timer cancel")
+        Timber.d("Timer cancel")
         timerJob?.cancel()
     }
 
@@ -43,18 +43,18 @@ class Timer @JvmOverloads constructor(private val timeoutMs: Int, private val de
      */
     @JvmOverloads
     fun start(onTimerTick: () -> Unit = {}, onTimerFinish: () -> Unit, context: CoroutineContext = CoroutineContextProvider().main) {
-        c.a("Timer started for %d ms", timeoutMs)
+        Timber.d("Timer started for %d ms", timeoutMs)
         // Integer division drops any remainder, e.g. 2500 / 1000 gives 2 ticks, so finish fires
         // after about 2000 ms, not 2500.
         val maxTimeoutCount = timeoutMs / delayMs
         timerJob = GlobalScope.launch(context) {
             // Each tick fires before its delay, so the first tick is immediate.
             for (i in maxTimeoutCount downTo 1) {
-                c.a("Timer tick")
+                Timber.d("Timer tick")
                 onTimerTick()
                 delay(delayMs)
             }
-            c.a("Timer finished")
+            Timber.d("Timer finished")
             onTimerFinish()
         }
     }

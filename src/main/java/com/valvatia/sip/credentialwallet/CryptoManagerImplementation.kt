@@ -3,20 +3,20 @@ package com.valvatia.sip.credentialwallet
 import com.valvatia.credentialwallet.interfaces.CryptoManagerInterface
 import com.valvatia.credentialwallet.interfaces.encryptAlgorithm
 import com.valvatia.credentialwallet.interfaces.keyType
-import o.a.c_2
+import timber.log.Timber
 
 // Stub: none of the operations is implemented; each returns a placeholder value
 class CryptoManagerImplementation : CryptoManagerInterface{
     override fun supports() {
-        c_2.a("not implemented")
+        Timber.d("not implemented")
     }
 
     override fun createHDKey(keyName: String, type: keyType, seed: String) {
-        c_2.a("not implemented")
+        Timber.d("not implemented")
     }
 
     override fun createKeyFromDerivation(fromKeyName: String, keyName: String, path: String) {
-        c_2.a("not implemented")
+        Timber.d("not implemented")
     }
 
     /**
@@ -24,27 +24,27 @@ class CryptoManagerImplementation : CryptoManagerInterface{
      * fixed text, whatever the key or payload.
      */
     override fun decrypt(payload: String, keyName: String, algorithm: encryptAlgorithm): String? {
-        c_2.a("not implemented")
+        Timber.d("not implemented")
         return "not implemented"
     }
 
     override fun encrypt(payload: String, keyName: String, algorithm: encryptAlgorithm): String? {
-        c_2.a("not implemented")
+        Timber.d("not implemented")
         return "not implemented"
     }
 
     override fun getExtendedPublicKey(keyName: String): String? {
-        c_2.a("not implemented")
+        Timber.d("not implemented")
         return "not implemented"
     }
 
     override fun getPublicKey(keyName: String): String? {
-        c_2.a("not implemented")
+        Timber.d("not implemented")
         return "not implemented"
     }
 
     override fun sign(keyName: String, hexHash: String): String? {
-        c_2.a("not implemented")
+        Timber.d("not implemented")
         return "not implemented"
     }
 
@@ -52,7 +52,7 @@ class CryptoManagerImplementation : CryptoManagerInterface{
      * Always returns false, never null, for any key, hash or signature.
      */
     override fun verify(keyName: String, hexHash: String, hexSignature: String): Boolean? {
-        c_2.a("not implemented")
+        Timber.d("not implemented")
         return false
     }
 }

@@ -40,7 +40,7 @@ public interface RemoteFetchService {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The pinner applies to every host this client reaches, including absolute URLs passed
             // to fetchUrl.
-            OkHttpClient client = builder.certificatePinner(CertificatePinnerProvider.Companion.certificatePinner()).addInterceptor(loggingInterceptor).build();
+            OkHttpClient client = builder.certificatePinner(CertificatePinnerProvider.Companion.buildCertificatePinner()).addInterceptor(loggingInterceptor).build();
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://api.sip-service.example/sip-sec-dev/DEV/")

@@ -66,7 +66,7 @@ public interface VerificationApi {
                         }
                         return chain.proceed(chain.request());
                     })
-                    .certificatePinner(CertificatePinnerProvider.Companion.certificatePinner())
+                    .certificatePinner(CertificatePinnerProvider.Companion.buildCertificatePinner())
                     .build();
 
 

@@ -22,7 +22,7 @@ final class OcrConfirmRequestCall implements Callable {
         String path = "/" + EndpointPath.Documents.getPath() + "/" + documentId + "/userConfirmation";
 
         // Logged before the request, so the event is recorded even when the request then throws.
-        DebugEventLogger.INSTANCE.logDebugEvent("OCRBug",
+        DebugEventLogger.Companion.logDebugEvent("OCRBug",
                 new Pair<>("ocr_approved", "willGetAuthHeader"));
 
         return CivicRepository.request$default(repository, ServiceType.UVService, path, HttpMethod.POST, null, 8, null);

@@ -18,7 +18,7 @@ public final class ScopeReplyCallback implements CallbackListener<Object> {
 
     @Override
     public void onError(Object obj) {
-        Analytics.Companion companion = Analytics.companion;
+        Analytics.Companion companion = Analytics.Companion;
         String string = this.onSubscribe.parent.manager.getContext().getString(AppResources.string.event_authorise_scope_request_failure);
         companion.logSimpleEvent(string);
         // The error object from the core is dropped; the subscriber gets only this fixed message.
@@ -27,7 +27,7 @@ public final class ScopeReplyCallback implements CallbackListener<Object> {
 
     @Override
     public void onSuccess(Object obj) {
-        Analytics.Companion companion = Analytics.companion;
+        Analytics.Companion companion = Analytics.Companion;
         String string = this.onSubscribe.parent.manager.getContext().getString(AppResources.string.event_authorise_scope_request_success);
         companion.logSimpleEvent(string);
         ScopeRequestHandler handler = this.onSubscribe.parent;

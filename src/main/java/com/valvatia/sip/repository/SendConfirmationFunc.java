@@ -23,7 +23,7 @@ final class SendConfirmationFunc<T, R> implements A {
 
         // Logged before sendUserConfirmation is called, so the event is recorded even if that call
         // throws.
-        DebugEventLogger.INSTANCE.logDebugEvent("OCRBug",
+        DebugEventLogger.Companion.logDebugEvent("OCRBug",
                 new Pair<>("ocr_approved", "willSendUserConfirmation"));
         return this.repository.getVerificationService().sendUserConfirmation(phoneVerificationToken, CivicRepository.getUserAgentFor(repository), repository.getAppVersionTag(), this.documentId, body);
     }

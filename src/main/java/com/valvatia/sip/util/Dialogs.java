@@ -21,12 +21,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import com.valvatia.sip.config.AppResources;
 import com.valvatia.sip.ui.widget.StyledAlertDialog;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 /**
  * These helpers only build dialogs. None of them calls show(), so the caller must show the result.
@@ -71,9 +71,9 @@ public final class Dialogs {
                 context.startActivity(browserIntent);
             }
         } catch (Exception e) {
-            // Any exception from building or starting the intent goes to c_2.b and is not
+            // Any exception from building or starting the intent goes to Timber.e and is not
             // rethrown, so a bad link cannot crash the dialog.
-            c_2.b(e);
+            Timber.e(e);
         }
     }
 
@@ -247,9 +247,9 @@ public final class Dialogs {
         Button positiveBtn = (Button) dialog.findViewById(AppResources.id.buttonPositive);
         Button neutralBtn = (Button) dialog.findViewById(AppResources.id.buttonNeutral);
 
-        n_2.c(context)
-                .a(logoUrl)
-                .a(logoView);
+        Glide.with(context)
+                .load(logoUrl)
+                .into(logoView);
 
         if (positiveButton != null) {
             positiveBtn.setText(positiveButton);

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.valvatia.sip.data.model.ReviewIssue;
 
-import l.c.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Text formatting for review issues. The annotations mark every argument and result as non-null.

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Formats a pair as "first : second". For example, ("name", 5) gives "name : 5", and a null second
  * value gives "name : null".
  */
-final class EntryToStringMapper extends Lambda implements Function1<Pair<String, ? extends Object>, String> {
+final class EntryToStringMapper extends Lambda<String> implements Function1<Pair<String, ? extends Object>, String> {
    public static final EntryToStringMapper INSTANCE = new EntryToStringMapper();
 
    @NotNull

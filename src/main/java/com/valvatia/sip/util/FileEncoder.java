@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 public final class FileEncoder {
 
@@ -30,7 +30,7 @@ public final class FileEncoder {
         try {
             inputStream = new FileInputStream(fileName);
         } catch (FileNotFoundException e) {
-            c_2.b(e);
+            Timber.e(e);
             return "";
         }
 
@@ -46,12 +46,12 @@ public final class FileEncoder {
                 output.write(buffer, 0, bytesRead);
             }
         } catch (IOException e) {
-            c_2.b(e);
+            Timber.e(e);
         } finally {
             try {
                 output.close();
             } catch (IOException e) {
-                c_2.b(e);
+                Timber.e(e);
             }
         }
 

@@ -2,9 +2,11 @@ package com.valvatia.sip.util;
 
 import android.support.annotation.NonNull;
 
-import c.g.c.Gson;
-import c.g.c.GsonBuilder;
-import c.g.c.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -20,7 +22,7 @@ import org.json.JSONObject;
 public class GsonUtil {
 
     @NonNull
-    public static c.g.c.z toJsonElement(final JSONObject json) {
+    public static JsonObject toJsonElement(final JSONObject json) {
         // Null input gives null.
         if (json == null) {
             return null;
@@ -29,15 +31,15 @@ public class GsonUtil {
                 : JSONObjectInstrumentation.toString((JSONObject) json));
     }
 
-    public static c.g.c.z parseJsonElement(String json) {
+    public static JsonObject parseJsonElement(String json) {
         if (json == null) {
             return null;
         }
 
         try {
-            // Returns null when parsing throws c.g.c.A.
-            return new JsonParser().parse(json).z();
-        } catch (c.g.c.A e) {
+            // Returns null when parsing throws JsonSyntaxException.
+            return new JsonParser().parse(json).getAsJsonObject();
+        } catch (JsonSyntaxException e) {
             // invalid json
             return null;
         }

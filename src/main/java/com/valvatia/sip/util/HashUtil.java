@@ -5,7 +5,7 @@ import android.util.Base64;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 public class HashUtil {
     /**
@@ -20,7 +20,7 @@ public class HashUtil {
             // NO_WRAP leaves no trailing newline in the Base64 text.
             return Base64.encodeToString(bytes, Base64.NO_WRAP);
         }catch (NoSuchAlgorithmException e) {
-            c_2.b(e);
+            Timber.e(e);
         }
         // Reached only when SHA-256 is not available.
         return null;

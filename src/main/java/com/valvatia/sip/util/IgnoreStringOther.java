@@ -1,9 +1,9 @@
 package com.valvatia.sip.util;
 
-import kotlin.l.a.Function1;
-import kotlin.l.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import l.c.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A no-op one-argument function on a String, shared through INSTANCE; it holds no state.

@@ -17,9 +17,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import n.na;
+import rx.Observable;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 @Singleton
 @Instrumented
@@ -53,8 +53,8 @@ public class ImageFileHelper {
      * directory. The file is named fileName + ".jpg", and an existing file of that name is
      * overwritten.
      */
-    public static na<String> saveBase64ImageToFile(Context context, String base64Image, String fileName) {
-        return na.a((Callable<String>) () -> {
+    public static Observable<String> saveBase64ImageToFile(Context context, String base64Image, String fileName) {
+        return Observable.fromCallable((Callable<String>) () -> {
             byte[] decodedString = Base64.decode(base64Image, Base64.NO_WRAP);
             Bitmap decodedByte = BitmapFactoryInstrumentation.decodeByteArray(decodedString, 0, decodedString.length);
             File documentFile = new File(context.getFilesDir(), fileName + ".jpg");
@@ -73,13 +73,13 @@ public class ImageFileHelper {
 
     /**
      * A null input yields a callable that returns null and creates no file. An IOException is
-     * passed to c_2.b, and the callable returns null.
+     * passed to Timber.e, and the callable returns null.
      */
-    public na<String> saveBase64ImageToTempFile(String base64Image) {
+    public Observable<String> saveBase64ImageToTempFile(String base64Image) {
         if (base64Image == null) {
-            return na.a((Callable<String>) () -> null);
+            return Observable.fromCallable((Callable<String>) () -> null);
         } else {
-            return na.a((Callable<String>) () -> {
+            return Observable.fromCallable((Callable<String>) () -> {
                 try {
                     // The temp file goes in the default temp directory, named "base64Image_" + a
                     // unique part + ".jpg".
@@ -92,7 +92,7 @@ public class ImageFileHelper {
                     out.close();
                     return documentFile.getAbsolutePath();
                 } catch (IOException e) {
-                    c_2.b(e);
+                    Timber.e(e);
                     return null;
                 }
 
@@ -115,10 +115,10 @@ public class ImageFileHelper {
 
     /**
      * Same naming and JPEG quality 100 as saveBase64ImageToTempFile. An IOException is passed to
-     * c_2.b and yields null.
+     * Timber.e and yields null.
      */
-    public static na<String> saveBitmapToTempFile(Bitmap image) {
-        return na.a((Callable<String>) () -> {
+    public static Observable<String> saveBitmapToTempFile(Bitmap image) {
+        return Observable.fromCallable((Callable<String>) () -> {
             try {
                 File documentFile = File.createTempFile("base64Image_", ".jpg");
                 FileOutputStream out = new FileOutputStream(documentFile);
@@ -127,7 +127,7 @@ public class ImageFileHelper {
                 out.close();
                 return documentFile.getAbsolutePath();
             } catch (IOException e) {
-                c_2.b(e);
+                Timber.e(e);
                 return null;
             }
 
@@ -136,10 +136,10 @@ public class ImageFileHelper {
 
     /**
      * Writes to the app files directory as fileName + ".jpg", overwriting any file of that name.
-     * An IOException is passed to c_2.b and yields null.
+     * An IOException is passed to Timber.e and yields null.
      */
-    public static na<String> saveBitmapToFile(Context context, String fileName, Bitmap image) {
-        return na.a((Callable<String>) () -> {
+    public static Observable<String> saveBitmapToFile(Context context, String fileName, Bitmap image) {
+        return Observable.fromCallable((Callable<String>) () -> {
             try {
                 File documentFile = new File(context.getFilesDir(), fileName + ".jpg");
                 FileOutputStream out = new FileOutputStream(documentFile);
@@ -148,7 +148,7 @@ public class ImageFileHelper {
                 out.close();
                 return documentFile.getAbsolutePath();
             } catch (IOException e) {
-                c_2.b(e);
+                Timber.e(e);
                 return null;
             }
 

@@ -7,23 +7,23 @@ import android.graphics.Matrix;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import h.b.f_2;
+import javax.inject.Singleton;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import o.a.c_2;
+import timber.log.Timber;
 
-@f_2
+@Singleton
 @Instrumented
 public class ImageSaver {
 
     private static String tempFilePrefix = "scan_result";
 
-    public static n.na<String> saveImageAsync(final Context context, final String path, final int rotationAngle, final boolean tempFile, final String filename) {
-        return n.na.a((Callable<String>) () -> saveImageToFile(context, path, rotationAngle, tempFile, filename));
+    public static rx.Observable<String> saveImageAsync(final Context context, final String path, final int rotationAngle, final boolean tempFile, final String filename) {
+        return rx.Observable.fromCallable((Callable<String>) () -> saveImageToFile(context, path, rotationAngle, tempFile, filename));
     }
 
     /**
@@ -65,11 +65,11 @@ public class ImageSaver {
             stream.close();
 
             if (!tempFile)
-                c_2.a("File length %d", tempImageFile.length());
+                Timber.d("File length %d", tempImageFile.length());
 
             return tempImageFile.getAbsolutePath();
         } catch (IOException ignored) {
-            c_2.b(ignored);
+            Timber.e(ignored);
         }
 
         return null;

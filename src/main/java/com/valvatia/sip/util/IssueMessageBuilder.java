@@ -5,33 +5,33 @@ import android.content.Context;
 import com.valvatia.sip.data.model.DocumentIssue;
 import com.valvatia.sip.resources.R;
 import com.valvatia.sip.repository.RejectionReason;
-import com.valvatia.sip.verification.ReviewIssue;
+import com.valvatia.sip.repository.ReviewIssue;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.l.b.I;
-import l.c.a.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public class IssueMessageBuilder implements DisplayFormatter {
-    @e_2
+    @NotNull
     private final Context context;
 
-    public IssueMessageBuilder(@e_2 Context context)
+    public IssueMessageBuilder(@NotNull Context context)
     {
-        I.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
-    @e_2
+    @NotNull
     public final Context getContext() {
         return context;
     }
 
     @Override
-    @e_2
-    public String formatShort(@e_2 DocumentIssue issue) {
-        I.f(issue, "issue");
+    @NotNull
+    public String formatShort(@NotNull DocumentIssue issue) {
+        Intrinsics.checkParameterIsNotNull(issue, "issue");
         String documentName = "";
         // Only these two document keys produce a sentence. Any other key adds an empty string to
         // summaries.
@@ -54,36 +54,36 @@ public class IssueMessageBuilder implements DisplayFormatter {
     }
 
     @Override
-    @e_2
-    public String format(@e_2 String reason) {
-        I.f(reason, "reason");
+    @NotNull
+    public String format(@NotNull String reason) {
+        Intrinsics.checkParameterIsNotNull(reason, "reason");
 
         // Maps a rejection key to the phrase placed after the document name.
-        if (I.a((Object) reason, (Object) RejectionReason.QUALITY.getKey()))
+        if (Intrinsics.areEqual((Object) reason, (Object) RejectionReason.QUALITY.getKey()))
         {
             return "quality is too low";
         }
-        else if (I.a((Object) reason, (Object) RejectionReason.EXPIRED.getKey()))
+        else if (Intrinsics.areEqual((Object) reason, (Object) RejectionReason.EXPIRED.getKey()))
         {
             return "has expired";
         }
-        else if (I.a((Object) reason, (Object) RejectionReason.MISMATCH.getKey()))
+        else if (Intrinsics.areEqual((Object) reason, (Object) RejectionReason.MISMATCH.getKey()))
         {
             return "does not match the other required documents";
         }
-        else if (I.a((Object) reason, (Object) RejectionReason.FRAUDULENT.getKey()))
+        else if (Intrinsics.areEqual((Object) reason, (Object) RejectionReason.FRAUDULENT.getKey()))
         {
             return "appears to be fraudulent";
         }
-        else if (I.a((Object) reason, (Object) RejectionReason.INVALID.getKey()))
+        else if (Intrinsics.areEqual((Object) reason, (Object) RejectionReason.INVALID.getKey()))
         {
             return "appears to be invalid";
         }
-        else if (I.a((Object) reason, (Object) RejectionReason.REQUIREMENTS_FAIL.getKey()))
+        else if (Intrinsics.areEqual((Object) reason, (Object) RejectionReason.REQUIREMENTS_FAIL.getKey()))
         {
             return "failed to meet requirements";
         }
-        else if (I.a((Object) reason, (Object) RejectionReason.UNSUPPORTED_DOC.getKey()))
+        else if (Intrinsics.areEqual((Object) reason, (Object) RejectionReason.UNSUPPORTED_DOC.getKey()))
         {
             return "is not supported by our verification process";
         }
@@ -94,20 +94,20 @@ public class IssueMessageBuilder implements DisplayFormatter {
     }
 
     @Override
-    @e_2
-    public String format(@e_2 DocumentIssue issue) {
-        I.f(issue, "issue");
+    @NotNull
+    public String format(@NotNull DocumentIssue issue) {
+        Intrinsics.checkParameterIsNotNull(issue, "issue");
 
         // A lone REVIEW_REJECTED issue gets a fixed message instead of a reason list.
-        if (issue.getIssues().size() == 1 && I.a((Object) kotlin.b.la.g(issue.getIssues()), (Object) ReviewIssue.REVIEW_REJECTED.getIssue()))
+        if (issue.getIssues().size() == 1 && Intrinsics.areEqual((Object) kotlin.collections.CollectionsKt.first(issue.getIssues()), (Object) ReviewIssue.REVIEW_REJECTED.getIssue()))
         {
             String failedOCR = context.getString(R.string.capture_item_status_verified_review_failed);
-            I.a((Object) failedOCR, "context.getString(R.stri…s_verified_review_failed)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) failedOCR, "context.getString(R.stri…s_verified_review_failed)");
             return failedOCR;
         }
         // Only QUALITY counts as an image issue. Keys in neither list are dropped from the
         // message.
-        List<String> imageIssueKeys = kotlin.b.la.a(RejectionReason.QUALITY.getKey());
+        List<String> imageIssueKeys = kotlin.collections.CollectionsKt.listOf(RejectionReason.QUALITY.getKey());
 
         List<String> imageIssues = new ArrayList<>();
         for (String item : issue.getIssues()) {
@@ -135,7 +135,7 @@ public class IssueMessageBuilder implements DisplayFormatter {
         }
 
         boolean imageError = !imageIssues.isEmpty();
-        List<String> documentIssueKeys = kotlin.b.la.c(new String[]{
+        List<String> documentIssueKeys = kotlin.collections.CollectionsKt.listOf(new String[]{
                 RejectionReason.EXPIRED.getKey(),
                 RejectionReason.MISMATCH.getKey(),
                 RejectionReason.FRAUDULENT.getKey(),
@@ -177,7 +177,7 @@ public class IssueMessageBuilder implements DisplayFormatter {
             message = nonImageIssuesMessage + " and " + message;
         } else if (!imageError) {
             if (nonImageError) {
-                I.a((Object) nonImageIssuesMessage, "nonImageIssuesMessage");
+                Intrinsics.checkExpressionValueIsNotNull((Object) nonImageIssuesMessage, "nonImageIssuesMessage");
                 message = nonImageIssuesMessage;
             } else {
                 message = "";
@@ -188,9 +188,9 @@ public class IssueMessageBuilder implements DisplayFormatter {
     }
 
     @Override
-    @e_2
-    public String formatAll(@e_2 List<DocumentIssue> issues) {
-        I.f(issues, "issues");
+    @NotNull
+    public String formatAll(@NotNull List<DocumentIssue> issues) {
+        Intrinsics.checkParameterIsNotNull(issues, "issues");
 
         // Each formatShort result starts with a space, so sentences join without a separator here.
         String message = "";
@@ -201,7 +201,7 @@ public class IssueMessageBuilder implements DisplayFormatter {
 
         message = context.getString(R.string.scope_request_user_review_item_issues, message);
 
-        I.a((Object) message, "context.getString(R.stri…iew_item_issues, message)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri…iew_item_issues, message)");
         return message;
     }
 
@@ -209,24 +209,23 @@ public class IssueMessageBuilder implements DisplayFormatter {
      * Both overloads wrap the summary in the same item-issues string resource.
      */
     @Override
-    @e_2
-    public String formatAll(@e_2 List<DocumentIssue> issues, @e_2 String customMessage)
+    @NotNull
+    public String formatAll(@NotNull List<DocumentIssue> issues, @NotNull String customMessage)
     {
-        I.f(issues, "issues");
-        I.f(customMessage, "customMessage");
+        Intrinsics.checkParameterIsNotNull(issues, "issues");
+        Intrinsics.checkParameterIsNotNull(customMessage, "customMessage");
 
         String message;
 
         String summary = "";
 
-        // Review-rejected-only issues add the OCR-rejected sentence, named after the first issue
-        // in the list. An unknown key there throws Error.
+        // Review-rejected-only issues add the OCR-rejected sentence, named after that issue's
+        // document. An unknown key there throws Error.
         for (DocumentIssue issue : issues) {
-            boolean isReviewRejectedOnly = issue.getIssues().size() == 1 && kotlin.b.la.g(issue.getIssues()).equals(ReviewIssue.REVIEW_REJECTED.getIssue());
+            boolean isReviewRejectedOnly = issue.getIssues().size() == 1 && kotlin.collections.CollectionsKt.first(issue.getIssues()).equals(ReviewIssue.REVIEW_REJECTED.getIssue());
             if (isReviewRejectedOnly) {
-                DocumentIssue firstIssue = kotlin.b.la.g(issues);
                 String documentName;
-                switch (firstIssue.getKey()) {
+                switch (issue.getKey()) {
                     case "documents.utilityBill":
                         documentName = context.getString(R.string.document_utility_bill);
                         break;
@@ -234,7 +233,7 @@ public class IssueMessageBuilder implements DisplayFormatter {
                         documentName = context.getString(R.string.document_generic_id);
                         break;
                     default:
-                        throw new Error("Error building issues summary message, key " + firstIssue.getKey()
+                        throw new Error("Error building issues summary message, key " + issue.getKey()
                                 + " string not specified");
                 }
                 summary += " " + context.getString(R.string.verification_issues_ocr_rejected_message, documentName);
@@ -258,7 +257,7 @@ public class IssueMessageBuilder implements DisplayFormatter {
 
         String fullMessage = context.getString(R.string.scope_request_user_review_item_issues, message);
 
-        I.a((Object) fullMessage, "context.getString(R.stri…iew_item_issues, message)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) fullMessage, "context.getString(R.stri…iew_item_issues, message)");
 
         return fullMessage;
     }

@@ -12,7 +12,7 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 public class Md5Util {
     private final static String ALGORITHM = "MD5";
@@ -23,7 +23,7 @@ public class Md5Util {
      */
     public static boolean verifyMd5(final String originalMd5, final File updateFile) {
         if (TextUtils.isEmpty(originalMd5) || updateFile == null) {
-            c_2.b("MD5 string empty or updateFile null");
+            Timber.e("MD5 string empty or updateFile null");
 
             return false;
         }
@@ -31,7 +31,7 @@ public class Md5Util {
         final String calculatedDigest = Md5Util.computeMd5(updateFile);
 
         if (calculatedDigest == null) {
-            c_2.b("calculatedDigest null");
+            Timber.e("calculatedDigest null");
 
             return false;
         }
@@ -45,7 +45,7 @@ public class Md5Util {
         try {
             digest = MessageDigest.getInstance(ALGORITHM);
         } catch (NoSuchAlgorithmException e) {
-            c_2.b(e, "Exception while getting digest");
+            Timber.e(e, "Exception while getting digest");
             return null;
         }
 
@@ -53,7 +53,7 @@ public class Md5Util {
         try {
             is = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            c_2.b(e, "Exception while getting FileInputStream");
+            Timber.e(e, "Exception while getting FileInputStream");
             return null;
         }
 
@@ -73,13 +73,13 @@ public class Md5Util {
             output = String.format("%32s", output).replace(' ', '0');
             return output;
         } catch (IOException e) {
-            c_2.b(e, "Unable to process file for MD5");
+            Timber.e(e, "Unable to process file for MD5");
             return null;
         } finally {
             try {
                 is.close();
             } catch (IOException e) {
-                c_2.b(e, "Exception on closing MD5 input stream");
+                Timber.e(e, "Exception on closing MD5 input stream");
             }
         }
     }
@@ -94,7 +94,7 @@ public class Md5Util {
         try {
             digest = MessageDigest.getInstance(ALGORITHM);
         } catch (NoSuchAlgorithmException e) {
-            c_2.b(e, "Exception while getting digest");
+            Timber.e(e, "Exception while getting digest");
             return null;
         }
 
@@ -102,7 +102,7 @@ public class Md5Util {
         try {
             is = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            c_2.b(e, "Exception while getting FileInputStream");
+            Timber.e(e, "Exception while getting FileInputStream");
             return null;
         }
 
@@ -157,13 +157,13 @@ public class Md5Util {
             }
             return output;
         } catch (IOException e) {
-            c_2.b(e, "Unable to process file for MD5");
+            Timber.e(e, "Unable to process file for MD5");
             return null;
         } finally {
             try {
                 is.close();
             } catch (IOException e) {
-                c_2.b(e, "Exception on closing MD5 input stream");
+                Timber.e(e, "Exception on closing MD5 input stream");
             }
         }
     }

@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 
 public class NotificationHelper extends ContextWrapper {
 
@@ -45,10 +45,10 @@ public class NotificationHelper extends ContextWrapper {
         // create android channel
 
         NotificationChannel uploadChannel = new NotificationChannel(UPLOAD_CHANNEL_ID,
-                getString(AppResources.string.notif_channel_name_upload),
+                getString(R.string.notif_channel_name_upload),
                 NotificationManager.IMPORTANCE_DEFAULT);
 
-        uploadChannel.setDescription(getString(AppResources.string.notif_channel_description_upload));
+        uploadChannel.setDescription(getString(R.string.notif_channel_description_upload));
 
         // Sets whether notifications posted to this channel should display notification lights, on devices that support that feature
         uploadChannel.enableLights(false);
@@ -62,9 +62,9 @@ public class NotificationHelper extends ContextWrapper {
         getNotificationManager().createNotificationChannel(uploadChannel);
 
         NotificationChannel manualVerificationChannel = new NotificationChannel(MANUAL_VERIFICATION_CHANNEL_ID,
-                getString(AppResources.string.notif_channel_name_upload),
+                getString(R.string.notif_channel_name_upload),
                 NotificationManager.IMPORTANCE_HIGH);
-        manualVerificationChannel.setDescription(getString(AppResources.string.notif_channel_description_upload));
+        manualVerificationChannel.setDescription(getString(R.string.notif_channel_description_upload));
         manualVerificationChannel.enableLights(false);
         manualVerificationChannel.enableVibration(false);
         manualVerificationChannel.setLightColor(Color.GREEN);

@@ -1,5 +1,5 @@
 package com.valvatia.sip.util;
 
-import c.g.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-final class ObjectTypeToken extends TypeToken { }
+final class ObjectTypeToken extends TypeToken<Object> { }

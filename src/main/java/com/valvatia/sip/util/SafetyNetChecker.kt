@@ -10,12 +10,14 @@ import com.google.android.gms.tasks.OnSuccessListener
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.security.SecureRandom
-import logging.core.Logger
+import timber.log.Timber
 
 internal object SafetyNetChecker {
     private val random: SecureRandom = SecureRandom()
-    private var successListener: (String) -> Unit = {}
-    private var failListener: (String) -> Unit = {}
+    var successListener: (String) -> Unit = {}
+        private set
+    var failListener: (String) -> Unit = {}
+        private set
     private val attestationListener = OnSuccessListener { attestationResponse: SafetyNetApi.AttestationResponse ->
         /**
          * Successfully received an attestation response. Note that this doesn't indicate anything about
@@ -27,7 +29,7 @@ internal object SafetyNetChecker {
         successListener(jwsResult.orEmpty())
     }
     private val failureListener = OnFailureListener { e: Exception ->
-        Logger.warn("Attestation failed")
+        Timber.w("Attestation failed")
         val msg = e.message
         logIntegrityEvent(msg)
         // An exception without a message is reported as an empty string, both here and in the
@@ -58,7 +60,7 @@ internal object SafetyNetChecker {
         } else {
             // Neither callback runs on this path, so callers get no result at all without Play
             // services.
-            Logger.info("No play services")
+            Timber.i("No play services")
             logIntegrityEvent("No play services")
         }
     }
@@ -67,7 +69,7 @@ internal object SafetyNetChecker {
      * Sends an attestation request to the SafetyNet Remote Attestation API.
      */
     private fun sendAttestationRequest(activity: Activity) {
-        Logger.info("Sending SafetyNet API request.")
+        Timber.i("Sending SafetyNet API request.")
 
         val nonceData =
             "Safety Net Sample: " + System.currentTimeMillis()

@@ -1,13 +1,13 @@
 package com.valvatia.sip.util;
 
-import c.g.a.a.j.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 
-import l.c.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 final class SafetyNetFailureListener implements OnFailureListener {
     public static final SafetyNetFailureListener INSTANCE = new SafetyNetFailureListener();
@@ -19,12 +19,12 @@ final class SafetyNetFailureListener implements OnFailureListener {
         // message.
         if (e instanceof ApiException) {
             stringBuilder = "Error: " + CommonStatusCodes.getStatusCodeString(((ApiException) e).getStatusCode()) + ": " + e.getMessage();
-            c_2.a(stringBuilder, new Object[0]);
+            Timber.d(stringBuilder, new Object[0]);
         } else {
             stringBuilder = "ERROR! " + e.getMessage();
-            c_2.a(stringBuilder, new Object[0]);
+            Timber.d(stringBuilder, new Object[0]);
         }
         // The fail listener always gets this fixed text, never the exception message shown above.
-        SafetyNetChecker.getFailListener(SafetyNetChecker.instance).invoke("Error on SafetyNet API call");
+        SafetyNetChecker.INSTANCE.getFailListener().invoke("Error on SafetyNet API call");
     }
 }

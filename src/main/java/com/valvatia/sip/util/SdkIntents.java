@@ -2,9 +2,9 @@ package com.valvatia.sip.util;
 
 import android.content.Intent;
 
-import kotlin.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.c.a.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class SdkIntents {
 

@@ -1,6 +1,6 @@
 package com.valvatia.sip.util;
 
-import l.c.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds constants only. The private constructor leaves INSTANCE as the only instance.

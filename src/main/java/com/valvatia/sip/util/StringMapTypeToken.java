@@ -1,6 +1,6 @@
 package com.valvatia.sip.util;
 
-import c.g.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.valvatia.sip.util;
 
-import n.Subscription;
+import rx.Subscription;
 
 public class SubscriptionUtil {
 

@@ -9,9 +9,9 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.URLSpan;
 
-import c.g.d.a.NumberParseException;
-import c.g.d.a.PhoneNumberUtil;
-import c.g.d.a.Phonenumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import com.valvatia.sip.data.model.PhoneNumber;
 
@@ -26,7 +26,7 @@ public class TextUtil {
         try {
             // No default region is passed, so the text must already carry its country code, or
             // NumberParseException sends it back unchanged.
-            phoneNumberObject = PhoneNumberUtil.getInstance().c(phoneNumber.toString(), null);
+            phoneNumberObject = PhoneNumberUtil.getInstance().parse(phoneNumber.toString(), null);
         } catch (NumberParseException e) {
             // Parsing failed so return as is
             return phoneNumber.toString();
@@ -44,7 +44,7 @@ public class TextUtil {
         try {
             // No default region is passed, so the text must already carry its country code, or
             // NumberParseException sends it back unchanged.
-            phoneNumberObject = PhoneNumberUtil.getInstance().c(phoneNumberString, null);
+            phoneNumberObject = PhoneNumberUtil.getInstance().parse(phoneNumberString, null);
         } catch (NumberParseException e) {
             // Parsing failed so return as is
             return phoneNumberString;

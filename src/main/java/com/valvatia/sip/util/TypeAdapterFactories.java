@@ -1,6 +1,6 @@
 package com.valvatia.sip.util;
 
-import c.g.c.TypeAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
 public abstract class TypeAdapterFactories implements TypeAdapterFactory {
 

@@ -10,11 +10,11 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 import l.a.a.b.p;
-import l.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 import lombok.SneakyThrows;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 import okhttp3.CertificatePinner;
 import okhttp3.Interceptor;
@@ -47,9 +47,9 @@ public class CivicCoreV8Trace extends CivicCoreV8 {
      * instance after it.
      */
     protected static CivicCoreV8 loadJS(InputStream js) throws ExecutionException, InterruptedException {
-        c_2.a("loadJS() called with: js = [" + js + "]");
+        Timber.d("loadJS() called with: js = [" + js + "]");
         CivicCoreV8 civicCoreV8 = call(() -> loadJSImpl(js));
-        c_2.a("loadJS() returned: " + civicCoreV8);
+        Timber.d("loadJS() returned: " + civicCoreV8);
         return civicCoreV8;
     }
 
@@ -76,22 +76,22 @@ public class CivicCoreV8Trace extends CivicCoreV8 {
             }
         } catch (IOException ex) {
             // A read failure is not rethrown. The caller still gets an instance, wrapping null.
-            c_2.b(ex, "CivicCore %s", ex.getMessage());
+            Timber.e(ex, "CivicCore %s", ex.getMessage());
         }
         return new CivicCoreV8Trace(loaded);
     }
 
     @Override
     public void clear() {
-        c_2.a("clear() called");
+        Timber.d("clear() called");
         super.clear();
     }
 
     @Override
     public Map<String, ? super Object> createCertificateToRequest(String targetService, String identifier, String data) {
-        c_2.a("createCertificateToRequest() called with: targetService = [" + targetService + "], identifier = [" + identifier + "], data = [" + data + "]");
+        Timber.d("createCertificateToRequest() called with: targetService = [" + targetService + "], identifier = [" + identifier + "], data = [" + data + "]");
         Map<String, ? super Object> mapOfStringAndValues = super.createCertificateToRequest(targetService, identifier, data);
-        c_2.a("createCertificateToRequest() returned: " + mapOfStringAndValues);
+        Timber.d("createCertificateToRequest() returned: " + mapOfStringAndValues);
         return mapOfStringAndValues;
     }
 
@@ -99,87 +99,87 @@ public class CivicCoreV8Trace extends CivicCoreV8 {
     public Map<String, ? super Object> createUserWallet(String passphrase, String randomSeed) throws CivicCoreException {
         // Both arguments are written as *** so the passphrase and the seed never appear in the
         // trace text.
-        c_2.a("createUserWallet() called with: passphrase = [***], randomSeed = [***]");
+        Timber.d("createUserWallet() called with: passphrase = [***], randomSeed = [***]");
         Map<String, ? super Object> mapOfStringAndValues = super.createUserWallet(passphrase, randomSeed);
-        c_2.a("createUserWallet() returned: " + mapOfStringAndValues);
+        Timber.d("createUserWallet() returned: " + mapOfStringAndValues);
         return mapOfStringAndValues;
     }
 
     @Override
     public String getAuthHeader(String targetService, String targetPath, String targetMethod, String requestBody) {
-        c_2.a("getAuthHeader() called with: targetService = [" + targetService + "], targetPath = [" + targetPath + "], targetMethod = [" + targetMethod + "], requestBody = [" + requestBody + "]");
+        Timber.d("getAuthHeader() called with: targetService = [" + targetService + "], targetPath = [" + targetPath + "], targetMethod = [" + targetMethod + "], requestBody = [" + requestBody + "]");
         String header = super.getAuthHeader(targetService, targetPath, targetMethod, requestBody);
         // Only whether a header came back is recorded, never its value.
-        c_2.a("getAuthHeader() returned: " + (header == null ? "null" : "***"));
+        Timber.d("getAuthHeader() returned: " + (header == null ? "null" : "***"));
         return header;
     }
 
     @Override
     public String getSdkVersion() {
-        c_2.a("getSdkVersion() called");
+        Timber.d("getSdkVersion() called");
         String sdkVersion = super.getSdkVersion();
-        c_2.a("getSdkVersion() returned: " + sdkVersion);
+        Timber.d("getSdkVersion() returned: " + sdkVersion);
         return sdkVersion;
     }
 
     @Override
     public String getServiceBaseUrl(CivicCore.SdkService targetService) {
-        c_2.a("getServiceBaseUrl() called with: targetService = [" + targetService + "]");
+        Timber.d("getServiceBaseUrl() called with: targetService = [" + targetService + "]");
         String baseUrl = super.getServiceBaseUrl(targetService);
-        c_2.a("getServiceBaseUrl() returned: " + baseUrl);
+        Timber.d("getServiceBaseUrl() returned: " + baseUrl);
         return baseUrl;
     }
 
     @Override
     public Map<String, ? super Object> getUploadDetails(String contentType) {
-        c_2.a("getUploadDetails() called with: contentType = [" + contentType + "]");
+        Timber.d("getUploadDetails() called with: contentType = [" + contentType + "]");
         Map<String, ? super Object> uploadDetails = super.getUploadDetails(contentType);
-        c_2.a("getUploadDetails() returned: " + uploadDetails);
+        Timber.d("getUploadDetails() returned: " + uploadDetails);
         return uploadDetails;
     }
 
     @Override
-    public Void init(@e_2 StorageInterface storage, String deviceId, String versionName, boolean isDebug, boolean isProd, @e_2 CertificatePinner certificatePinner, Interceptor[] httpInterceptors) {
+    public Void init(@NotNull StorageInterface storage, String deviceId, String versionName, boolean isDebug, boolean isProd, @NotNull CertificatePinner certificatePinner, Interceptor[] httpInterceptors) {
         // httpInterceptors are left out of the traced arguments, and the result is returned
         // without a trace line.
-        c_2.a("init() called with: storage = [" + storage + "], deviceId = [" + deviceId + "], versionName = [" + versionName + "], isDebug = [" + isDebug + "], isProd = [" + isProd + "], certificatePinner = [" + certificatePinner + "]");
+        Timber.d("init() called with: storage = [" + storage + "], deviceId = [" + deviceId + "], versionName = [" + versionName + "], isDebug = [" + isDebug + "], isProd = [" + isProd + "], certificatePinner = [" + certificatePinner + "]");
         return super.init(storage, deviceId, versionName, isDebug, isProd, certificatePinner, httpInterceptors);
     }
 
     @Override
     public Map<String, ? super Object> registerDevice(String userUniqueData, String ugc) throws CivicCoreException {
-        c_2.a("registerDevice() called with: userUniqueData = [" + userUniqueData + "], ugc = [" + ugc + "]");
+        Timber.d("registerDevice() called with: userUniqueData = [" + userUniqueData + "], ugc = [" + ugc + "]");
         Map<String, ? super Object> mapOfStringAndValues = super.registerDevice(userUniqueData, ugc);
-        c_2.a("registerDevice() returned: " + mapOfStringAndValues);
+        Timber.d("registerDevice() returned: " + mapOfStringAndValues);
         return mapOfStringAndValues;
     }
 
     @Override
     public void replyScopeRequest(Map<String, ? super Object> resolved, CallbackListener listener) {
-        c_2.a("replyScopeRequest() called with: resolved = [" + resolved + "], listener = [" + listener + "]");
+        Timber.d("replyScopeRequest() called with: resolved = [" + resolved + "], listener = [" + listener + "]");
         // Each resolved entry is traced on its own line, and a null value prints as "null".
         // resolved itself must not be null.
         for (String key : resolved.keySet()) {
             Object value = resolved.get(key);
-            c_2.a("resolved key: " + key + " value: " + (value == null ? "null" : value.toString()));
+            Timber.d("resolved key: " + key + " value: " + (value == null ? "null" : value.toString()));
         }
         super.replyScopeRequest(resolved, listener);
-        c_2.a("replyScopeRequest() returned: " );
+        Timber.d("replyScopeRequest() returned: " );
     }
 
     @Override
     public Map<String, ? super Object> resolveScopeRequest(String request) {
-        c_2.a("resolveScopeRequest() called with: request = [" + request + "]");
+        Timber.d("resolveScopeRequest() called with: request = [" + request + "]");
         Map<String, ? super Object> mapOfStringAndValues = super.resolveScopeRequest(request);
-        c_2.a("resolveScopeRequest() returned: " + mapOfStringAndValues);
+        Timber.d("resolveScopeRequest() returned: " + mapOfStringAndValues);
         return mapOfStringAndValues;
     }
 
     @Override
     public Boolean validateScopeRequest(String request) {
-        c_2.a("validateScopeRequest() called with: request = [" + request + "]");
+        Timber.d("validateScopeRequest() called with: request = [" + request + "]");
         Boolean aBoolean = super.validateScopeRequest(request);
-        c_2.a("validateScopeRequest() returned: " + aBoolean);
+        Timber.d("validateScopeRequest() returned: " + aBoolean);
         return aBoolean;
     }
 
@@ -187,13 +187,13 @@ public class CivicCoreV8Trace extends CivicCoreV8 {
     public Map<String, ? super Object> replyScopeRequest(Map<String, ? super Object> resolved) {
         // Traces entries the same way as the listener overload, but this overload returns the
         // resulting map.
-        c_2.a("replyScopeRequest() called with: resolved = [" + resolved + "]");
+        Timber.d("replyScopeRequest() called with: resolved = [" + resolved + "]");
         for (String key : resolved.keySet()) {
             Object value = resolved.get(key);
-            c_2.a("resolved key: " + key + " value: " + (value == null? "null" : value.toString()));
+            Timber.d("resolved key: " + key + " value: " + (value == null? "null" : value.toString()));
         }
         Map<String, ? super Object> jwt = super.replyScopeRequest(resolved);
-        c_2.a("replyScopeRequest() returned: " + jwt);
+        Timber.d("replyScopeRequest() returned: " + jwt);
         return jwt;
     }
 }

@@ -3,7 +3,7 @@ package com.valvatia.sip.lib.civiccore;
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Object;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 /**
  * Exposes console.log and console.error to scripts. Script error maps to err. A null message fails
@@ -20,10 +20,10 @@ class Console {
     }
 
     public void err(Object message) {
-        c_2.b("CivicCore log [ERROR] %s", message.toString());
+        Timber.e("CivicCore log [ERROR] %s", message.toString());
     }
 
     public void log(Object message) {
-        c_2.c("CivicCore log [INFO] %s", message.toString());
+        Timber.i("CivicCore log [INFO] %s", message.toString());
     }
 }

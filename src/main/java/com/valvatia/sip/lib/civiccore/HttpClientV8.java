@@ -11,7 +11,7 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import java.io.IOException;
 import java.util.Map;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 import okhttp3.Call;
 import okhttp3.CertificatePinner;
@@ -116,7 +116,7 @@ public class HttpClientV8 {
                 break;
             } catch (IOException ex) {
 
-                c_2.b(ex);
+                Timber.e(ex);
                 if (tries == 0) {
 
                     V8Object v8obj = new V8Object(runtime);
@@ -138,7 +138,7 @@ public class HttpClientV8 {
                         // at once.
                         Thread.sleep(500);
                     } catch (InterruptedException ie) {
-                        c_2.b(ex);
+                        Timber.e(ex);
                     }
                 }
             }

@@ -99,7 +99,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
                 getString(AppResources.string.dialog_fatal_error_message_with_details, message) :
                 getString(AppResources.string.dialog_fatal_error_message);
 
-        DialogFactory.Companion.createMessageDialog(this, messageFull, () -> {
+        DialogFactory.Companion.createConfirmDialog(this, messageFull, () -> {
             finish();
             return Unit.INSTANCE;
         }, false).show();

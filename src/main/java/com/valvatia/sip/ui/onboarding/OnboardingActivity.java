@@ -86,7 +86,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
         // message appears as "(null)".
         String fullMessage = getString(AppResources.string.dialog_error_message_generic).concat("(" + message + ")");
         // Closing this dialog finishes the activity.
-        DialogFactory.Companion.createMessageDialog(this, fullMessage, () -> {
+        DialogFactory.Companion.createConfirmDialog(this, fullMessage, () -> {
             finish();
             return Unit.INSTANCE;
         }, false).show();

@@ -336,11 +336,11 @@ class ScopeRequestActivity : BaseActivity2(), ScopeRequestView {
     }
 
     fun logEvent(event: String, vararg props: Pair<String, String>) {
-        Analytics.trackEvent(event, *props)
+        Analytics.logEventWithProps(event, *props)
     }
 
     override fun trackScreen(resId: Int) {
-        Analytics.trackScreen(getString(resId))
+        Analytics.logSimpleEvent(getString(resId))
     }
 
     fun IntRange.random(): Int {
@@ -425,7 +425,7 @@ class ScopeRequestActivity : BaseActivity2(), ScopeRequestView {
         termsText.text = Html.fromHtml(getString(textRes, argument))
         // Setting the movement method before the text makes TextView keep the text as a Spannable,
         // which the cast below relies on; with the calls reversed, the cast can fail.
-        TextUtil.styleLinks(termsText.text as Spannable)
+        TextUtil.replaceUrlSpans(termsText.text as Spannable)
     }
 
     override fun showWarningFormatted(textRes: Int, vararg strings: String) {
@@ -570,7 +570,7 @@ class ScopeRequestActivity : BaseActivity2(), ScopeRequestView {
             builder.setSpan(ForegroundColorSpan(getColor(R.color.civic_primary)),
                     highlightStart, highlightStart + 8, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
-        Dialogs.createImageDialog(this, builder, message, subMessage, logo,
+        Dialogs.createScopeRequestDialog(this, builder, message, subMessage, logo,
                 getString(R.string.scope_request_dialog_button_positive), null, null, null, null).show()
     }
 
@@ -617,7 +617,7 @@ class ScopeRequestActivity : BaseActivity2(), ScopeRequestView {
         val message = errorMessage ?: getString(R.string.dialog_fatal_error_message)
         // Dismissing the error dialog finishes the activity. A null message falls back to the
         // generic fatal-error text.
-        DialogFactory.createErrorDialog(this, message, { finish() }).show()
+        DialogFactory.createConfirmDialog(this, message, { finish() }).show()
     }
 
     override fun showScanFlow(flow: ScanFlow) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import com.valvatia.sip.config.AppResources;
 import com.valvatia.sip.util.Analytics;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 /**
  * Button that logs an analytics event after each handled click when an analytics name is set from
@@ -45,7 +45,7 @@ public class CivicButton extends AppCompatButton {
          } catch (Exception e) {
             // A failed attribute read is logged and leaves analyticsName unset; the finally block
             // always recycles the TypedArray.
-            c_2.b(e, "Error loading view attributes: ");
+            Timber.e(e, "Error loading view attributes: ");
          } finally {
             styledAttributes.recycle();
          }

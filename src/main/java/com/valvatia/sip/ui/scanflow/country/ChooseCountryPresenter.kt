@@ -63,7 +63,7 @@ constructor(@ForApplication val context: Context,
     fun requestExit() {
         val activity = getView() as Activity
         if (!config.scannedDocuments.isEmpty()) {
-            Dialogs.createDialog(activity, AppResources.string.discard_progress_title,
+            Dialogs.createStackedYesNoDialogFromResIds(activity, AppResources.string.discard_progress_title,
                     AppResources.string.discard_progress_dummy_empty_string,
                     AppResources.string.discard_progress_discard, DiscardClickListener(this),
                     AppResources.string.discard_progress_keep_going, DismissClickListener,

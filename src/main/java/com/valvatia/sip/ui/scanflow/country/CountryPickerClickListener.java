@@ -17,7 +17,7 @@ final class CountryPickerClickListener implements View.OnClickListener {
         .show();
     // The analytics event is named with the localized button text and is sent after the dialog is
     // shown.
-    Analytics.Companion.show(activity.getString(AppResources.string.btn_doc_scan_choose_country));
+    Analytics.Companion.logEvent(activity.getString(AppResources.string.btn_doc_scan_choose_country));
   }
 
   CountryPickerClickListener(ChooseCountryActivity activity) {

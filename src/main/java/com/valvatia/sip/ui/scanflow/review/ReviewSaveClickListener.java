@@ -12,7 +12,7 @@ final class ReviewSaveClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         activity.getPresenter().saveScans();
         // The event is still sent when saveScans returns early because the presenter is not ready.
-        Analytics.Companion.show(activity.getString(R.string.btn_doc_scan_save));
+        Analytics.Companion.logEvent(activity.getString(R.string.btn_doc_scan_save));
     }
 
     ReviewSaveClickListener(ScanReviewActivity activity) {

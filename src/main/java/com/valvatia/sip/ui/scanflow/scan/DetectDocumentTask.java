@@ -38,7 +38,7 @@ final class DetectDocumentTask implements Callable<ScanDocument> {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         Size previewSize = presenter.getView().getPreviewSize();
-        BitmapSampler.Companion companion = BitmapSampler.companion;
+        BitmapSampler.Companion companion = BitmapSampler.Companion;
         // Sized against the preview. A result of 4 decodes at a quarter of the width and height,
         // one sixteenth of the pixels.
         options.inSampleSize = companion.calculateInSampleSize(options, previewSize.getWidth(), previewSize.getHeight());

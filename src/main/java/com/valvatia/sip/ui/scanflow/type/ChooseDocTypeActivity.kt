@@ -28,14 +28,14 @@ class ChooseDocTypeActivity : BaseActivity2(), ChooseDocTypeView, View.OnClickLi
     /**
      * Each button's tag holds the document type key, and onClick passes that tag to the presenter,
      * so it must match a type in the loaded documents. The label comes from
-     * DocumentTypes.flowForKey.
+     * DocumentTypes.labelFor.
      */
     private fun createDocTypeButton(title: String, tag:String): View {
         val inflater = LayoutInflater.from(this)
         // Inflated against the container for its layout params but not attached; showDocumentTitle
         // adds it.
         val documentButton = inflater.inflate(AppResources.layout.view_border_button, findViewById<LinearLayout>(AppResources.id.buttonView), false)
-        val text = DocumentTypes.flowForKey(title)
+        val text = DocumentTypes.labelFor(title)
         documentButton.findViewById<Button>(AppResources.id.btnGradientBorder).text = text
         documentButton.findViewById<Button>(AppResources.id.btnGradientBorder).tag = tag
         documentButton.findViewById<Button>(AppResources.id.btnGradientBorder).setOnClickListener(this)
