@@ -1,0 +1,135 @@
+package com.valvatia.sip.database;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The app's preferences: the chosen lock method, the contact being verified and the server's
+ * verification id for it, the legal consent and terms the server sent, the app versions it
+ * announced, and the scope request waiting to be shown. Kept in the app's private preferences, so
+ * they outlive a restart; clear() empties them.
+ */
+@Singleton
+public class DataManager {
+    static final String PREFS_NAME = "sip_prefs";
+    private static final String KEY_AUTHENTICATION_METHOD = "authentication_method";
+    private static final String KEY_EMAIL = "email";
+    private static final String KEY_PHONE_NUMBER = "phone_number";
+    private static final String KEY_VERIFICATION_ID = "verification_id";
+    private static final String KEY_LEGAL_CONSENT_REQUIRED = "legal_consent_required";
+    private static final String KEY_LEGAL_CONSENT_VERSION = "legal_consent_version";
+    private static final String KEY_LEGAL_CONSENT_ACCEPTED_ON = "legal_consent_accepted_on";
+    private static final String KEY_TERMS_VERSION = "terms_version";
+    private static final String KEY_TERMS_URL = "terms_url";
+    private static final String KEY_SUPPORT_URL = "support_url";
+    private static final String KEY_MINIMUM_ANDROID_VERSION = "minimum_android_version";
+    private static final String KEY_LATEST_ANDROID_VERSION = "latest_android_version";
+    private static final String KEY_CLEANED_UP = "cleaned_up";
+    private static final String KEY_QR_DIALOG_SHOWN = "qr_dialog_shown";
+    private static final String KEY_SCOPE_REQUEST = "scope_request";
+
+    private final SharedPreferences prefs;
+
+    @Inject
+    public DataManager(Context context) {
+        this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** Removes every stored value. */
+    public void clear() {
+        prefs.edit().clear().apply();
+    }
+
+    /** "PREF_KEY_AUTHENTICATION_METHOD_FINGERPRINT" or "PREF_KEY_AUTHENTICATION_METHOD_PIN"; null before onboarding. */
+    public String getAuthenticationMethod() {
+        return prefs.getString(KEY_AUTHENTICATION_METHOD, null);
+    }
+
+    public void setAuthenticationMethod(String method) {
+        putString(KEY_AUTHENTICATION_METHOD, method);
+    }
+
+    /** The e-mail address whose code check is under way. */
+    public String getEmail() {
+        return prefs.getString(KEY_EMAIL, null);
+    }
+
+    public void setEmail(String email) {
+        putString(KEY_EMAIL, email);
+    }
+
+    /** The phone number whose code check is under way, as "countryCode@number". */
+    public String getPhoneNumber() {
+        return prefs.getString(KEY_PHONE_NUMBER, null);
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        putString(KEY_PHONE_NUMBER, phoneNumber);
+    }
+
+    /** The id the server gave the last e-mail or phone code request; the code check names it. */
+    public String getVerificationId() {
+        return prefs.getString(KEY_VERIFICATION_ID, null);
+    }
+
+    public void setVerificationId(String verificationId) {
+        putString(KEY_VERIFICATION_ID, verificationId);
+    }
+
+    public void setLegalConsentRequired(boolean required) {
+        prefs.edit().putBoolean(KEY_LEGAL_CONSENT_REQUIRED, required).apply();
+    }
+
+    public void setLegalConsentVersion(String version) {
+        putString(KEY_LEGAL_CONSENT_VERSION, version);
+    }
+
+    public void setLegalConsentAcceptedOn(String acceptedOn) {
+        putString(KEY_LEGAL_CONSENT_ACCEPTED_ON, acceptedOn);
+    }
+
+    public void setTermsVersion(String version) {
+        putString(KEY_TERMS_VERSION, version);
+    }
+
+    public void setTermsUrl(String url) {
+        putString(KEY_TERMS_URL, url);
+    }
+
+    public void setSupportUrl(String url) {
+        putString(KEY_SUPPORT_URL, url);
+    }
+
+    public void setMinimumAndroidVersion(String version) {
+        putString(KEY_MINIMUM_ANDROID_VERSION, version);
+    }
+
+    public void setLatestAndroidVersion(String version) {
+        putString(KEY_LATEST_ANDROID_VERSION, version);
+    }
+
+    /** Records that the old platform documents were removed. */
+    public void setCleanedUp(boolean cleanedUp) {
+        prefs.edit().putBoolean(KEY_CLEANED_UP, cleanedUp).apply();
+    }
+
+    public void setQrDialogShown(boolean shown) {
+        prefs.edit().putBoolean(KEY_QR_DIALOG_SHOWN, shown).apply();
+    }
+
+    /** The scope request (a scanned QR code, a link or a test request) that the scope request screen opens. */
+    public String getScopeRequest() {
+        return prefs.getString(KEY_SCOPE_REQUEST, null);
+    }
+
+    public void setScopeRequest(String scopeRequest) {
+        putString(KEY_SCOPE_REQUEST, scopeRequest);
+    }
+
+    private void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+}
