@@ -291,21 +291,21 @@ class CredentialWalletImplementation(
                         javaHeaders,
                         javaQueryParameters,
                         javaBody,
-                        onProgressCallback = {
+                        onProgress = {
                             Timber.d("HTTP: onProgress()")
                             onProgress.toFunction().call(
                                 null,
                                 it
                             )
                         },
-                        onErrorCallback = {
+                        onError = {
                             Timber.d("HTTP: onError()")
                             onError.toFunction().call(
                                 null,
                                 it
                             )
                         },
-                        onSuccessCallback = { success ->
+                        onSuccess = { success ->
                             val replacedSuccess = success.toMutableMap()
 
                             val contentType = success["contentType"]
@@ -474,7 +474,7 @@ class CredentialWalletImplementation(
         val credentialMatches = CredentialMatches.fromJSObject(res)
         // The raw JSON text of the JS result is kept in json alongside the parsed fields. The same
         // is done for UnresolvedScopeRequest and VerifiableCredential.
-        return credentialMatches.copy(json = res.toJSON())
+        return credentialMatches.copy(jsonStr = res.toJSON())
     }
 
 
@@ -521,7 +521,7 @@ class CredentialWalletImplementation(
 
     private fun toUnresolvedScopeRequest(res: JSObject): UnresolvedScopeRequest {
         val usr = UnresolvedScopeRequest.fromJSObject(res)
-        return usr.copy(json = res.toJSON())
+        return usr.copy(jsonStr = res.toJSON())
     }
 
 
@@ -542,7 +542,7 @@ class CredentialWalletImplementation(
 
     private fun toVerifiableCredential(res: JSObject): VerifiableCredential {
         val vc = VerifiableCredential.fromJSObject(res)
-        return vc.copy(json = res.toJSON())
+        return vc.copy(jsonStr = res.toJSON())
     }
 
 

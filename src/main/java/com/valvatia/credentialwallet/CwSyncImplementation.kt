@@ -51,10 +51,10 @@ class CwSyncImplementation(
      * pattern.
      */
     @Throws(InterruptedException::class)
-    override fun buildDsrResponse(eventType: DsrResponseEventType, signedScopeRequest: UnresolvedScopeRequest, credentialMatches: CredentialMatches): CwResult<DsrResponseStrategies, CredentialWalletError> = runBlocking { awaitCallback<DsrResponseStrategies, CredentialWalletError> { cw.buildDsrResponse(eventType, signedScopeRequest, credentialMatches, it) } }
+    override fun buildDsrResponse(eventType: DsrResponseEventType, signedScopeRequest: UnresolvedScopeRequest, credentialMatches: CredentialMatches): CwResult<DsrResponseStrategies, CredentialWalletError> = runBlocking { awaitCallback<DsrResponseStrategies> { cw.buildDsrResponse(eventType, signedScopeRequest, credentialMatches, it) } }
 
     @Throws(InterruptedException::class)
-    override fun constructHumanReadableForm(scopeRequest: UnresolvedScopeRequest, type: String?): CwResult<List<HumanReadableForm>, CredentialWalletError> = runBlocking { awaitCallback<List<HumanReadableForm>, CredentialWalletError> { cw.constructHumanReadableForm(scopeRequest, type, it) } }
+    override fun constructHumanReadableForm(scopeRequest: UnresolvedScopeRequest, type: String?): CwResult<List<HumanReadableForm>, CredentialWalletError> = runBlocking { awaitCallback<List<HumanReadableForm>> { cw.constructHumanReadableForm(scopeRequest, type, it) } }
 
     /**
      * The wallet gets the constructor's context and null as its second argument.
@@ -64,13 +64,13 @@ class CwSyncImplementation(
     }
 
     @Throws(InterruptedException::class)
-    override fun fetchValidateDsr(url: String): CwResult<UnresolvedScopeRequest, CredentialWalletError> = runBlocking { awaitCallback<UnresolvedScopeRequest, CredentialWalletError> { cw.fetchValidateDsr(url, it) } }
+    override fun fetchValidateDsr(url: String): CwResult<UnresolvedScopeRequest, CredentialWalletError> = runBlocking { awaitCallback<UnresolvedScopeRequest> { cw.fetchValidateDsr(url, it) } }
 
     @Throws(InterruptedException::class)
-    override fun findCredentialMatches(signedScopeRequest: UnresolvedScopeRequest): CwResult<CredentialMatches, CredentialWalletError> = runBlocking { awaitCallback<CredentialMatches, CredentialWalletError> { cw.findCredentialMatches(signedScopeRequest, it) } }
+    override fun findCredentialMatches(signedScopeRequest: UnresolvedScopeRequest): CwResult<CredentialMatches, CredentialWalletError> = runBlocking { awaitCallback<CredentialMatches> { cw.findCredentialMatches(signedScopeRequest, it) } }
 
     @Throws(InterruptedException::class)
-    override fun getUserIdentityBackupKey(): CwResult<List<String>, CredentialWalletError> = runBlocking { awaitCallback<List<String>, CredentialWalletError> { cw.getUserIdentityBackupKey(it) } }
+    override fun getUserIdentityBackupKey(): CwResult<List<String>, CredentialWalletError> = runBlocking { awaitCallback<List<String>> { cw.getUserIdentityBackupKey(it) } }
 
     /**
      * Device id and options are rebuilt on each call, so repeated initialize calls send the same
@@ -94,31 +94,31 @@ class CwSyncImplementation(
         )
         // The storage, http, logger and crypto passed to the constructor are handed to the wallet
         // here. seed(4096) is evaluated anew on every call to initialize.
-        awaitCallback<CredentialWalletInfo, CredentialWalletError> { cw.initialize(storage, http, logger, crypto, seed(4096), clientInfo, walletOptions, it) }
+        awaitCallback<CredentialWalletInfo> { cw.initialize(storage, http, logger, crypto, seed(4096), clientInfo, walletOptions, it) }
     }
 
     @Throws(InterruptedException::class)
-    override fun initializeInteractiveValidation(processId: String): CwResult<ValidationProcess, CredentialWalletError> = runBlocking { awaitCallback<ValidationProcess, CredentialWalletError> { cw.initializeInteractiveValidation(processId, it) } }
+    override fun initializeInteractiveValidation(processId: String): CwResult<ValidationProcess, CredentialWalletError> = runBlocking { awaitCallback<ValidationProcess> { cw.initializeInteractiveValidation(processId, it) } }
 
     @Throws(InterruptedException::class)
-    override fun isInitialized(): CwResult<Boolean, CredentialWalletError> = runBlocking { awaitCallback<Boolean, CredentialWalletError> { cw.isInitialized(it) } }
+    override fun isInitialized(): CwResult<Boolean, CredentialWalletError> = runBlocking { awaitCallback<Boolean> { cw.isInitialized(it) } }
 
     @Throws(InterruptedException::class)
-    override fun isReady(): CwResult<Boolean, CredentialWalletError> = runBlocking { awaitCallback<Boolean, CredentialWalletError> { cw.isReady(it) } }
+    override fun isReady(): CwResult<Boolean, CredentialWalletError> = runBlocking { awaitCallback<Boolean> { cw.isReady(it) } }
 
     @Throws(InterruptedException::class)
-    override fun requestVerifiableCredential(resolvedCredentialIdv: ResolvedCredentialIdv, options: RequestVerifiableCredentialOptions): CwResult<VerifiableCredentialRequest, CredentialWalletError> = runBlocking { awaitCallback<VerifiableCredentialRequest, CredentialWalletError> { cw.requestVerifiableCredential(resolvedCredentialIdv, options, it) } }
+    override fun requestVerifiableCredential(resolvedCredentialIdv: ResolvedCredentialIdv, options: RequestVerifiableCredentialOptions): CwResult<VerifiableCredentialRequest, CredentialWalletError> = runBlocking { awaitCallback<VerifiableCredentialRequest> { cw.requestVerifiableCredential(resolvedCredentialIdv, options, it) } }
 
     @Throws(InterruptedException::class)
-    override fun resolveMissingCredentials(scopeRequest: UnresolvedScopeRequest, missingCredentials: List<String>): CwResult<MissingCredentialsResponse, CredentialWalletError> = runBlocking { awaitCallback<MissingCredentialsResponse, CredentialWalletError> { cw.resolveMissingCredentials(scopeRequest, missingCredentials, it) } }
+    override fun resolveMissingCredentials(scopeRequest: UnresolvedScopeRequest, missingCredentials: List<String>): CwResult<MissingCredentialsResponse, CredentialWalletError> = runBlocking { awaitCallback<MissingCredentialsResponse> { cw.resolveMissingCredentials(scopeRequest, missingCredentials, it) } }
 
     /**
      * The wallet method is setupUserIdentity with a null first argument; this wrapper exposes it
      * under the name setupUser.
      */
     @Throws(InterruptedException::class)
-    override fun setupUser(): CwResult<List<String>, CredentialWalletError> = runBlocking { awaitCallback<List<String>, CredentialWalletError> { cw.setupUserIdentity(null, it) } }
+    override fun setupUser(): CwResult<List<String>, CredentialWalletError> = runBlocking { awaitCallback<List<String>> { cw.setupUserIdentity(null, it) } }
 
     @Throws(InterruptedException::class)
-    override fun wipeUserIdentity(): CwResult<Boolean, CredentialWalletError> = runBlocking { awaitCallback<Boolean, CredentialWalletError> { cw.wipeUserIdentity(it) } }
+    override fun wipeUserIdentity(): CwResult<Boolean, CredentialWalletError> = runBlocking { awaitCallback<Boolean> { cw.wipeUserIdentity(it) } }
 }

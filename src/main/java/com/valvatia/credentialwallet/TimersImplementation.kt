@@ -75,8 +75,8 @@ class TimersImplementation : JSObject() {
 
 			// TIMEOUT is 10 * 60 * 1000 = 600000; onTick runs the stored callback and onFinish
 			// does nothing.
-			val timer = Timer(TIMEOUT, delay)
-			timer.start(onFinish = {}, onTick = {
+			val timer = Timer(TIMEOUT, delay.toLong())
+			timer.start(onTimerFinish = {}, onTimerTick = {
 				Timber.d("Timer setInterval tick event firing: ${callback.toString()}")
 				functions.get(currId).apply(null, null)
 			}, context = CoroutineContextProvider().io)
@@ -91,13 +91,13 @@ class TimersImplementation : JSObject() {
 
 			val delay = if (delay == 0) delay + 1 else delay
 			Timber.d("setTimeout Called, delay = $delay, callback = $callback")
-			val timer = Timer(delay, delay)
+			val timer = Timer(delay, delay.toLong())
 
 			// Put the timer into our sparse array
 			TimersImplementation.ids.put(currId, timer)
 
 			// Here the callback runs from onFinish, and onTick does nothing.
-			timer.start(onTick = {}, onFinish = {
+			timer.start(onTimerTick = {}, onTimerFinish = {
 				Timber.d("Timer setTimeout finish event firing: ${callback.toString()}")
 				callback.apply(null, null)
 			},

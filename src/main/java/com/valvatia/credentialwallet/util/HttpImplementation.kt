@@ -118,6 +118,7 @@ class HttpImplementation(
                     val result = HashMap<String, Any>()
                     result["error"] = error.toString()
                     onError?.invoke(result)
+                    return
                 }
             }
 
@@ -181,8 +182,8 @@ class HttpImplementation(
         queryParameters: HashMap<String, String>,
         body: String,
         onProgress: (OnProgressResponse) -> Unit,
-        onError: (HashMap<String, Any>) -> Unit,
-        onSuccess: (HashMap<String, Any>) -> Unit
+        onSuccess: (HashMap<String, Any>) -> Unit,
+        onError: (HashMap<String, Any>) -> Unit
     ) {
         // The blocking call and retry sleeps run on the io context, and callbacks are invoked on
         // that worker thread.
