@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.valvatia.credentialwallet.interfaces.HttpInterface
 import com.valvatia.credentialwallet.interfaces.OnProgressResponse
 import com.valvatia.credentialwallet.interfaces.requestMethod
-import com.valvatia.sip.DispatcherProvider
+import com.valvatia.shared.CoroutineContextProvider
 import com.valvatia.sip.util.GsonUtil
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
@@ -158,6 +158,7 @@ class HttpImplementation(private val isDebug: Boolean, private val certificatePi
                     resultTmp["error"] = errorTmp
 
                     onError?.invoke(resultTmp)
+                    return
                 }
             }
         }
@@ -244,12 +245,12 @@ class HttpImplementation(private val isDebug: Boolean, private val certificatePi
         queryParameters: HashMap<String, String?>,
         body: String,
         onProgress: (response: OnProgressResponse) -> Unit,
-        onError: (result: HashMap<String, Any?>) -> Unit,
-        onSuccess: (result: HashMap<String, Any?>) -> Unit
+        onSuccess: (result: HashMap<String, Any?>) -> Unit,
+        onError: (result: HashMap<String, Any?>) -> Unit
     ) {
         // GlobalScope is not tied to any lifecycle, and the callbacks run on the background IO
         // thread, not the main thread.
-        GlobalScope.launch(context = DispatcherProvider().io, block = {
+        GlobalScope.launch(context = CoroutineContextProvider().io, block = {
             launch {
                 requestImpl(
                     url,
