@@ -1,0 +1,568 @@
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the app's backend (the verification API, the certificate/vlevel gateway, the remote
+ * version document, the core's mobile service and S3), which cannot be had. A small working HTTP
+ * server on 127.0.0.1 that holds its state in memory and answers from it. Point the app at it with
+ * the system property {@code sip.backend.url} = {@link #url()}.
+ *
+ * Routes go by the end of the path, so they answer under the shipped prefixes
+ * ({@code sip-mobile-uvm/verify/}, {@code PROD/}, {@code sip-sec-dev/DEV/}, {@code sip-mobile-uvm/mobile/}):
+ * <ul>
+ * <li>POST .../PhoneByCode, .../EmailByCode: body {step, data:[{identifier,value}], certificates}; issues a
+ * random 6-digit code ("sent by SMS/e-mail": read it with {@link #codeFor}) → {"verificationId"}.</li>
+ * <li>POST .../PhoneByCode/{id}, .../EmailByCode/{id}: body {verificationId, payload: code} → {"status":"verified",
+ * "certificates":[{identifier, value, type:"JWT", signature}]}; a wrong code → 400 {"error-id":"invalid-code"}.</li>
+ * <li>POST .../vlevel: {"certificates":[{type,value: signature}]} → {"data":[{identifier,value}],
+ * "certificates":[{identifier, value, signature}, {identifier:"verifications.levels.CIVIC:IAL1",...}]}.</li>
+ * <li>POST .../services/{service}/...: a document verification (the proof services) → {"verificationId",
+ * "status":"pending"}; POST .../Documents/{id}: stores the posted document; GET .../Documents/{id} →
+ * {"verificationId","status","process","documents"}, status pending until {@link #setDocumentStatus} (or
+ * {@link #setAutoResolve}: after the first poll); POST .../Documents/{id}/ack, .../userConfirmation.</li>
+ * <li>GET .../config → {"config": SystemStatus}; POST .../legalconsent {version} → {version, acceptedOn};
+ * GET .../version → {minimumAndroidVersion, latestAndroidVersion}; GET .../services → [Service].</li>
+ * <li>POST .../device {deviceId, key, ...} registers a device key; GET .../scoperequest/{id} → the scope
+ * request; POST .../scoperequest/{id}/reply stores the reply.</li>
+ * <li>PUT /{bucket}/{key}: S3 PutObject (stores the bytes, answers the ETag); GET returns them.</li>
+ * </ul>
+ * Authorization: "Civic " + a JWT (HS256 with the device key; claims sub = device id, method, path). When
+ * the device is registered the signature and method are checked (401 otherwise).
+ */
+public final class BackendServer implements AutoCloseable {
+
+    private static final Gson GSON = new Gson();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final HttpServer server;
+    private final byte[] serverKey = new byte[32];
+
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> contactData = new ConcurrentHashMap<>();
+    private final Map<String, String> deviceKeys = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> documents = new ConcurrentHashMap<>();
+    private final Map<String, Integer> polls = new ConcurrentHashMap<>();
+    private final Map<String, String> scopeRequests = new ConcurrentHashMap<>();
+    private final Map<String, String> scopeReplies = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Map<String, String> consents = new ConcurrentHashMap<>();
+    private volatile String autoResolve;
+    private volatile String lastVerificationId;
+    private volatile String minimumVersion = "v1.0.0";
+    private volatile String latestVersion = "v1.11.1";
+
+    private BackendServer() throws IOException {
+        RANDOM.nextBytes(serverKey);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    /** Binds 127.0.0.1 on a free port and starts serving. */
+    public static BackendServer start() {
+        try {
+            return new BackendServer();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Root URL, ending in "/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) {
+        System.out.println(start().url());
+    }
+
+    /** The code "sent" for a phone or e-mail verification id. */
+    public String codeFor(String verificationId) {
+        return codes.get(verificationId);
+    }
+
+    /** The id of the last phone, e-mail or document verification started. */
+    public String lastVerificationId() {
+        return lastVerificationId;
+    }
+
+    /** Moves a document verification to a status: "pending", "verified" or "rejected". */
+    public void setDocumentStatus(String verificationId, String status) {
+        document(verificationId).addProperty("status", status);
+    }
+
+    /** Document verifications resolve to the given status after their first poll (null: stay pending). */
+    public void setAutoResolve(String status) {
+        autoResolve = status;
+    }
+
+    /** The documents posted for a verification id. */
+    public JsonArray documentsFor(String verificationId) {
+        JsonObject doc = documents.get(verificationId);
+        return doc == null ? null : doc.getAsJsonArray("documents");
+    }
+
+    /** The bytes stored under an S3 key ("bucket/key"), or null. */
+    public byte[] object(String bucketAndKey) {
+        return objects.get(bucketAndKey);
+    }
+
+    /** The app versions the version document and the config announce. */
+    public void setVersions(String minimum, String latest) {
+        minimumVersion = minimum;
+        latestVersion = latest;
+    }
+
+    /** Adds a scope request from the named partner asking for the given data; returns its id. */
+    public String addScopeRequest(String partnerName) {
+        String id = UUID.randomUUID().toString();
+        JsonObject partner = new JsonObject();
+        partner.addProperty("partnerId", "partner-" + partnerName.toLowerCase().replace(' ', '-'));
+        partner.addProperty("partnerName", partnerName);
+        partner.addProperty("partnerKey", hex(random(16)));
+        partner.addProperty("url", url() + "sip-mobile-uvm/mobile/scoperequest/" + id + "/reply");
+        JsonObject request = new JsonObject();
+        request.addProperty("id", id);
+        request.addProperty("scopeType", "PLATFORM");
+        request.add("partner", partner);
+        request.add("services", new JsonObject());
+        scopeRequests.put(id, request.toString());
+        return id;
+    }
+
+    /** The reply posted for a scope request (JSON text), or null. */
+    public String replyFor(String scopeRequestId) {
+        return scopeReplies.get(scopeRequestId);
+    }
+
+    /** Whether a device id has registered its key. */
+    public boolean isRegistered(String deviceId) {
+        return deviceKeys.containsKey(deviceId);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath();
+            byte[] body = readBody(ex);
+            String[] seg = path.replaceAll("^/+|/+$", "").split("/");
+            String last = seg[seg.length - 1];
+            String prev = seg.length > 1 ? seg[seg.length - 2] : "";
+            String prev2 = seg.length > 2 ? seg[seg.length - 3] : "";
+            if (method.equals("PUT")) {
+                putObject(ex, path.substring(1), body);
+                return;
+            }
+            if (!checkAuth(ex, method)) {
+                return;
+            }
+            JsonObject json = parse(body);
+            if (method.equals("POST") && (last.equals("PhoneByCode") || last.equals("EmailByCode"))) {
+                send(ex, 200, startCodeVerification(json));
+            } else if (method.equals("POST") && (prev.equals("PhoneByCode") || prev.equals("EmailByCode"))) {
+                checkCode(ex, last, json);
+            } else if (method.equals("POST") && last.equals("vlevel")) {
+                verificationLevel(ex, json);
+            } else if (prev2.equals("services") || prev.equals("services")) {
+                send(ex, 200, startDocumentVerification(json));
+            } else if (last.equals("services")) {
+                send(ex, 200, services());
+            } else if (prev.equals("Documents") && method.equals("GET")) {
+                send(ex, 200, pollDocument(last));
+            } else if (prev.equals("Documents")) {
+                JsonObject doc = document(last);
+                synchronized (doc) {
+                    doc.getAsJsonArray("documents").add(json);
+                }
+                send(ex, 200, doc);
+            } else if (prev2.equals("Documents") && last.equals("ack")) {
+                document(prev).addProperty("acknowledged", true);
+                send(ex, 200, document(prev));
+            } else if (prev2.equals("Documents") && last.equals("userConfirmation")) {
+                document(prev).add("confirmedByUser", json.get("confirmedByUser"));
+                send(ex, 200, document(prev));
+            } else if (last.equals("config")) {
+                send(ex, 200, config());
+            } else if (last.equals("legalconsent")) {
+                JsonObject rv = new JsonObject();
+                rv.addProperty("version", json.has("version") ? json.get("version").getAsString() : "");
+                rv.addProperty("acceptedOn", Instant.now().toString());
+                consents.put(rv.get("version").getAsString(), rv.get("acceptedOn").getAsString());
+                send(ex, 200, rv);
+            } else if (last.equals("version")) {
+                JsonObject rv = new JsonObject();
+                rv.addProperty("minimumAndroidVersion", minimumVersion);
+                rv.addProperty("latestAndroidVersion", latestVersion);
+                send(ex, 200, rv);
+            } else if (last.equals("device") && method.equals("POST")) {
+                registerDevice(ex, json);
+            } else if (prev.equals("scoperequest") && method.equals("GET")) {
+                String request = scopeRequests.get(last);
+                if (request == null) {
+                    error(ex, 404, "scope-request-not-found", "No scope request " + last);
+                } else {
+                    send(ex, 200, JsonParser.parseString(request));
+                }
+            } else if (prev2.equals("scoperequest") && last.equals("reply") && method.equals("POST")) {
+                if (!scopeRequests.containsKey(prev)) {
+                    error(ex, 404, "scope-request-not-found", "No scope request " + prev);
+                    return;
+                }
+                scopeReplies.put(prev, json.toString());
+                JsonObject rv = new JsonObject();
+                rv.addProperty("id", prev);
+                rv.addProperty("status", "accepted");
+                send(ex, 200, rv);
+            } else if (method.equals("GET") && objects.containsKey(path.substring(1))) {
+                byte[] data = objects.get(path.substring(1));
+                ex.sendResponseHeaders(200, data.length);
+                ex.getResponseBody().write(data);
+            } else {
+                error(ex, 404, "not-found", method + " " + path);
+            }
+        } catch (RuntimeException e) {
+            error(ex, 400, "bad-request", String.valueOf(e.getMessage()));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private JsonObject startCodeVerification(JsonObject json) {
+        String id = UUID.randomUUID().toString();
+        codes.put(id, String.format("%06d", RANDOM.nextInt(1_000_000)));
+        contactData.put(id, json.has("data") ? json.getAsJsonArray("data") : new JsonArray());
+        lastVerificationId = id;
+        JsonObject rv = new JsonObject();
+        rv.addProperty("verificationId", id);
+        return rv;
+    }
+
+    private void checkCode(HttpExchange ex, String id, JsonObject json) throws IOException {
+        String code = codes.get(id);
+        if (code == null) {
+            error(ex, 404, "verification-not-found", "No verification " + id);
+            return;
+        }
+        JsonElement entered = json.get("payload");
+        if (entered == null || !code.equals(entered.getAsString())) {
+            error(ex, 400, "invalid-code", "The code does not match");
+            return;
+        }
+        JsonArray certificates = new JsonArray();
+        for (JsonElement item : contactData.get(id)) {
+            JsonObject data = item.getAsJsonObject();
+            certificates.add(certificate(data.get("identifier").getAsString(), data.get("value").getAsString()));
+        }
+        JsonObject rv = new JsonObject();
+        rv.addProperty("status", "verified");
+        rv.add("certificates", certificates);
+        send(ex, 200, rv);
+    }
+
+    /** A certificate the server issues: identifier and value, signed as a JWT with the server's key. */
+    private JsonObject certificate(String identifier, String value) {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("identifier", identifier);
+        claims.addProperty("value", value);
+        claims.addProperty("iat", Instant.now().getEpochSecond());
+        JsonObject cert = new JsonObject();
+        cert.addProperty("identifier", identifier);
+        cert.addProperty("value", value);
+        cert.addProperty("type", "JWT");
+        cert.addProperty("signature", jwt(claims, serverKey));
+        return cert;
+    }
+
+    private void verificationLevel(HttpExchange ex, JsonObject json) throws IOException {
+        JsonArray data = new JsonArray();
+        JsonArray certificates = new JsonArray();
+        for (JsonElement item : json.getAsJsonArray("certificates")) {
+            JsonObject claims = verifyJwt(item.getAsJsonObject().get("value").getAsString(), serverKey);
+            if (claims == null) {
+                error(ex, 400, "invalid-certificate", "A certificate was not issued here");
+                return;
+            }
+            JsonObject d = new JsonObject();
+            d.add("identifier", claims.get("identifier"));
+            d.add("value", claims.get("value"));
+            data.add(d);
+            certificates.add(certificate(claims.get("identifier").getAsString(), claims.get("value").getAsString()));
+        }
+        certificates.add(certificate("verifications.levels.CIVIC:IAL1", "true"));
+        JsonObject rv = new JsonObject();
+        rv.add("data", data);
+        rv.add("certificates", certificates);
+        send(ex, 200, rv);
+    }
+
+    private JsonObject startDocumentVerification(JsonObject json) {
+        String id = UUID.randomUUID().toString();
+        JsonObject doc = document(id);
+        doc.add("request", json);
+        lastVerificationId = id;
+        return doc;
+    }
+
+    private JsonObject document(String id) {
+        return documents.computeIfAbsent(id, key -> {
+            JsonObject doc = new JsonObject();
+            doc.addProperty("verificationId", key);
+            doc.addProperty("status", "pending");
+            doc.addProperty("process", "automatic");
+            doc.add("documents", new JsonArray());
+            return doc;
+        });
+    }
+
+    private JsonObject pollDocument(String id) {
+        JsonObject doc = documents.get(id);
+        if (doc == null) {
+            throw new IllegalArgumentException("No document verification " + id);
+        }
+        JsonObject rv = doc.deepCopy();
+        if (polls.merge(id, 1, Integer::sum) == 1 && autoResolve != null && "pending".equals(doc.get("status").getAsString())) {
+            doc.addProperty("status", autoResolve);
+        }
+        return rv;
+    }
+
+    private JsonObject config() {
+        JsonObject terms = new JsonObject();
+        terms.addProperty("version", "1");
+        terms.addProperty("url", url() + "terms");
+        JsonObject legal = new JsonObject();
+        legal.addProperty("privacyPolicyUrl", url() + "privacy");
+        legal.addProperty("termsUrl", url() + "terms");
+        JsonObject config = new JsonObject();
+        config.addProperty("minVersion", minimumVersion);
+        config.addProperty("latestVersion", latestVersion);
+        config.add("terms", terms);
+        config.addProperty("supportUrl", url() + "support");
+        config.add("legal", legal);
+        config.addProperty("consent", consents.containsKey("1") ? "1" : null);
+        JsonObject rv = new JsonObject();
+        rv.add("config", config);
+        return rv;
+    }
+
+    /** The proof services (response.Service), posting to this server's services route. */
+    private JsonArray services() {
+        JsonArray rv = new JsonArray();
+        for (String[] s : new String[][]{{"ProofOfIdentity", "documents.genericId"}, {"ProofOfResidence", "documents.utilityBill"}}) {
+            JsonObject dep = new JsonObject();
+            dep.addProperty("identifier", s[1]);
+            dep.addProperty("required", true);
+            JsonArray deps = new JsonArray();
+            deps.add(dep);
+            JsonObject service = new JsonObject();
+            service.addProperty("serviceIdentifier", s[0]);
+            service.addProperty("endpoint", s[0]);
+            service.addProperty("url", url() + "sip-mobile-uvm/services");
+            service.addProperty("devUrl", url() + "sip-mobile-uvm/services");
+            service.addProperty("method", "POST");
+            service.add("dataDependencies", deps);
+            service.add("extraData", new JsonArray());
+            service.add("certificateDependecies", new JsonArray());
+            service.add("userReviewDependencies", new JsonArray());
+            service.add("saveFromLocalData", new JsonArray());
+            rv.add(service);
+        }
+        return rv;
+    }
+
+    private void registerDevice(HttpExchange ex, JsonObject json) throws IOException {
+        if (!json.has("deviceId") || !json.has("key")) {
+            error(ex, 400, "bad-request", "deviceId and key are required");
+            return;
+        }
+        String deviceId = json.get("deviceId").getAsString();
+        deviceKeys.put(deviceId, json.get("key").getAsString());
+        JsonObject rv = new JsonObject();
+        rv.addProperty("deviceId", deviceId);
+        rv.addProperty("userId", hex(random(8)));
+        rv.addProperty("registered", true);
+        send(ex, 200, rv);
+    }
+
+    /** Checks a "Civic <jwt>" header whose device is registered; others pass. False after a 401. */
+    private boolean checkAuth(HttpExchange ex, String method) throws IOException {
+        String header = ex.getRequestHeaders().getFirst("Authorization");
+        if (header == null) {
+            return true;
+        }
+        String token = header.replaceFirst("^(Bearer |Civic )+", "");
+        String[] parts = token.split("\\.");
+        if (parts.length != 3) {
+            return true;
+        }
+        JsonObject claims;
+        try {
+            claims = parse(Base64.getUrlDecoder().decode(parts[1]));
+        } catch (RuntimeException e) {
+            return true;
+        }
+        String key = claims.has("sub") ? deviceKeys.get(claims.get("sub").getAsString()) : null;
+        if (key == null) {
+            return true;
+        }
+        if (verifyJwt(token, key.getBytes(StandardCharsets.UTF_8)) == null
+                || !method.equals(claims.has("method") ? claims.get("method").getAsString() : method)) {
+            error(ex, 401, "invalid-signature", "The request signature does not match");
+            return false;
+        }
+        return true;
+    }
+
+    private void putObject(HttpExchange ex, String key, byte[] body) throws IOException {
+        String sha = ex.getRequestHeaders().getFirst("x-amz-content-sha256");
+        String encoding = ex.getRequestHeaders().getFirst("Content-Encoding");
+        if ((sha != null && sha.startsWith("STREAMING-")) || (encoding != null && encoding.contains("aws-chunked"))) {
+            body = unchunk(body);
+        }
+        objects.put(key, body);
+        try {
+            ex.getResponseHeaders().add("ETag", "\"" + hex(MessageDigest.getInstance("MD5").digest(body)) + "\"");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        ex.sendResponseHeaders(200, -1);
+    }
+
+    /** Decodes an aws-chunked body: "hexsize;chunk-signature=...\r\n" data "\r\n", ending with size 0. */
+    private static byte[] unchunk(byte[] in) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int pos = 0;
+        while (pos < in.length) {
+            int eol = pos;
+            while (in[eol] != '\r') {
+                eol++;
+            }
+            String head = new String(in, pos, eol - pos, StandardCharsets.US_ASCII);
+            int size = Integer.parseInt(head.split(";")[0].trim(), 16);
+            if (size == 0) {
+                break;
+            }
+            out.write(in, eol + 2, size);
+            pos = eol + 2 + size + 2;
+        }
+        return out.toByteArray();
+    }
+
+    static String jwt(JsonObject claims, byte[] key) {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String input = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
+        return input + "." + b64.encodeToString(hmac(key, input));
+    }
+
+    /** The claims of a JWT signed with key, or null when the signature does not match. */
+    static JsonObject verifyJwt(String token, byte[] key) {
+        String[] parts = token.split("\\.");
+        if (parts.length != 3) {
+            return null;
+        }
+        byte[] expected = hmac(key, parts[0] + "." + parts[1]);
+        byte[] given;
+        try {
+            given = Base64.getUrlDecoder().decode(parts[2]);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        if (!MessageDigest.isEqual(expected, given)) {
+            return null;
+        }
+        return parse(Base64.getUrlDecoder().decode(parts[1]));
+    }
+
+    private static byte[] hmac(byte[] key, String input) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key, "HmacSHA256"));
+            return mac.doFinal(input.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject parse(byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        JsonElement element = JsonParser.parseString(text);
+        return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
+    private static byte[] readBody(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    private static void error(HttpExchange ex, int status, String errorId, String message) throws IOException {
+        JsonObject rv = new JsonObject();
+        rv.addProperty("error-id", errorId);
+        rv.addProperty("message", message);
+        send(ex, status, rv);
+    }
+
+    private static void send(HttpExchange ex, int status, JsonElement json) throws IOException {
+        byte[] out = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] random(int size) {
+        byte[] b = new byte[size];
+        RANDOM.nextBytes(b);
+        return b;
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+}
