@@ -9,10 +9,8 @@ import java.io.InputStreamReader;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import l.a.a.b.p;
+import org.apache.commons.io.IOUtils;
 import org.jetbrains.annotations.NotNull;
-
-import lombok.SneakyThrows;
 
 import timber.log.Timber;
 
@@ -53,7 +51,6 @@ public class CivicCoreV8Trace extends CivicCoreV8 {
         return civicCoreV8;
     }
 
-    @SneakyThrows
     protected static CivicCoreV8 loadJSImpl(InputStream js) {
         V8 runtime = V8.createV8Runtime();
         // stays null unless the script was read and executed
@@ -61,7 +58,7 @@ public class CivicCoreV8Trace extends CivicCoreV8 {
         try {
             final String script;
             try (BufferedReader source = new BufferedReader(new InputStreamReader(js))) {
-                script = p.g(source);
+                script = IOUtils.toString(source);
             }
             // An empty script releases the runtime, and the result wraps null.
             if (!script.isEmpty()) {
