@@ -12,8 +12,9 @@ import com.valvatia.sip.util.TypeAdapterFactories;
 
 import java.util.List;
 
-import n.na;
+import rx.Observable;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -55,8 +56,15 @@ public interface CertificateApi {
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                     .create();
 
+            String baseUrl = BASE_URL;
+            // A backend root set on this machine (system property sip.backend.url) replaces the
+            // shipped scheme and host; the shipped path stays.
+            String backendRoot = System.getProperty("sip.backend.url");
+            if (backendRoot != null) {
+                baseUrl = backendRoot + HttpUrl.parse(baseUrl).encodedPath().substring(1);
+            }
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -94,7 +102,7 @@ public interface CertificateApi {
      */
     @Headers({"Content-Type: application/json"})
     @POST
-    na<CertifiedData> postCertificates(@Header(AUTHORIZATION_HEADER) String accessToken,
+    Observable<CertifiedData> postCertificates(@Header(AUTHORIZATION_HEADER) String accessToken,
                                        @Header(VerificationApi.USER_AGENT_HEADER) String userAgent,
                                        @Header(VerificationApi.CLIENT_VERSION_HEADER) String clientVersion,
                                        @Url String partnerSub,

@@ -7,8 +7,9 @@ import com.valvatia.sip.data.model.RemoteDocument;
 import com.valvatia.sip.util.CertificatePinnerProvider;
 import com.valvatia.sip.util.TypeAdapterFactories;
 
-import n.na;
+import rx.Observable;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -42,8 +43,15 @@ public interface RemoteFetchService {
             // to fetchUrl.
             OkHttpClient client = builder.certificatePinner(CertificatePinnerProvider.Companion.buildCertificatePinner()).addInterceptor(loggingInterceptor).build();
 
+            String baseUrl = "https://api.sip-service.example/sip-sec-dev/DEV/";
+            // A backend root set on this machine (system property sip.backend.url) replaces the
+            // shipped scheme and host; the shipped path stays.
+            String backendRoot = System.getProperty("sip.backend.url");
+            if (backendRoot != null) {
+                baseUrl = backendRoot + HttpUrl.parse(baseUrl).encodedPath().substring(1);
+            }
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.sip-service.example/sip-sec-dev/DEV/")
+                    .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -59,6 +67,6 @@ public interface RemoteFetchService {
      * An absolute url replaces the base URL entirely. A relative one is resolved against it.
      */
     @GET
-    na<RemoteDocument> fetchUrl(@Url String url);
+    Observable<RemoteDocument> fetchUrl(@Url String url);
 
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.valvatia.sip.data.model.ConfigResponse;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.response.LegalConsentResponse;
-import com.valvatia.sip.data.model.response.VerifyByCodeResponse2;
+import com.valvatia.sip.data.model.response.VerifyByCodeResponse;
 import com.valvatia.sip.connection.Connectable;
 import com.valvatia.sip.connection.ConnectionException;
 import com.valvatia.sip.util.CertificatePinnerProvider;
@@ -16,10 +16,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-import n.na;
+import rx.Observable;
 
-import o.a.c_2;
+import timber.log.Timber;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -78,10 +79,16 @@ public interface VerificationApi {
             String baseUrl = PROD_BASE_URL;
             // always false: this build uses the production endpoint
             if ("prod".equals("dev")) {
-                c_2.a("Using DEV Verification Services endpoint");
+                Timber.d("Using DEV Verification Services endpoint");
                 baseUrl = DEV_BASE_URL;
             } else {
-                c_2.a("Using PROD Verification Services endpoint");
+                Timber.d("Using PROD Verification Services endpoint");
+            }
+            // A backend root set on this machine (system property sip.backend.url) replaces the
+            // shipped scheme and host; the shipped path stays.
+            String backendRoot = System.getProperty("sip.backend.url");
+            if (backendRoot != null) {
+                baseUrl = backendRoot + HttpUrl.parse(baseUrl).encodedPath().substring(1);
             }
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -286,7 +293,7 @@ public interface VerificationApi {
      */
     @Headers({"Content-Type: application/json"})
     @POST("PhoneByCode")
-    na<VerifyByCodeResponse2> sendPhoneCode(
+    Observable<VerifyByCodeResponse> sendPhoneCode(
             @Header(AUTHORIZATION_HEADER) String token,
             @Header(USER_AGENT_HEADER) String userAgent,
             @Header(CLIENT_VERSION_HEADER) String clientVersion, @Body JsonObject body);
@@ -296,7 +303,7 @@ public interface VerificationApi {
      */
     @Headers({"Content-Type: application/json"})
     @POST("PhoneByCode/{verificationID}")
-    na<Map<String, Object>> checkPhoneCode(
+    Observable<Map<String, Object>> checkPhoneCode(
             @Header(AUTHORIZATION_HEADER) String token,
             @Header(USER_AGENT_HEADER) String userAgent,
             @Header(CLIENT_VERSION_HEADER) String clientVersion, @Body JsonObject body,
@@ -304,7 +311,7 @@ public interface VerificationApi {
 
     @GET("Documents/{verificationID}")
     @Headers({"Content-Type: application/json"})
-    na<Map<String, Object>> getDocuments(@Header(AUTHORIZATION_HEADER) String token,
+    Observable<Map<String, Object>> getDocuments(@Header(AUTHORIZATION_HEADER) String token,
                                          @Header(USER_AGENT_HEADER) String userAgent,
                                          @Header(CLIENT_VERSION_HEADER) String clientVersion,
                                          @Path("verificationID") String verificationId);
@@ -313,14 +320,14 @@ public interface VerificationApi {
      * No Content-Type annotation here. The Gson converter still serialises the body as JSON.
      */
     @POST
-    na<LegalConsentResponse> submitToUrl(@Header(AUTHORIZATION_HEADER) String token,
+    Observable<LegalConsentResponse> submitToUrl(@Header(AUTHORIZATION_HEADER) String token,
                                          @Header(USER_AGENT_HEADER) String userAgent,
                                          @Header(CLIENT_VERSION_HEADER) String clientVersion, @Url String url,
                                          @Body JsonObject body);
 
     @Headers({"Content-Type: application/json"})
     @POST
-    na<Map<String, Object>> postToUrlAsMap(@Url String url,
+    Observable<Map<String, Object>> postToUrlAsMap(@Url String url,
                                            @Header(AUTHORIZATION_HEADER) String token,
                                            @Header(USER_AGENT_HEADER) String userAgent,
                                            @Header(CLIENT_VERSION_HEADER) String clientVersion,
@@ -328,7 +335,7 @@ public interface VerificationApi {
 
     @Headers({"Content-Type: application/json"})
     @POST
-    na<Map<String, Object>> postToUrlRequest(@Header(AUTHORIZATION_HEADER) String token,
+    Observable<Map<String, Object>> postToUrlRequest(@Header(AUTHORIZATION_HEADER) String token,
                                              @Header(USER_AGENT_HEADER) String userAgent,
                                              @Header(CLIENT_VERSION_HEADER) String clientVersion,
                                              @Url String url, @Body JsonObject body);
@@ -336,13 +343,13 @@ public interface VerificationApi {
 
     @Headers({"Content-Type: application/json"})
     @POST("EmailByCode")
-    na<VerifyByCodeResponse2> sendEmailCode(@Header(AUTHORIZATION_HEADER) String token,
+    Observable<VerifyByCodeResponse> sendEmailCode(@Header(AUTHORIZATION_HEADER) String token,
             @Header(USER_AGENT_HEADER) String userAgent,
             @Header(CLIENT_VERSION_HEADER) String clientVersion, @Body JsonObject body);
 
     @Headers({"Content-Type: application/json"})
     @POST("EmailByCode/{verificationID}")
-    na<Map<String, Object>> checkEmailCode(
+    Observable<Map<String, Object>> checkEmailCode(
             @Header(AUTHORIZATION_HEADER) String token,
             @Header(USER_AGENT_HEADER) String userAgent,
             @Header(CLIENT_VERSION_HEADER) String clientVersion, @Body JsonObject body,
@@ -352,14 +359,14 @@ public interface VerificationApi {
      * An absolute url replaces the base URL. The response is read as ConfigResponse.
      */
     @GET
-    na<ConfigResponse> fetchFromUrl(@Header(AUTHORIZATION_HEADER) String authToken,
+    Observable<ConfigResponse> fetchFromUrl(@Header(AUTHORIZATION_HEADER) String authToken,
                                     @Header(USER_AGENT_HEADER) String userAgent,
                                     @Header(CLIENT_VERSION_HEADER) String clientVersion, @Url String url);
 
 
-    @GET
+    @POST
     @Headers({"Content-Type: application/json"})
-    na<Map<String, Object>> fetchFromUrlWithBody( @Header(AUTHORIZATION_HEADER) String authToken,
+    Observable<Map<String, Object>> fetchFromUrlWithBody( @Header(AUTHORIZATION_HEADER) String authToken,
                                             @Header(USER_AGENT_HEADER) String userAgent,
                                             @Header(CLIENT_VERSION_HEADER) String clientVersion, @Url String url,
                                             @Body JsonObject body);
@@ -367,7 +374,7 @@ public interface VerificationApi {
 
     @Headers({"Content-Type: application/json"})
     @POST("Documents/{verificationId}")
-    na<Map<String, Object>> submitDocuments(@Header(AUTHORIZATION_HEADER) String token,
+    Observable<Map<String, Object>> submitDocuments(@Header(AUTHORIZATION_HEADER) String token,
                                             @Header(USER_AGENT_HEADER) String userAgent,
                                             @Header(CLIENT_VERSION_HEADER) String clientVersion, @Body JsonObject body,
                                             @Path("verificationId") String verificationId);
@@ -377,7 +384,7 @@ public interface VerificationApi {
      */
     @Headers({"Content-Type: application/json"})
     @POST("Documents/{verificationId}/ack")
-    na<Map<String, Object>> acknowledgeDocuments(@Header(AUTHORIZATION_HEADER) String token,
+    Observable<Map<String, Object>> acknowledgeDocuments(@Header(AUTHORIZATION_HEADER) String token,
                                                  @Header(USER_AGENT_HEADER) String userAgent,
                                                  @Header(CLIENT_VERSION_HEADER) String clientVersion,
                                                  @Path("verificationId") String verificationId);
@@ -387,7 +394,7 @@ public interface VerificationApi {
      */
     @Headers({"Content-Type: application/json"})
     @POST("Documents/{verificationID}/userConfirmation")
-    na<Map<String, Object>> confirmUser(@Header(AUTHORIZATION_HEADER) String authtoken,
+    Observable<Map<String, Object>> confirmUser(@Header(AUTHORIZATION_HEADER) String authtoken,
                                         @Header(USER_AGENT_HEADER) String userAgent,
                                         @Header(CLIENT_VERSION_HEADER) String clientVersion,
                                         @Path("verificationID") String verificationId,

@@ -2,7 +2,7 @@ package com.valvatia.sip.repository;
 
 import com.valvatia.sip.data.model.Message;
 
-final class ActionFilter<T, R> implements n.d.A {
+final class ActionFilter<T, R> implements rx.functions.Func1 {
   final Message.Action action;
 
   ActionFilter(Message.Action action) {

@@ -3,7 +3,7 @@ package com.valvatia.sip.repository;
 import com.valvatia.sip.data.model.ConfigResponse;
 import com.valvatia.sip.util.AppVersionUtils;
 
-final class ApplyProfileAction<T, R> implements n.d.A {
+final class ApplyProfileAction<T, R> implements rx.functions.Func1 {
   final CivicRepository api;
 
   ApplyProfileAction(CivicRepository api) {

@@ -3,7 +3,7 @@ package com.valvatia.sip.repository;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.event.VerificationEvent;
 
-final class ApplyStatusFunc<T, R> implements n.d.A {
+final class ApplyStatusFunc<T, R> implements rx.functions.Func1 {
   final CivicRepository api;
   final Verification.Status status;
   final boolean verified;

@@ -29,11 +29,11 @@ final class AuthorizationSaver implements Callable<Authorization> {
         Collection arrayList = new ArrayList();
         for (Object obj : iterable) {
             // Matches on the scope string alone; other request details play no part.
-            if (kotlin.l.b.I.a((Object) ((Authorization) obj).getScope(), (Object) this.user.getScopeType().getScope())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((Authorization) obj).getScope(), (Object) this.user.getScopeType().getScope())) {
                 arrayList.add(obj);
             }
         }
-        List matches = kotlin.b.la.L((Iterable) (List) arrayList);
+        List matches = kotlin.collections.CollectionsKt.toList((Iterable) (List) arrayList);
         // Both branches store this details string and the current date.
         String from = Authorization.Companion.describe(this.user);
         // New entries start with id 0; existing ones keep theirs.
@@ -41,6 +41,6 @@ final class AuthorizationSaver implements Callable<Authorization> {
             return this.manager.getDbHelper().insertAuthorization(new Authorization(0L, this.user.getScopeType().getScope(), new Date(), from));
         }
         // Keep id and scope of the existing entry, refresh date and details
-        return this.manager.getDbHelper().updateAuthorization(Authorization.copy$default((Authorization) kotlin.b.la.g(matches), null, null, new Date(), from, 3, null));
+        return this.manager.getDbHelper().updateAuthorization(Authorization.copy$default((Authorization) kotlin.collections.CollectionsKt.first(matches), null, null, new Date(), from, 3, null));
     }
 }

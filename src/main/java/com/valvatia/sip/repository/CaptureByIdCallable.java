@@ -14,7 +14,7 @@ final class CaptureByIdCallable implements Callable<CaptureObject> {
     final long captureId;
 
     @Override
-    @l.c.a.e_2
+    @org.jetbrains.annotations.NotNull
     public final CaptureObject call() {
         List<Capture> captures = this.store.getDbHelper().getAllCaptures();
         Capture match = null;

@@ -13,7 +13,7 @@ final class CaptureConvertCallable implements Callable<Capture> {
     final CaptureObject capture;
 
     @Override
-    @l.c.a.e_2
+    @org.jetbrains.annotations.NotNull
     public final Capture call() {
         return this.store.createCapture(this.capture);
     }

@@ -3,7 +3,7 @@ package com.valvatia.sip.repository;
 import com.valvatia.sip.data.model.Authorization;
 import com.valvatia.sip.data.model.ScopeRequest;
 
-final class CaptureLoader<T, R> implements n.d.A<T, n.na<? extends R>> {
+final class CaptureLoader<T, R> implements rx.functions.Func1<T, rx.Observable<? extends R>> {
     final CivicRepository manager;
     final ScopeRequest verification;
 
@@ -13,7 +13,7 @@ final class CaptureLoader<T, R> implements n.d.A<T, n.na<? extends R>> {
     }
 
     @Override
-    public final n.na<Authorization> call(Object obj) {
+    public final rx.Observable<Authorization> call(Object obj) {
         return this.manager.getAuthorization(this.verification);
     }
 }

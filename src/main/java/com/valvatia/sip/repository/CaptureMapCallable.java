@@ -13,7 +13,7 @@ final class CaptureMapCallable implements Callable<Map<String, ? extends Capture
     final long captureId;
 
     @Override
-    @l.c.a.e_2
+    @org.jetbrains.annotations.NotNull
     public final Map<String, CaptureObject> call() {
         return this.service.getCapturesMap(this.captureId);
     }

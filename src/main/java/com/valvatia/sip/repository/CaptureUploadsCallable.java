@@ -13,23 +13,23 @@ import java.util.concurrent.Callable;
 final class CaptureUploadsCallable implements Callable<List<? extends Document>> {
   final CivicRepository api;
   final Map captures;
-  final kotlin.l.b.ha.IntRef counter;
+  final kotlin.jvm.internal.Ref.IntRef counter;
 
-  CaptureUploadsCallable(CivicRepository api, Map captures, kotlin.l.b.ha.IntRef counter) {
+  CaptureUploadsCallable(CivicRepository api, Map captures, kotlin.jvm.internal.Ref.IntRef counter) {
     this.api = api;
     this.captures = captures;
     this.counter = counter;
   }
 
-  @l.c.a.e_2
+  @org.jetbrains.annotations.NotNull
   public final List<Document> call() {
     // Builds one document for every key of every S3 capture and returns them all in a single list.
     List<Document> uploadedDocuments = new ArrayList<>();
-    Iterator iterator = kotlin.b.Va.i(this.captures).iterator();
+    Iterator iterator = kotlin.collections.MapsKt.toList(this.captures).iterator();
 
     while (iterator.hasNext()) {
-      kotlin.E pair = (kotlin.E) iterator.next();
-      CaptureObject captureObject = (CaptureObject) pair.b();
+      kotlin.Pair pair = (kotlin.Pair) iterator.next();
+      CaptureObject captureObject = (CaptureObject) pair.getSecond();
       // Other capture types are skipped and add nothing to the result or the counter.
       if (captureObject instanceof S3UploadCapture) {
         S3UploadCapture capture = (S3UploadCapture) captureObject;
@@ -45,7 +45,7 @@ final class CaptureUploadsCallable implements Callable<List<? extends Document>>
           uploadedDocuments.add(document);
           // The shared counter ends at the total number of documents, which ProgressFunction
           // divides by.
-          ++this.counter.a;
+          ++this.counter.element;
         }
 
         // Each capture is given only the documents built from its own keys.

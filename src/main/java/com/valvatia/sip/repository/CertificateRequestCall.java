@@ -48,7 +48,7 @@ final class CertificateRequestCall implements Callable {
 
         JSONObject payloadAll = VerificationApi.Util.buildVerifyPayload(identifiers, certs);
 
-        String response = service.request(ServiceType.UVService, EndpointPath.EmailByCode.getPath(), HttpMethod.POST,
+        String response = service.request(ServiceType.UVService, EndpointPath.PhoneByCode.getPath(), HttpMethod.POST,
                 JSONObjectInstrumentation.toString(payloadAll));
         return new Pair<>(response, payloadAll);
     }

@@ -12,7 +12,7 @@ final class CivicIdStateCallable implements Callable<CivicRepository.CivicIdStat
     this.api = api;
   }
 
-  @l.c.a.e_2
+  @org.jetbrains.annotations.NotNull
   public final CivicRepository.CivicIdState call() {
     Email email = api.getEmail();
     PhoneNumber phoneNumber = api.getPhoneNumber();

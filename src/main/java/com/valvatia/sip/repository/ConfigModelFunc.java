@@ -2,7 +2,7 @@ package com.valvatia.sip.repository;
 
 import com.valvatia.sip.data.model.ConfigResponse;
 
-final class ConfigModelFunc<T, R> implements n.d.A {
+final class ConfigModelFunc<T, R> implements rx.functions.Func1 {
   final CivicRepository api;
 
   ConfigModelFunc(CivicRepository api) {
@@ -12,7 +12,7 @@ final class ConfigModelFunc<T, R> implements n.d.A {
   /**
    * Maps the base URL passed in to the config request, whose stream yields a ConfigResponse.
    */
-  public final n.na<ConfigResponse> call(String it) {
+  public final rx.Observable<ConfigResponse> call(String it) {
     return api.getVerificationService().fetchFromUrl(it, api.getCommonUserAgent(), api.getAppVersionTag(), api.resolveUrl(EndpointPath.Config));
   }
 

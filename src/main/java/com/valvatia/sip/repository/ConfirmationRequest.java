@@ -6,7 +6,7 @@ import java.util.Map;
  * Turns a string id into the server confirm call for scopeId, sending the manager's user agent and
  * app version tag.
  */
-final class ConfirmationRequest<T, R> implements n.d.A {
+final class ConfirmationRequest<T, R> implements rx.functions.Func1 {
     final CivicRepository manager;
     final String scopeId;
 
@@ -15,11 +15,11 @@ final class ConfirmationRequest<T, R> implements n.d.A {
         this.scopeId = str;
     }
 
-    public final n.na<Map<String, Object>> call(String str) {
-        c.g.c.z params = new c.g.c.z();
+    public final rx.Observable<Map<String, Object>> call(String str) {
+        com.google.gson.JsonObject params = new com.google.gson.JsonObject();
         // The body always sends confirmedByUser as false; no other field is set.
-        params.a("confirmedByUser", (Boolean) false);
-        return manager.getVerificationService().confirm(str, CivicRepository.getUserAgentFor(manager), manager.getAppVersionTag(), scopeId, params);
+        params.addProperty("confirmedByUser", (Boolean) false);
+        return manager.getVerificationService().confirmUser(str, CivicRepository.getUserAgentFor(manager), manager.getAppVersionTag(), scopeId, params);
     }
 
     @Override

@@ -1,24 +1,24 @@
 package com.valvatia.sip.repository;
 
-import com.valvatia.sip.data.model.response.VerifyByCodeResponse2;
+import com.valvatia.sip.data.model.response.VerifyByCodeResponse;
 import com.valvatia.sip.util.GsonUtil;
 
 import kotlin.Pair;
-import n.d.A;
-import n.na;
+import rx.functions.Func1;
+import rx.Observable;
 import org.json.JSONObject;
 
-final class ContactResultMapper<T, R> implements A {
+final class ContactResultMapper<T, R> implements Func1 {
     final CivicRepository repository;
 
     /**
      * The pair's first value is passed as the token. The second is converted to a Gson element and
      * sent as the body of verifyContact.
      */
-    public final na<VerifyByCodeResponse2> call(Pair<String, ? extends JSONObject> pair) {
+    public final Observable<VerifyByCodeResponse> call(Pair<String, ? extends JSONObject> pair) {
         String certificateToken = pair.component1();
         JSONObject jsonPayload = pair.component2();
-        return this.repository.getVerificationService().verifyContact(certificateToken, this.repository.getCommonUserAgent(), this.repository.getAppVersionTag(), GsonUtil.toJsonElement(jsonPayload));
+        return this.repository.getVerificationService().sendPhoneCode(certificateToken, this.repository.getCommonUserAgent(), this.repository.getAppVersionTag(), GsonUtil.toJsonElement(jsonPayload));
     }
 
     @Override

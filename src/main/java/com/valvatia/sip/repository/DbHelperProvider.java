@@ -6,18 +6,18 @@ import com.valvatia.sip.database.DataRepository;
  * Each get() builds a new CaptureStoreImpl from the repository the provider supplies; nothing is
  * cached here.
  */
-public final class DbHelperProvider implements e.a.e_2<CaptureStoreImpl> {
-    private final h.b.c_2<DataRepository> provider;
+public final class DbHelperProvider implements dagger.internal.Factory<CaptureStoreImpl> {
+    private final javax.inject.Provider<DataRepository> provider;
 
-    public DbHelperProvider(h.b.c_2<DataRepository> provider) {
+    public DbHelperProvider(javax.inject.Provider<DataRepository> provider) {
         this.provider = provider;
     }
 
-    public static DbHelperProvider create(h.b.c_2<DataRepository> provider) {
+    public static DbHelperProvider create(javax.inject.Provider<DataRepository> provider) {
         return new DbHelperProvider(provider);
     }
 
-    public static CaptureStoreImpl provide(h.b.c_2<DataRepository> provider) {
+    public static CaptureStoreImpl provide(javax.inject.Provider<DataRepository> provider) {
         return new CaptureStoreImpl(provider.get());
     }
 

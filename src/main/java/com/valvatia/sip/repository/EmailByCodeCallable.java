@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 
 @Instrumented
-final class EmailByCodeCallable implements Callable<kotlin.X<String, ? extends JSONObject, String>> {
+final class EmailByCodeCallable implements Callable<kotlin.Triple<String, ? extends JSONObject, String>> {
   final CivicRepository api;
   final String code;
 
@@ -16,12 +16,12 @@ final class EmailByCodeCallable implements Callable<kotlin.X<String, ? extends J
    * Puts the stored email token into both the body and the path. Returns response, body and token,
    * in that order, for EmailVerifyFunc.
    */
-  public final kotlin.X<String, JSONObject, String> call() {
-    String authorizationToken = api.getPrefsHelper().getEmailAuthorizationToken();
+  public final kotlin.Triple<String, JSONObject, String> call() {
+    String authorizationToken = api.getPrefsHelper().getVerificationId();
     JSONObject body = VerificationApi.Util.buildVerificationBody(authorizationToken, code);
     String verificationServicePath = EndpointPath.EmailByCode.getPath() + "/" + authorizationToken;
-    String response = api.sendRequest(ServiceType.UVService, verificationServicePath, HttpMethod.POST, body.toString());
-    return new kotlin.X<>(response, body, authorizationToken);
+    String response = api.request(ServiceType.UVService, verificationServicePath, HttpMethod.POST, body.toString());
+    return new kotlin.Triple<>(response, body, authorizationToken);
   }
 
   EmailByCodeCallable(CivicRepository api, String code) {

@@ -14,13 +14,13 @@ import org.json.JSONObject;
  * certificate request for the email.
  */
 @Instrumented
-final class EmailVerificationCallable implements Callable<kotlin.E<? extends String, ? extends JSONObject>> {
+final class EmailVerificationCallable implements Callable<kotlin.Pair<? extends String, ? extends JSONObject>> {
     final CivicRepository service;
     final String email;
 
     @Override
-    @l.c.a.e_2
-    public final kotlin.E<String, JSONObject> call() {
+    @org.jetbrains.annotations.NotNull
+    public final kotlin.Pair<String, JSONObject> call() {
         JSONArray emailIdentifiers = VerificationApi.Util.emailIdentifiers(this.email);
         JSONObject certData = this.service.getCivicCore().createCertificateToRequest(ServiceType.UVService.getKey(), DataFieldKey.CONTACT_PERSONAL_EMAIL.getKey(), this.email);
         // Without certificate data the request cannot be built, so it throws Error.
@@ -28,7 +28,7 @@ final class EmailVerificationCallable implements Callable<kotlin.E<? extends Str
             JSONObject payload = VerificationApi.Util.buildSingleVerifyRequest(emailIdentifiers, certData);
             // The URL is built from the serialized payload, and the same payload is returned with
             // it for the next step to send.
-            return new kotlin.E<>(this.service.buildServiceUrl(ServiceType.UVService, EndpointPath.EmailByCode.getPath(), HttpMethod.POST,
+            return new kotlin.Pair<>(this.service.request(ServiceType.UVService, EndpointPath.EmailByCode.getPath(), HttpMethod.POST,
                     !(payload instanceof JSONObject) ? payload.toString() : JSONObjectInstrumentation.toString((JSONObject) payload)), payload);
         }
         throw new Error("Failed to get certificates for email verification");

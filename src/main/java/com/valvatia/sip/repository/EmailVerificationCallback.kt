@@ -15,17 +15,17 @@ internal class EmailVerificationCallback(private val session: CivicRepository) :
             val email = session.prefsHelper.email ?: throw Error("Missing email stored for verification")
             val emailJoined = email.split("@")
             val emailAttrList: MutableList<DataField> = mutableListOf(
-                    DataField(ContactAttributeKey.CONTACT_PERSONAL_EMAIL_USER.key, emailJoined[0], ScopeType.PLATFORM.scope),
-                    DataField(ContactAttributeKey.CONTACT_PERSONAL_EMAIL_DOMAIN.key, emailJoined[1], ScopeType.PLATFORM.scope)
+                    DataField(DataFieldKey.CONTACT_PERSONAL_EMAIL_USER.key, emailJoined[0], ScopeType.PLATFORM.scope),
+                    DataField(DataFieldKey.CONTACT_PERSONAL_EMAIL_DOMAIN.key, emailJoined[1], ScopeType.PLATFORM.scope)
             )
-            session.dbHelper.saveDataRecords(emailAttrList)
+            session.dbHelper.saveDataFields(emailAttrList)
             val gson = Gson()
             @Suppress("UNCHECKED_CAST")
             (response["certificates"] as List<Map<String, String>>).forEach { cert ->
-                val identifier = cert[ClaimKey.Identifier.key].run {
+                val identifier = cert[KeyValueField.Identifier.key].run {
                     this ?: throw Error("Identifier missing for certificate data on EmailByCode")
                 }
-                session.dbHelper.saveDataRecord(DataField(identifier, gson.toJson(cert), ScopeType.CERTIFICATES.scope))
+                session.dbHelper.saveField(DataField(identifier, gson.toJson(cert), ScopeType.CERTIFICATES.scope))
             }
             // Published only after every record is saved. A throw partway leaves earlier records
             // stored and no event sent.

@@ -1,6 +1,6 @@
 package com.valvatia.sip.repository;
 
-import com.valvatia.sip.data.model.response.VerifyByCodeResponse2;
+import com.valvatia.sip.data.model.response.VerifyByCodeResponse;
 import com.valvatia.sip.util.GsonUtil;
 
 import org.json.JSONObject;
@@ -8,17 +8,17 @@ import org.json.JSONObject;
 /**
  * Posts the email code request from the pair to its URL, using the common user agent.
  */
-final class EmailVerificationFunc<T, R> implements n.d.A {
+final class EmailVerificationFunc<T, R> implements rx.functions.Func1 {
     final CivicRepository service;
 
-    public final n.na<VerifyByCodeResponse2> call(kotlin.E<String, ? extends JSONObject> verificationRequest) {
-        String verificationUrl = verificationRequest.a();
-        return this.service.getVerificationService().sendEmailCode(verificationUrl, this.service.getCommonUserAgent(), this.service.getAppVersionTag(), GsonUtil.toJsonElement((JSONObject) verificationRequest.b()));
+    public final rx.Observable<VerifyByCodeResponse> call(kotlin.Pair<String, ? extends JSONObject> verificationRequest) {
+        String verificationUrl = verificationRequest.getFirst();
+        return this.service.getVerificationService().sendEmailCode(verificationUrl, this.service.getCommonUserAgent(), this.service.getAppVersionTag(), GsonUtil.toJsonElement((JSONObject) verificationRequest.getSecond()));
     }
 
     @Override
     public Object call(Object value) {
-        return call((kotlin.E) value);
+        return call((kotlin.Pair) value);
     }
 
     EmailVerificationFunc(CivicRepository service) {

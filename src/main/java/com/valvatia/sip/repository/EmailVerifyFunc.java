@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class EmailVerifyFunc<T, R> implements n.d.A {
+final class EmailVerifyFunc<T, R> implements rx.functions.Func1 {
   final CivicRepository api;
 
   EmailVerifyFunc(CivicRepository api) {
@@ -14,14 +14,14 @@ final class EmailVerifyFunc<T, R> implements n.d.A {
   }
 
   /**
-   * Unpacks the triple from EmailByCodeCallable: the response string is used as the URL, the body
-   * is converted for Gson, and the token is passed on.
+   * Unpacks the triple from EmailByCodeCallable: the response string is sent as the authorization,
+   * the body is converted for Gson, and the token names the verification in the path.
    */
-  public final n.na<Map<String, Object>> call(kotlin.X<String, ? extends JSONObject, String> it) {
-    String requestUrl = (String)it.a();
-    JSONObject body = (JSONObject)it.b();
-    String authToken = (String)it.c();
-    return api.getVerificationService().fetchFromUrlWithBody(
+  public final rx.Observable<Map<String, Object>> call(kotlin.Triple<String, ? extends JSONObject, String> it) {
+    String requestUrl = (String)it.getFirst();
+    JSONObject body = (JSONObject)it.getSecond();
+    String authToken = (String)it.getThird();
+    return api.getVerificationService().checkEmailCode(
       requestUrl,
       api.getCommonUserAgent(),
       api.getAppVersionTag(),
@@ -30,6 +30,6 @@ final class EmailVerifyFunc<T, R> implements n.d.A {
 
   @Override
   public Object call(Object o) {
-    return call((kotlin.X) o);
+    return call((kotlin.Triple) o);
   }
 }

@@ -3,18 +3,18 @@ package com.valvatia.sip.repository;
 import java.util.concurrent.Callable;
 
 /**
- * Does nothing and returns kotlin.ta.a; ValidationGate uses it for its false branch.
+ * Does nothing and returns kotlin.Unit.INSTANCE; ValidationGate uses it for its false branch.
  */
-final class EmptyCallable<V> implements Callable<kotlin.ta> {
+final class EmptyCallable<V> implements Callable<kotlin.Unit> {
     public static final EmptyCallable INSTANCE = new EmptyCallable();
 
     EmptyCallable() {
     }
 
     @Override
-    public kotlin.ta call() {
+    public kotlin.Unit call() {
         execute();
-        return kotlin.ta.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void execute() {

@@ -4,7 +4,7 @@ package com.valvatia.sip.repository;
  * Reports element 0 of the held array if set; it is read at call time, so a value stored after
  * construction is seen.
  */
-final class ErrorLogAction<T> implements n.d.b_2<Throwable> {
+final class ErrorLogAction<T> implements rx.functions.Action1<Throwable> {
     final CivicRepository service;
     final String[] fallbackMessages;
 

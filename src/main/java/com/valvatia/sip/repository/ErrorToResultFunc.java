@@ -5,7 +5,7 @@ import com.valvatia.sip.data.model.Verification;
 /**
  * Maps a request error to a result when a message is set in element 0.
  */
-final class ErrorToResultFunc<T, R> implements n.d.A<Throwable, CivicRepository.VerificationResult> {
+final class ErrorToResultFunc<T, R> implements rx.functions.Func1<Throwable, CivicRepository.VerificationResult> {
     final String[] messages;
 
     @Override
@@ -16,7 +16,7 @@ final class ErrorToResultFunc<T, R> implements n.d.A<Throwable, CivicRepository.
             String str = this.messages[0];
             return new CivicRepository.VerificationResult(str, Verification.Status.PENDING_MANUAL);
         }
-        o.a.c_2.b(err);
+        timber.log.Timber.e(err);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Error while running request for verification (");
         stringBuilder.append(err.getMessage());

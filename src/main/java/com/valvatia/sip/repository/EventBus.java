@@ -1,13 +1,13 @@
 package com.valvatia.sip.repository;
 
-@h.b.f_2
+@javax.inject.Singleton
 public class EventBus {
     /**
      * publish, asObservable and ofType all use this one field; each instance has its own.
      */
-    private final n.k.i_2<Object, Object> subject = new n.k.h_2<>(n.k.e_2.aa());
+    private final rx.subjects.Subject<Object, Object> subject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
-    @h.b.a_2
+    @javax.inject.Inject
     public EventBus() {
     }
 
@@ -15,11 +15,11 @@ public class EventBus {
         this.subject.onNext(event);
     }
 
-    public n.na<Object> asObservable() {
+    public rx.Observable<Object> asObservable() {
         return this.subject;
     }
 
-    public <T> n.na<T> ofType(Class<T> eventType) {
-        return this.subject.c(eventType);
+    public <T> rx.Observable<T> ofType(Class<T> eventType) {
+        return this.subject.ofType(eventType);
     }
 }

@@ -1,6 +1,6 @@
 package com.valvatia.sip.repository;
 
-public final class EventBusProvider implements e.a.e_2<EventBus> {
+public final class EventBusProvider implements dagger.internal.Factory<EventBus> {
     private static final EventBusProvider INSTANCE = new EventBusProvider();
 
     public static EventBusProvider getInstance() {

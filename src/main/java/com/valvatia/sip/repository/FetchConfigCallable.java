@@ -9,8 +9,8 @@ final class FetchConfigCallable implements Callable<String> {
   final CivicRepository api;
 
   public final String call() {
-    // mask 8 leaves the request body at its default value
-    return CivicRepository.sendRequestWithDefaults(api, ServiceType.UVService, EndpointPath.Config.getPath(), HttpMethod.GET, null, 8, null);
+    // a GET signs no request body
+    return api.request(ServiceType.UVService, EndpointPath.Config.getPath(), HttpMethod.GET, null);
   }
 
   FetchConfigCallable(CivicRepository api) {

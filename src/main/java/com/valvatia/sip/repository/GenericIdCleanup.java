@@ -1,6 +1,6 @@
 package com.valvatia.sip.repository;
 
-final class GenericIdCleanup<T1, T2, R> implements n.d.B<T1, T2, R> {
+final class GenericIdCleanup<T1, T2, R> implements rx.functions.Func2<T1, T2, R> {
     final CivicRepository manager;
 
     GenericIdCleanup(CivicRepository civicRepository) {
@@ -8,9 +8,9 @@ final class GenericIdCleanup<T1, T2, R> implements n.d.B<T1, T2, R> {
     }
 
     @Override
-    public Object a(Object o, Object o1) {
+    public Object call(Object o, Object o1) {
         cleanUpDocuments((Boolean) o, (Boolean) o1);
-        return kotlin.ta.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -5,7 +5,7 @@ import com.valvatia.sip.data.model.Message;
 /**
  * Returns true only for messages whose isComplete() is false.
  */
-final class IncompleteFilter<T, R> implements n.d.A {
+final class IncompleteFilter<T, R> implements rx.functions.Func1 {
     public static final IncompleteFilter INSTANCE = new IncompleteFilter<>();
 
     IncompleteFilter() {

@@ -2,7 +2,7 @@ package com.valvatia.sip.repository;
 
 import com.valvatia.sip.data.model.response.LegalConsentResponse;
 
-final class LegalConsentFunc<T, R> implements n.d.A {
+final class LegalConsentFunc<T, R> implements rx.functions.Func1 {
   final CivicRepository api;
   final String version;
 
@@ -15,9 +15,9 @@ final class LegalConsentFunc<T, R> implements n.d.A {
    * Takes the base URL passed in and sends the legal consent request, with the given version as a
    * query field.
    */
-  public final n.na<LegalConsentResponse> call(String it) {
-    c.g.c.z query = new c.g.c.z();
-    query.a("version", version);
+  public final rx.Observable<LegalConsentResponse> call(String it) {
+    com.google.gson.JsonObject query = new com.google.gson.JsonObject();
+    query.addProperty("version", version);
     return api.getVerificationService().submitToUrl(it, api.getCommonUserAgent(), api.getAppVersionTag(), api.resolveUrl(EndpointPath.LegalConsent), query);
   }
 

@@ -4,14 +4,14 @@ import com.valvatia.sip.data.model.Document;
 
 import java.util.List;
 
-final class ListToObservableFunc<T, R> implements n.d.A {
+final class ListToObservableFunc<T, R> implements rx.functions.Func1 {
   public static final ListToObservableFunc INSTANCE = new ListToObservableFunc();
 
   /**
-   * Hands the whole document list to n.na.e to build the returned stream.
+   * Hands the whole document list to Observable.from to build the returned stream.
    */
-  public final n.na<Document> call(List<Document> it) {
-    return n.na.e(it);
+  public final rx.Observable<Document> call(List<Document> it) {
+    return rx.Observable.from(it);
   }
 
   @Override

@@ -13,7 +13,7 @@ final class LoadRecordByIdCallable implements Callable<ScopeRequest> {
     this.id = id;
   }
 
-  @l.c.a.e_2
+  @org.jetbrains.annotations.NotNull
   public final ScopeRequest call() {
     // Delegates to the repository's static lookup to build the scope request for this id.
     return CivicRepository.getScopeRequestFor(this.api, this.id);

@@ -2,7 +2,7 @@ package com.valvatia.sip.repository;
 
 import com.valvatia.sip.data.model.Message;
 
-final class MessageTypeFilter<T, R> implements n.d.A {
+final class MessageTypeFilter<T, R> implements rx.functions.Func1 {
   final Message.MessageType type;
 
   MessageTypeFilter(Message.MessageType type) {

@@ -25,7 +25,7 @@ final class OcrConfirmRequestCall implements Callable {
         DebugEventLogger.Companion.logDebugEvent("OCRBug",
                 new Pair<>("ocr_approved", "willGetAuthHeader"));
 
-        return CivicRepository.request$default(repository, ServiceType.UVService, path, HttpMethod.POST, null, 8, null);
+        return repository.request(ServiceType.UVService, path, HttpMethod.POST, null);
     }
 
     OcrConfirmRequestCall(CivicRepository repository, String documentId) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Returns the given list unchanged; any non-list input fails at the cast.
  */
-final class PassThroughList<T, R> implements n.d.A {
+final class PassThroughList<T, R> implements rx.functions.Func1 {
 
     public static final PassThroughList INSTANCE = new PassThroughList<>();
 

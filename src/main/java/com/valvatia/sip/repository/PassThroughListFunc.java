@@ -4,7 +4,7 @@ import com.valvatia.sip.data.model.Message;
 
 import java.util.List;
 
-final class PassThroughListFunc<T, R> implements n.d.A {
+final class PassThroughListFunc<T, R> implements rx.functions.Func1 {
   public static final PassThroughListFunc INSTANCE = new PassThroughListFunc();
 
   /**

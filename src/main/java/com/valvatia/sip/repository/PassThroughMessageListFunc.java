@@ -4,7 +4,7 @@ import com.valvatia.sip.data.model.Message;
 
 import java.util.List;
 
-final class PassThroughMessageListFunc<T, R> implements n.d.A {
+final class PassThroughMessageListFunc<T, R> implements rx.functions.Func1 {
   public static final PassThroughMessageListFunc INSTANCE = new PassThroughMessageListFunc();
 
   /**

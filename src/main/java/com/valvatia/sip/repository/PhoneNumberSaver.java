@@ -1,16 +1,16 @@
 package com.valvatia.sip.repository;
 
 import com.valvatia.sip.data.model.PhoneNumber;
-import com.valvatia.sip.data.model.response.VerifyByCodeResponse2;
+import com.valvatia.sip.data.model.response.VerifyByCodeResponse;
 
 import kotlin.Unit;
-import n.d.A;
+import rx.functions.Func1;
 
-final class PhoneNumberSaver<T, R> implements A<T, R> {
+final class PhoneNumberSaver<T, R> implements Func1<T, R> {
     final CivicRepository repository;
     final PhoneNumber phoneNumber;
 
-    public final void saveContact(VerifyByCodeResponse2 response) {
+    public final void saveContact(VerifyByCodeResponse response) {
         // Stored as the country code, "@", then the number. For example, country code 1 and number
         // 5550100 give "1@5550100".
         this.repository.getPrefsHelper().setPhoneNumber(phoneNumber.countryCode() + "@" + phoneNumber.number());
@@ -22,7 +22,7 @@ final class PhoneNumberSaver<T, R> implements A<T, R> {
      */
     @Override
     public Object call(Object o) {
-        saveContact((VerifyByCodeResponse2) o);
+        saveContact((VerifyByCodeResponse) o);
         return Unit.INSTANCE;
     }
 

@@ -15,17 +15,17 @@ internal class PhoneVerificationCallback(private val session: CivicRepository) :
             // "7700900".
             val phoneNumberSplited = phoneNumber.split("@")
             val phoneAttrList: MutableList<DataField> = mutableListOf(
-                    DataField(ContactAttributeKey.CONTACT_PERSONAL_PHONE_NUMBER_COUNTRY_CODE.key, phoneNumberSplited[0], ScopeType.PLATFORM.scope),
-                    DataField(ContactAttributeKey.CONTACT_PERSONAL_PHONE_NUMBER_NUMBER.key, phoneNumberSplited[1], ScopeType.PLATFORM.scope)
+                    DataField(DataFieldKey.CONTACT_PERSONAL_PHONE_NUMBER_COUNTRY_CODE.key, phoneNumberSplited[0], ScopeType.PLATFORM.scope),
+                    DataField(DataFieldKey.CONTACT_PERSONAL_PHONE_NUMBER_NUMBER.key, phoneNumberSplited[1], ScopeType.PLATFORM.scope)
             )
-            session.dbHelper.saveDataRecords(phoneAttrList)
+            session.dbHelper.saveDataFields(phoneAttrList)
             val gson = Gson()
             @Suppress("UNCHECKED_CAST")
             (response["certificates"] as List<Map<String, String>>).forEach { cert ->
-                val identifier = cert[ClaimKey.Identifier.key].run {
+                val identifier = cert[KeyValueField.Identifier.key].run {
                     this ?: throw Error("Identifier missing for certificate data on PhoneByCode")
                 }
-                session.dbHelper.saveDataRecord(DataField(identifier, gson.toJson(cert), ScopeType.CERTIFICATES.scope))
+                session.dbHelper.saveField(DataField(identifier, gson.toJson(cert), ScopeType.CERTIFICATES.scope))
             }
             // Published only after every record is saved. A throw partway leaves earlier records
             // stored and no event sent.

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class PhoneVerifyFunc<T, R> implements n.d.A {
+final class PhoneVerifyFunc<T, R> implements rx.functions.Func1 {
   final CivicRepository api;
 
   PhoneVerifyFunc(CivicRepository api) {
@@ -14,14 +14,14 @@ final class PhoneVerifyFunc<T, R> implements n.d.A {
   }
 
   /**
-   * Unpacks the triple from PhoneByCodeCallable; unlike the email path this calls
-   * submitToUrlWithBody, with the response string as the URL.
+   * Unpacks the triple from PhoneByCodeCallable; like the email path it sends the response string
+   * as the authorization and the token as the verification id.
    */
-  public final n.na<Map<String, Object>> call(kotlin.X<String, ? extends JSONObject, String> it) {
-    String requestUrl = (String)it.a();
-    JSONObject body = (JSONObject)it.b();
-    String authToken = (String)it.c();
-    return api.getVerificationService().submitToUrlWithBody(
+  public final rx.Observable<Map<String, Object>> call(kotlin.Triple<String, ? extends JSONObject, String> it) {
+    String requestUrl = (String)it.getFirst();
+    JSONObject body = (JSONObject)it.getSecond();
+    String authToken = (String)it.getThird();
+    return api.getVerificationService().checkPhoneCode(
       requestUrl,
       api.getCommonUserAgent(),
       api.getAppVersionTag(),
@@ -30,6 +30,6 @@ final class PhoneVerifyFunc<T, R> implements n.d.A {
 
   @Override
   public Object call(Object o) {
-    return call((kotlin.X) o);
+    return call((kotlin.Triple) o);
   }
 }

@@ -2,7 +2,7 @@ package com.valvatia.sip.repository;
 
 import com.valvatia.sip.data.model.response.CertifiedData;
 
-final class PostVerificationLevelFunc<T, R> implements n.d.A {
+final class PostVerificationLevelFunc<T, R> implements rx.functions.Func1 {
   final CivicRepository api;
 
   PostVerificationLevelFunc(CivicRepository api) {
@@ -13,14 +13,14 @@ final class PostVerificationLevelFunc<T, R> implements n.d.A {
    * The first element, the response string from SignatureListCallable, is used as the URL; the
    * second is the certificate object.
    */
-  public final n.na<CertifiedData> call(kotlin.E<String, ? extends c.g.c.z> result) {
-    String url = (String) result.a();
-    c.g.c.z certs = (c.g.c.z) result.b();
-    return api.getVerificationLevelService().requestVerificationLevel(url, api.getCommonUserAgent(), api.getAppVersionTag(), api.resolvePath(EndpointPath.VerificationLevel), certs);
+  public final rx.Observable<CertifiedData> call(kotlin.Pair<String, ? extends com.google.gson.JsonObject> result) {
+    String url = (String) result.getFirst();
+    com.google.gson.JsonObject certs = (com.google.gson.JsonObject) result.getSecond();
+    return api.getVerificationLevelService().postCertificates(url, api.getCommonUserAgent(), api.getAppVersionTag(), api.resolvePath(EndpointPath.VerificationLevel), certs);
   }
 
   @Override
   public Object call(Object o) {
-    return call((kotlin.E) o);
+    return call((kotlin.Pair) o);
   }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  * Applies the review status from a server map to the stored verification verificationId, and
  * records a rejection issue for itemKey when rejected.
  */
-final class ReviewRejectionHandler<T, R> implements n.d.A {
+final class ReviewRejectionHandler<T, R> implements rx.functions.Func1 {
     final CivicRepository manager;
     final String verificationId;
     final String itemKey;
@@ -48,14 +48,14 @@ final class ReviewRejectionHandler<T, R> implements n.d.A {
                 obj = it.next();
                 // Stops at the first issue for itemKey; later issues with the same key are left as
                 // they are.
-                if (kotlin.l.b.I.a((Object) ((VerificationIssue) obj).getItemKey(), (Object) itemKey)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((VerificationIssue) obj).getItemKey(), (Object) itemKey)) {
                     break;
                 }
             }
             VerificationIssue review = (VerificationIssue) obj;
             // Both branches store exactly one issue, review_rejected, in place of any earlier list
             // for this item.
-            List<String> issues = kotlin.b.la.a(ReviewIssue.REVIEW_REJECTED.getIssue());
+            List<String> issues = kotlin.collections.CollectionsKt.listOf(ReviewIssue.REVIEW_REJECTED.getIssue());
             if (review == null) {
                 // A new issue is tied to the id looked up again here; a missing row throws before
                 // anything is stored.

@@ -5,9 +5,9 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 
 public final class S3TransferListener implements TransferListener {
   final UploadOnSubscribe owner;
-  final n.Ta subscriber;
+  final rx.Subscriber subscriber;
 
-  S3TransferListener(UploadOnSubscribe owner, n.Ta subscriber) {
+  S3TransferListener(UploadOnSubscribe owner, rx.Subscriber subscriber) {
     this.owner = owner;
     this.subscriber = subscriber;
   }
@@ -20,7 +20,7 @@ public final class S3TransferListener implements TransferListener {
   }
 
   @Override
-  public void onStateChanged(int id, @l.c.a.f_2 TransferState state) {
+  public void onStateChanged(int id, @org.jetbrains.annotations.Nullable TransferState state) {
     // Only COMPLETED ends the stream; every other state is ignored here.
     if (state == TransferState.COMPLETED) {
       this.subscriber.onCompleted();
@@ -29,7 +29,7 @@ public final class S3TransferListener implements TransferListener {
   }
 
   @Override
-  public void onError(int id, @l.c.a.f_2 Exception ex) {
+  public void onError(int id, @org.jetbrains.annotations.Nullable Exception ex) {
     this.subscriber.onError((Throwable)ex);
   }
 }

@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Links every capture in the map to the verification and returns the same verification.
  */
-final class SaveCapturesFunc<T, R> implements n.d.A {
+final class SaveCapturesFunc<T, R> implements rx.functions.Func1 {
     final CivicRepository service;
     final Map captures;
     final String sessionKey;

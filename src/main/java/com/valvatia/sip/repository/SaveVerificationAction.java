@@ -2,7 +2,7 @@ package com.valvatia.sip.repository;
 
 import com.valvatia.sip.data.model.response.LegalConsentResponse;
 
-final class SaveVerificationAction<T, R> implements n.d.A<T, R> {
+final class SaveVerificationAction<T, R> implements rx.functions.Func1<T, R> {
   final CivicRepository api;
 
   SaveVerificationAction(CivicRepository api) {
@@ -22,6 +22,6 @@ final class SaveVerificationAction<T, R> implements n.d.A<T, R> {
   @Override
   public Object call(Object o) {
     storeVerification((LegalConsentResponse) o);
-    return kotlin.ta.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -9,9 +9,9 @@ import com.valvatia.sip.util.Analytics;
  */
 public final class ScopeReplyCallback implements CallbackListener<Object> {
     final ScopeReplySubscribe onSubscribe;
-    final n.Ta subscriber;
+    final rx.Subscriber subscriber;
 
-    ScopeReplyCallback(ScopeReplySubscribe scopeReplySubscribe, n.Ta ta) {
+    ScopeReplyCallback(ScopeReplySubscribe scopeReplySubscribe, rx.Subscriber ta) {
         this.onSubscribe = scopeReplySubscribe;
         this.subscriber = ta;
     }

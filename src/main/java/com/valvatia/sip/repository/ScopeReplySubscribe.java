@@ -2,7 +2,7 @@ package com.valvatia.sip.repository;
 
 import com.valvatia.sip.lib.civiccore.CallbackListener;
 
-final class ScopeReplySubscribe<T> implements n.na.OnSubscribe<Integer> {
+final class ScopeReplySubscribe<T> implements rx.Observable.OnSubscribe<Integer> {
     final ScopeRequestHandler parent;
 
     ScopeReplySubscribe(ScopeRequestHandler scopeRequestHandler) {
@@ -10,7 +10,7 @@ final class ScopeReplySubscribe<T> implements n.na.OnSubscribe<Integer> {
     }
 
     @Override
-    public final void call(n.Ta<? super Integer> ta) {
+    public final void call(rx.Subscriber<? super Integer> ta) {
         // Registers a listener on the core per subscription; the reply arrives through
         // ScopeReplyCallback.
         this.parent.manager.getCivicCore().setCallbackListener((CallbackListener) new ScopeReplyCallback(this, ta));

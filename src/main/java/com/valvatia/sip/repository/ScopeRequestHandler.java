@@ -3,7 +3,7 @@ package com.valvatia.sip.repository;
 import com.valvatia.sip.data.model.Authorization;
 import com.valvatia.sip.data.model.ScopeRequest;
 
-final class ScopeRequestHandler<T, R> implements n.d.A {
+final class ScopeRequestHandler<T, R> implements rx.functions.Func1 {
     final CivicRepository manager;
     final ScopeRequest verification;
 
@@ -16,8 +16,8 @@ final class ScopeRequestHandler<T, R> implements n.d.A {
      * The authorization is ignored; this only sets up the core reply, and the request is marked
      * accepted on success.
      */
-    public final n.na<Integer> call(Authorization authorization) {
-        return n.na.a((n.na.OnSubscribe) new ScopeReplySubscribe(this));
+    public final rx.Observable<Integer> call(Authorization authorization) {
+        return rx.Observable.create((rx.Observable.OnSubscribe) new ScopeReplySubscribe(this));
     }
 
     @Override

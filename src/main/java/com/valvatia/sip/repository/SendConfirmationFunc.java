@@ -6,10 +6,10 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 import kotlin.Pair;
-import n.d.A;
-import n.na;
+import rx.functions.Func1;
+import rx.Observable;
 
-final class SendConfirmationFunc<T, R> implements A {
+final class SendConfirmationFunc<T, R> implements Func1 {
     final CivicRepository repository;
     final String documentId;
 
@@ -17,15 +17,15 @@ final class SendConfirmationFunc<T, R> implements A {
      * The incoming string is passed as the token. The body is always {"confirmedByUser":true}, for
      * the document fixed at construction.
      */
-    public final na<Map<String, Object>> call(String phoneVerificationToken) {
+    public final Observable<Map<String, Object>> call(String phoneVerificationToken) {
         JsonObject body = new JsonObject();
         body.addProperty("confirmedByUser", Boolean.valueOf(true));
 
-        // Logged before sendUserConfirmation is called, so the event is recorded even if that call
+        // Logged before confirmUser is called, so the event is recorded even if that call
         // throws.
         DebugEventLogger.Companion.logDebugEvent("OCRBug",
                 new Pair<>("ocr_approved", "willSendUserConfirmation"));
-        return this.repository.getVerificationService().sendUserConfirmation(phoneVerificationToken, CivicRepository.getUserAgentFor(repository), repository.getAppVersionTag(), this.documentId, body);
+        return this.repository.getVerificationService().confirmUser(phoneVerificationToken, CivicRepository.getUserAgentFor(repository), repository.getAppVersionTag(), this.documentId, body);
     }
 
     @Override

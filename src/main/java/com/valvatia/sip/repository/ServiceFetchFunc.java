@@ -4,16 +4,16 @@ import com.valvatia.sip.data.model.Verification;
 
 import java.util.Map;
 
-import n.d.A;
-import n.na;
+import rx.functions.Func1;
+import rx.Observable;
 import org.jetbrains.annotations.NotNull;
 
-final class ServiceFetchFunc<T, R> implements A {
+final class ServiceFetchFunc<T, R> implements Func1 {
     final CivicRepository repository;
     final String code;
 
     @NotNull
-    public final na<Verification> call(Map<String, ? extends Object> service) {
+    public final Observable<Verification> call(Map<String, ? extends Object> service) {
         return this.repository.getVerificationById2(this.code);
     }
 

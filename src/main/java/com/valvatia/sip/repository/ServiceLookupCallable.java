@@ -13,7 +13,7 @@ final class ServiceLookupCallable implements Callable<Service> {
     this.name = name;
   }
 
-  @l.c.a.e_2
+  @org.jetbrains.annotations.NotNull
   public final Service call() {
     Service it = (Service)api.getServicesModel().getServices().get(this.name);
     // An unknown name throws an Error instead of returning null, which fails the stream.

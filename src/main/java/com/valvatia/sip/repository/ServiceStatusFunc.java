@@ -2,10 +2,10 @@ package com.valvatia.sip.repository;
 
 import java.util.Map;
 
-import n.d.A;
-import n.na;
+import rx.functions.Func1;
+import rx.Observable;
 
-final class ServiceStatusFunc<T, R> implements A {
+final class ServiceStatusFunc<T, R> implements Func1 {
     final CivicRepository repository;
     final String key;
 
@@ -13,8 +13,8 @@ final class ServiceStatusFunc<T, R> implements A {
      * The incoming string is passed as the token, and the service key is the one fixed at
      * construction. The user agent comes from getUserAgentFor.
      */
-    public final na<Map<String, Object>> call(String phoneVerificationToken) {
-        return this.repository.getVerificationService().getServiceStatus(phoneVerificationToken, CivicRepository.getUserAgentFor(this.repository), repository.getAppVersionTag(), this.key);
+    public final Observable<Map<String, Object>> call(String phoneVerificationToken) {
+        return this.repository.getVerificationService().getDocuments(phoneVerificationToken, CivicRepository.getUserAgentFor(this.repository), repository.getAppVersionTag(), this.key);
     }
 
     @Override

@@ -8,13 +8,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-final class SignatureListCallable implements Callable<kotlin.E<? extends String, ? extends c.g.c.z>> {
+final class SignatureListCallable implements Callable<kotlin.Pair<? extends String, ? extends com.google.gson.JsonObject>> {
   final CivicRepository api;
 
-  @l.c.a.e_2
-  public final kotlin.E<String, c.g.c.z> call() {
-    c.g.c.w json;
-    c.g.c.w signature;
+  @org.jetbrains.annotations.NotNull
+  public final kotlin.Pair<String, com.google.gson.JsonObject> call() {
+    com.google.gson.JsonElement json;
+    com.google.gson.JsonElement signature;
     String it;
     List<DataField> fields = api.getDbHelper().getDataFieldsForScope(ScopeType.CERTIFICATES.getScope());
     List<String> signatures = new ArrayList<>();
@@ -23,20 +23,20 @@ final class SignatureListCallable implements Callable<kotlin.E<? extends String,
     while (iterator.hasNext()) {
       DataField field = iterator.next();
       // verification level entries carry no certificate signature
-      if (!kotlin.u.C.c((CharSequence) field.getIdentifier(), (CharSequence) DataFieldKey.VERIFICATION_LEVEL_PREFIX.getKey(), false, 2, (Object) null)) {
+      if (!kotlin.text.StringsKt.contains((CharSequence) field.getIdentifier(), (CharSequence) DataFieldKey.VERIFICATION_LEVEL_PREFIX.getKey(), false)) {
         try {
-          c.g.c.B parser = new c.g.c.B();
+          com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
           // A field value that is not JSON aborts the whole call with an Error instead of skipping
           // the field.
-          json = parser.a(field.getValue());
-        } catch (c.g.c.A exception) {
+          json = parser.parse(field.getValue());
+        } catch (com.google.gson.JsonParseException exception) {
           throw new Error("Unable to read certificate " + field.getIdentifier() + " to set verification level");
         }
 
-        signature = json.z().get("signature");
+        signature = json.getAsJsonObject().get("signature");
         // A certificate without a signature key is skipped.
         if (signature != null) {
-          it = signature.E();
+          it = signature.getAsString();
           signatures.add(it);
         }
       }
@@ -46,9 +46,9 @@ final class SignatureListCallable implements Callable<kotlin.E<? extends String,
     if (signatures.isEmpty()) {
       throw new Error("No signatures found to set verification level");
     } else {
-      c.g.c.z certs = CertificateApi.Util.buildCertificates(signatures);
-      String response = api.sendRequest(ServiceType.UVService, EndpointPath.VerificationLevel.getPath(), HttpMethod.POST, certs.toString());
-      return new kotlin.E<>(response, certs);
+      com.google.gson.JsonObject certs = CertificateApi.Util.buildCertificates(signatures);
+      String response = api.request(ServiceType.UVService, EndpointPath.VerificationLevel.getPath(), HttpMethod.POST, certs.toString());
+      return new kotlin.Pair<>(response, certs);
     }
   }
 

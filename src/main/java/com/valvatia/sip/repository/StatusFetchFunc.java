@@ -2,16 +2,16 @@ package com.valvatia.sip.repository;
 
 import java.util.Map;
 
-import n.d.A;
-import n.na;
+import rx.functions.Func1;
+import rx.Observable;
 import org.jetbrains.annotations.NotNull;
 
-final class StatusFetchFunc<T, R> implements A {
+final class StatusFetchFunc<T, R> implements Func1 {
     final CivicRepository repository;
     final String key;
 
     @NotNull
-    public final na<Map<String, Object>> call(Boolean success) {
+    public final Observable<Map<String, Object>> call(Boolean success) {
         return CivicRepository.getVerificationMapFor(repository, key);
     }
 

@@ -4,9 +4,9 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
-import n.d.A;
+import rx.functions.Func1;
 
-final class StatusProcessFilter<T, R> implements A {
+final class StatusProcessFilter<T, R> implements Func1 {
     final List statusValues;
     final List processValues;
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-final class StoreCertificatesFunc<T, R> implements n.d.A<T, R> {
+final class StoreCertificatesFunc<T, R> implements rx.functions.Func1<T, R> {
   final CivicRepository api;
 
   StoreCertificatesFunc(CivicRepository api) {
@@ -37,11 +37,11 @@ final class StoreCertificatesFunc<T, R> implements n.d.A<T, R> {
       iterator = data.getCertificates2().iterator();
 
       while (iterator.hasNext()) {
-        c.g.c.z item = (c.g.c.z) iterator.next();
-        c.g.c.w identifierElement = item.get("identifier");
+        com.google.gson.JsonObject item = (com.google.gson.JsonObject) iterator.next();
+        com.google.gson.JsonElement identifierElement = item.get("identifier");
         String id;
         if (identifierElement != null) {
-          id = identifierElement.E();
+          id = identifierElement.getAsString();
           if (id != null) {
             // The whole certificate JSON is stored as the value; SignatureListCallable later
             // parses it for its signature.

@@ -1,24 +1,24 @@
 package com.valvatia.sip.repository;
 
-import com.valvatia.sip.data.model.response.VerifyByCodeResponse2;
+import com.valvatia.sip.data.model.response.VerifyByCodeResponse;
 
 /**
  * Saves the contact key and the server's verification id to preferences, then emits a fixed value
  * rather than the response.
  */
-final class StoreContactFunc<T, R> implements n.d.A<T, R> {
+final class StoreContactFunc<T, R> implements rx.functions.Func1<T, R> {
     final CivicRepository service;
     final String contactKey;
 
-    public final void storeContactData(VerifyByCodeResponse2 response) {
-        this.service.getPrefsHelper().setContactKey(this.contactKey);
+    public final void storeContactData(VerifyByCodeResponse response) {
+        this.service.getPrefsHelper().setEmail(this.contactKey);
         this.service.getPrefsHelper().setVerificationId(response.getVerificationId());
     }
 
     @Override
     public Object call(Object value) {
-        storeContactData((VerifyByCodeResponse2) value);
-        return kotlin.ta.a;
+        storeContactData((VerifyByCodeResponse) value);
+        return kotlin.Unit.INSTANCE;
     }
 
     StoreContactFunc(CivicRepository service, String contactKey) {

@@ -7,19 +7,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import n.d.A;
-import n.na;
+import rx.functions.Func1;
+import rx.Observable;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Turns captured records into data fields, saves them to the database, then stores the same
  * records as temp data.
  */
-final class TempDataMapper<T, R> implements A {
+final class TempDataMapper<T, R> implements Func1 {
     final CivicRepository repository;
 
     @NotNull
-    public final na<Boolean> call(List<CaptureRecord> tempData) {
+    public final Observable<Boolean> call(List<CaptureRecord> tempData) {
         List dataFields = (List) (new ArrayList());
         Iterator iterator = tempData.iterator();
 

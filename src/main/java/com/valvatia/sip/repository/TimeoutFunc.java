@@ -2,18 +2,18 @@ package com.valvatia.sip.repository;
 
 import java.util.concurrent.TimeUnit;
 
-import n.d.A;
-import n.na;
+import rx.functions.Func1;
+import rx.Observable;
 
-final class TimeoutFunc<T, R> implements A<na<? extends Void>, na<?>> {
+final class TimeoutFunc<T, R> implements Func1<Observable<? extends Void>, Observable<?>> {
     /**
      * Holds no state, so one shared instance serves every caller. The 2-second value is fixed.
      */
     public static final TimeoutFunc INSTANCE = new TimeoutFunc<>();
 
     @Override
-    public final na<? extends Void> call(na<? extends Void> input) {
-        return input.e(2L, TimeUnit.SECONDS);
+    public final Observable<? extends Void> call(Observable<? extends Void> input) {
+        return input.delay(2L, TimeUnit.SECONDS);
     }
 
     TimeoutFunc() {

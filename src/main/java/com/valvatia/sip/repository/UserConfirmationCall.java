@@ -18,7 +18,7 @@ final class UserConfirmationCall implements Callable {
         // Ocr Confirmation
         String path = "/" + EndpointPath.Documents.getPath() + "/" + documentId + "/userConfirmation";
 
-        return CivicRepository.request$default(repository, ServiceType.UVService, path, HttpMethod.POST, null, 8, null);
+        return repository.request(ServiceType.UVService, path, HttpMethod.POST, null);
     }
 
     UserConfirmationCall(CivicRepository repository, String documentId) {

@@ -2,7 +2,7 @@ package com.valvatia.sip.repository;
 
 import java.util.concurrent.Callable;
 
-final class ValidationGate<T, R> implements n.d.A {
+final class ValidationGate<T, R> implements rx.functions.Func1 {
     final CivicRepository manager;
 
     ValidationGate(CivicRepository civicRepository) {
@@ -13,11 +13,11 @@ final class ValidationGate<T, R> implements n.d.A {
      * True waits on device registration; false goes through EmptyCallable, so nothing runs on that
      * branch.
      */
-    public final n.na<? extends Object> call(Boolean bool) {
+    public final rx.Observable<? extends Object> call(Boolean bool) {
         if (bool.booleanValue()) {
             return this.manager.observeDeviceRegistered();
         }
-        return n.na.a((Callable) EmptyCallable.INSTANCE);
+        return rx.Observable.fromCallable((Callable) EmptyCallable.INSTANCE);
     }
 
     @Override

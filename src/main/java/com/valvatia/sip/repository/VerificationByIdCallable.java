@@ -13,7 +13,7 @@ final class VerificationByIdCallable implements Callable<Verification> {
     final long verificationId;
 
     @Override
-    @l.c.a.e_2
+    @org.jetbrains.annotations.NotNull
     public final Verification call() {
         List<Verification> verifications = this.service.getDbHelper().getVerifications();
         Verification verification = null;

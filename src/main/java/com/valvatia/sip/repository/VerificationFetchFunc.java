@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * Polls for the remote result, so the local verification must already carry its remote id.
  */
-final class VerificationFetchFunc<T, R> implements n.d.A {
+final class VerificationFetchFunc<T, R> implements rx.functions.Func1 {
     final CivicRepository service;
 
-    @l.c.a.e_2
-    public final n.na<Map<String, Object>> call(Verification verification) {
+    @org.jetbrains.annotations.NotNull
+    public final rx.Observable<Map<String, Object>> call(Verification verification) {
         return this.service.pollPendingResult(verification.getRemoteId(), 2);
     }
 

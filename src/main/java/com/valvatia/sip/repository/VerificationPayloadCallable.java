@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * data, certificates for that data, partner info, contact registration and the device's Android
  * ID.
  */
-final class VerificationPayloadCallable implements Callable<kotlin.E<? extends String, ? extends JSONObject>> {
+final class VerificationPayloadCallable implements Callable<kotlin.Pair<? extends String, ? extends JSONObject>> {
     final CivicRepository service;
     final Map captures;
     final Service2 dependencies;
@@ -37,8 +37,8 @@ final class VerificationPayloadCallable implements Callable<kotlin.E<? extends S
     final String suffix;
 
     @Override
-    @l.c.a.e_2
-    public final kotlin.E<String, JSONObject> call() throws JSONException {
+    @org.jetbrains.annotations.NotNull
+    public final kotlin.Pair<String, JSONObject> call() throws JSONException {
         // Every data key points to the capture that provides it
         Map<String, CaptureObject> dataSourceMap = new HashMap<>();
         // If two captures provide the same key, the one iterated later replaces the earlier.
@@ -80,17 +80,17 @@ final class VerificationPayloadCallable implements Callable<kotlin.E<? extends S
         JSONArray certificatePayload = new JSONArray();
         Iterable<Service2.CertificateDependency> certificateDependencies =
                 (Iterable) this.dependencies.getCertificateDependencies2();
-        Collection certificatePairs = new ArrayList<>(kotlin.b.la.a(certificateDependencies, 10));
+        Collection certificatePairs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(certificateDependencies, 10));
         for (Service2.CertificateDependency dependency : certificateDependencies) {
-            certificatePairs.add(kotlin.Y.a(dependency.getDependency(), dependency));
+            certificatePairs.add(kotlin.TuplesKt.to(dependency.getDependency(), dependency));
         }
-        Map certificateMap = kotlin.b.Va.a((Iterable) (List) certificatePairs);
+        Map certificateMap = kotlin.collections.MapsKt.toMap((Iterable) (List) certificatePairs);
         // Certificates are only requested for the data that was actually supplied
-        Collection requiredCertificates = new ArrayList<>(kotlin.b.la.a(resolvedKeys, 10));
+        Collection requiredCertificates = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(resolvedKeys, 10));
         for (String key : resolvedKeys) {
             requiredCertificates.add((Service2.CertificateDependency) certificateMap.get(key));
         }
-        for (Object item : (Iterable) kotlin.b.la.q((Iterable) (List) requiredCertificates)) {
+        for (Object item : (Iterable) kotlin.collections.CollectionsKt.filterNotNull((Iterable) (List) requiredCertificates)) {
             Service2.CertificateDependency certificate = (Service2.CertificateDependency) item;
             // Certificates are built from the same capture that supplied the data; a certificate
             // whose data key has no capture throws Error.
@@ -132,13 +132,13 @@ final class VerificationPayloadCallable implements Callable<kotlin.E<? extends S
                 stringBuilder3.append(phoneCapture.getNationalNumber());
                 JSONObject registrationMessage = VerificationApi.Util.buildRegistrationBody(email, TextUtil.formatInternational(stringBuilder3.toString()), this.dependencies.getServiceIdentifier2());
                 JSONObject payload = VerificationApi.Util.buildVerifyRequest(dataPayload, certificatePayload, VerificationApi.Util.buildPartnerInfo(this.account.getPartner().getPartnerName(), this.account.getPartner().getPartnerId(), this.account.getPartner().getPartnerKey()), registrationMessage, androidId);
-                String urlString = this.dependencies.buildUrl(kotlin.l.b.I.a((Object) "prod", (Object) "dev"));
+                String urlString = this.dependencies.buildUrl(kotlin.jvm.internal.Intrinsics.areEqual((Object) "prod", (Object) "dev"));
                 // A non-null suffix is added as one more path segment of the service URL.
                 if (this.suffix != null) {
                     Object build = Uri.parse(urlString).buildUpon().appendPath(this.suffix).build();
                     urlString = build.toString();
                 }
-                return new kotlin.E<>(urlString, payload);
+                return new kotlin.Pair<>(urlString, payload);
             }
             throw new Error("Failed to find phoneCapture to build notification payload");
         }

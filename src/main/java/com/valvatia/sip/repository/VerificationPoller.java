@@ -10,7 +10,7 @@ import java.util.Map;
  * Handles a polled server map for verificationId and returns the stored verification together with
  * the handled result, so later steps get both.
  */
-final class VerificationPoller<T, R> implements n.d.A {
+final class VerificationPoller<T, R> implements rx.functions.Func1 {
     final CivicRepository manager;
     final String verificationId;
 
@@ -19,9 +19,9 @@ final class VerificationPoller<T, R> implements n.d.A {
         this.verificationId = str;
     }
 
-    public final kotlin.E<Verification, CivicRepository.VerificationResult> call(Map<String, ? extends Object> map) {
+    public final kotlin.Pair<Verification, CivicRepository.VerificationResult> call(Map<String, ? extends Object> map) {
         // The OCRBug events mark each step, so a log shows where the sequence stopped.
-        DebugEventLogger.Companion.logDebugEvent("OCRBug", new kotlin.E("ocr_approved", "didPollVerification"));
+        DebugEventLogger.Companion.logDebugEvent("OCRBug", new kotlin.Pair("ocr_approved", "didPollVerification"));
         Verification verification = manager.getDbHelper().findVerificationById(verificationId);
         // Throws instead of returning empty, so a deleted verification ends the sequence with an
         // error.
@@ -33,13 +33,13 @@ final class VerificationPoller<T, R> implements n.d.A {
             throw new Error("Verification missing id");
         }
         long longValue = id.longValue();
-        DebugEventLogger.Companion.logDebugEvent("OCRBug", new kotlin.E("ocr_approved", "willGetVerificationCapture"));
+        DebugEventLogger.Companion.logDebugEvent("OCRBug", new kotlin.Pair("ocr_approved", "willGetVerificationCapture"));
         // Captures are looked up by the numeric database id, not by verificationId.
         Map<String, CaptureObject> capturesMap = manager.getCapturesMap(longValue);
-        DebugEventLogger.Companion.logDebugEvent("OCRBug", new kotlin.E("ocr_approved", "willHandleVerification"));
+        DebugEventLogger.Companion.logDebugEvent("OCRBug", new kotlin.Pair("ocr_approved", "willHandleVerification"));
         CivicRepository civicRepository = manager;
         // The two flags are fixed at false and true for every poll.
-        return new kotlin.E<>(verification, civicRepository.handleVerificationResponse(map, verification.getVerificationKey(), capturesMap, false, true));
+        return new kotlin.Pair<>(verification, civicRepository.handleVerificationResponse(map, verification.getVerificationKey(), capturesMap, false, true));
     }
 
     @Override

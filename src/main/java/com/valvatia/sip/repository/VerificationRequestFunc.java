@@ -10,14 +10,14 @@ import java.util.Map;
 import org.json.JSONObject;
 
 @Instrumented
-final class VerificationRequestFunc<T, R> implements n.d.A {
+final class VerificationRequestFunc<T, R> implements rx.functions.Func1 {
     final CivicRepository service;
     final Service2 dependencies;
     final String suffix;
 
-    public final n.na<Map<String, Object>> call(kotlin.E<String, ? extends JSONObject> verificationRequest) {
-        String verificationUrl = verificationRequest.a();
-        JSONObject body = (JSONObject) verificationRequest.b();
+    public final rx.Observable<Map<String, Object>> call(kotlin.Pair<String, ? extends JSONObject> verificationRequest) {
+        String verificationUrl = verificationRequest.getFirst();
+        JSONObject body = (JSONObject) verificationRequest.getSecond();
         // The path is the service endpoint followed by the suffix, each after a slash.
         String path = "/" + this.dependencies.getEndpoint2() + "/" + this.suffix;
         HttpMethod method;
@@ -35,7 +35,7 @@ final class VerificationRequestFunc<T, R> implements n.d.A {
         }
         // The service URL takes the path, method and serialized body; verificationUrl from the
         // payload step is passed separately.
-        String eUrl = this.service.buildServiceUrl(ServiceType.UVService, path, method,
+        String eUrl = this.service.request(ServiceType.UVService, path, method,
                 !(body instanceof JSONObject) ? body.toString() : JSONObjectInstrumentation.toString((JSONObject) body));
         String requestMethod = this.dependencies.getMethod2();
         if (requestMethod.equals("POST")) {
@@ -51,7 +51,7 @@ final class VerificationRequestFunc<T, R> implements n.d.A {
 
     @Override
     public Object call(Object value) {
-        return call((kotlin.E) value);
+        return call((kotlin.Pair) value);
     }
 
     VerificationRequestFunc(CivicRepository service, Service2 dependencies, String suffix) {

@@ -8,13 +8,13 @@ import java.util.Map;
  * Turns a service response into a verification result using the service identifier, the original
  * payload and the retry flag; the last argument is always false here.
  */
-final class VerificationResultFunc<T, R> implements n.d.A {
+final class VerificationResultFunc<T, R> implements rx.functions.Func1 {
     final CivicRepository service;
     final Service2 dependencies;
     final Map payload;
     final boolean retry;
 
-    @l.c.a.e_2
+    @org.jetbrains.annotations.NotNull
     public final CivicRepository.VerificationResult call(Map<String, ? extends Object> response) {
         CivicRepository civicRepository = this.service;
         return civicRepository.handleVerificationResponse(response, this.dependencies.getServiceIdentifier2(), this.payload, this.retry, false);

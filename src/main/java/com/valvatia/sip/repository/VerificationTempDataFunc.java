@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Loads temp capture data for a verification that is already stored.
  */
-final class VerificationTempDataFunc<T, R> implements n.d.A {
+final class VerificationTempDataFunc<T, R> implements rx.functions.Func1 {
     final CivicRepository service;
 
-    @l.c.a.e_2
-    public final n.na<List<CaptureRecord>> call(Verification verification) {
+    @org.jetbrains.annotations.NotNull
+    public final rx.Observable<List<CaptureRecord>> call(Verification verification) {
         // A verification without an id throws Error instead of querying, since temp data is looked
         // up by that id.
         if (verification.getId() != null) {

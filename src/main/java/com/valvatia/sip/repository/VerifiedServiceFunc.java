@@ -2,15 +2,15 @@ package com.valvatia.sip.repository;
 
 import com.valvatia.sip.data.model.Verification;
 
-import n.d.A;
-import n.na;
+import rx.functions.Func1;
+import rx.Observable;
 import org.jetbrains.annotations.NotNull;
 
-final class VerifiedServiceFunc<T, R> implements A {
+final class VerifiedServiceFunc<T, R> implements Func1 {
     final CivicRepository repository;
 
     @NotNull
-    public final na<Verification> call(Verification it) {
+    public final Observable<Verification> call(Verification it) {
         return this.repository.updateVerificationStatus(it.getId(), Verification.Status.VERIFIED, true, true);
     }
 

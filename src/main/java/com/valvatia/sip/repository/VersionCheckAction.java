@@ -3,7 +3,7 @@ package com.valvatia.sip.repository;
 import com.valvatia.sip.data.model.RemoteDocument;
 import com.valvatia.sip.event.CaptureReset;
 
-final class VersionCheckAction<T> implements n.d.b_2<RemoteDocument> {
+final class VersionCheckAction<T> implements rx.functions.Action1<RemoteDocument> {
   final CivicRepository api;
 
   VersionCheckAction(CivicRepository api) {
@@ -18,6 +18,6 @@ final class VersionCheckAction<T> implements n.d.b_2<RemoteDocument> {
     api.getPrefsHelper().setMinimumAndroidVersion(it.minimumAndroidVersion);
     api.getPrefsHelper().setLatestAndroidVersion(it.latestAndroidVersion);
     api.getBus().publish(new CaptureReset());
-    o.a.c_2.a("DONE version check-> minimum: %s latest: %s", new Object[]{it.minimumAndroidVersion, it.latestAndroidVersion});
+    timber.log.Timber.d("DONE version check-> minimum: %s latest: %s", new Object[]{it.minimumAndroidVersion, it.latestAndroidVersion});
   }
 }

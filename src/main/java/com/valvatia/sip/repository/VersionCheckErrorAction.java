@@ -1,13 +1,13 @@
 package com.valvatia.sip.repository;
 
-final class VersionCheckErrorAction<T> implements n.d.b_2<Throwable> {
+final class VersionCheckErrorAction<T> implements rx.functions.Action1<Throwable> {
   public static final VersionCheckErrorAction INSTANCE = new VersionCheckErrorAction();
 
   /**
    * Only logs the failure; the stored version prefs keep their earlier values.
    */
   public final void call(Throwable it) {
-    o.a.c_2.a("ERROR version check", new Object[0]);
-    o.a.c_2.e(it);
+    timber.log.Timber.d("ERROR version check", new Object[0]);
+    timber.log.Timber.w(it);
   }
 }

@@ -7,13 +7,13 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 
 public class SupportEmailIntents {
 
     //Provide a UI error message to set as the email text
     //if there's no error message leave blank eg : "" or null -> default is "Contact from dashboard"
-    public static Intent createSupportEmailIntent(Context context, AccountRepository accountRepository, String errorInfo, boolean sendEmailAndPhone, String email, String phone) {
+    public static Intent createSupportEmailIntent(Context context, CivicRepository accountRepository, String errorInfo, boolean sendEmailAndPhone, String email, String phone) {
         //Get app version
         String appVersion = AppVersionUtils.getAppVersion();
         //Get os version

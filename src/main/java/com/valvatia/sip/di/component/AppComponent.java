@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.valvatia.sip.di.scope.ForApplication;
 import com.valvatia.sip.di.module.AppModule;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.CaptureStore;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.AnalyticsTracker;
@@ -74,7 +74,7 @@ public interface AppComponent {
 	VerificationService getVerifier();
 	DataRepository getUserService();
 	RemoteFetchService getStorageHelper();
-	AccountRepository getApiRepository();
+	CivicRepository getApiRepository();
 	EventBus getSessionStore();
 	CaptureStore getDataCache();
 	S3Uploader getImageLoader();

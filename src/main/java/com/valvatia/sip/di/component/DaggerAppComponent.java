@@ -21,7 +21,7 @@ import com.valvatia.sip.di.module.StoreModule;
 import com.valvatia.sip.di.module.ThreadModule;
 import com.valvatia.sip.di.module.TrackingModule;
 import com.valvatia.sip.di.module.VerifierModule;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.CaptureFieldResolverProvider;
 import com.valvatia.sip.repository.CaptureStore;
 import com.valvatia.sip.repository.DbHelperProvider;
@@ -112,7 +112,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private KeyModule keyModule;
 
-	private Provider<AccountRepository> accountRepositoryProvider;
+	private Provider<CivicRepository> accountRepositoryProvider;
 
 	private Provider<DisplayFormatter> displayFormatterProvider;
 
@@ -293,7 +293,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	@Override
-	public AccountRepository getApiRepository() {
+	public CivicRepository getApiRepository() {
 		return this.accountRepositoryProvider.get();
 	}
 

@@ -8,7 +8,7 @@ import com.valvatia.sip.base.activity.BaseActivity2;
 import com.valvatia.sip.base.activity.BaseActivity_MembersInjector;
 import com.valvatia.sip.di.module.ActivityModule;
 import com.valvatia.sip.di.module.ActivityModule_ProvideScanLifecycleListenerFactory;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.CaptureStore;
 import com.valvatia.sip.repository.DbHelperProvider;
 import com.valvatia.sip.repository.EventBus;
@@ -282,7 +282,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     this.verificationUpdaterProvider =
         new com_valvatia_sip_injection_component_ApplicationComponent_verificationUpdater(
             builder.component);
-    // Six providers are passed by position. dataManagerProvider holds the AccountRepository
+    // Six providers are passed by position. dataManagerProvider holds the CivicRepository
     // adapter and preferencesHelperProvider holds the DataManager one, so go by the adapter types,
     // not the field names, when matching this list to the constructor.
     this.dashboardPresenterProvider =
@@ -294,7 +294,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
                 contextProvider,
                 preferencesHelperProvider,
                 verificationUpdaterProvider));
-    // Shared BackupRestorePresenter built from the AccountRepository adapter.
+    // Shared BackupRestorePresenter built from the CivicRepository adapter.
     this.backupPresenterProvider =
         DoubleCheck.provider(BackupRestorePresenter_Factory.create(dataManagerProvider));
     this.settingsPresenterProvider =
@@ -1374,11 +1374,11 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
   }
 
   /**
-   * Provider<AccountRepository> backed by getApiRepository(). This is the adapter stored in
+   * Provider<CivicRepository> backed by getApiRepository(). This is the adapter stored in
    * dataManagerProvider and passed to most presenter factories.
    */
   private static class com_valvatia_sip_injection_component_ApplicationComponent_dataManager2
-      implements Provider<AccountRepository> {
+      implements Provider<CivicRepository> {
     private final AppComponent component;
 
     com_valvatia_sip_injection_component_ApplicationComponent_dataManager2(AppComponent component) {
@@ -1386,7 +1386,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     @Override
-    public AccountRepository get() {
+    public CivicRepository get() {
       return Preconditions.checkNotNull(
           component.getApiRepository(),
           "Cannot return null from a non-@Nullable component method");

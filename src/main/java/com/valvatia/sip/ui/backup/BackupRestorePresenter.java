@@ -2,16 +2,16 @@ package com.valvatia.sip.ui.backup;
 
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.mvp.base.BasePresenter;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 
 import javax.inject.Inject;
 
 @PerComponentScope
 class BackupRestorePresenter extends BasePresenter<BackupRestoreView> {
-    private final AccountRepository repository;
+    private final CivicRepository repository;
 
     @Inject
-    BackupRestorePresenter(AccountRepository repository) {
+    BackupRestorePresenter(CivicRepository repository) {
         this.repository = repository;
     }
 

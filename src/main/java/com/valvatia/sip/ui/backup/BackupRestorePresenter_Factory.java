@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.backup;
 
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 
 import dagger.internal.Factory;
 
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * Builds BackupRestorePresenter from a provider of its repository.
  */
 public final class BackupRestorePresenter_Factory implements Factory<BackupRestorePresenter> {
-  private final Provider<AccountRepository> repositoryProvider;
+  private final Provider<CivicRepository> repositoryProvider;
 
-  public BackupRestorePresenter_Factory(Provider<AccountRepository> repositoryProvider) {
+  public BackupRestorePresenter_Factory(Provider<CivicRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,17 +23,17 @@ public final class BackupRestorePresenter_Factory implements Factory<BackupResto
   }
 
   public static BackupRestorePresenter provideInstance(
-      Provider<AccountRepository> repositoryProvider) {
+      Provider<CivicRepository> repositoryProvider) {
     return new BackupRestorePresenter(repositoryProvider.get());
   }
 
   public static BackupRestorePresenter_Factory create(
-      Provider<AccountRepository> repositoryProvider) {
+      Provider<CivicRepository> repositoryProvider) {
     return new BackupRestorePresenter_Factory(repositoryProvider);
   }
 
   /** Proxies {@link BackupRestorePresenter#BackupRestorePresenter} */
-  public static BackupRestorePresenter newBackupRestorePresenter(AccountRepository repository) {
+  public static BackupRestorePresenter newBackupRestorePresenter(CivicRepository repository) {
     // Constructs the presenter directly from a ready repository and skips the provider.
     return new BackupRestorePresenter(repository);
   }

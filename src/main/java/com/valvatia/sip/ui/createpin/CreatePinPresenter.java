@@ -7,7 +7,7 @@ import javax.inject.Inject;
 
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.mvp.base.BasePresenter;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.database.DataManager;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -21,10 +21,10 @@ public class CreatePinPresenter extends BasePresenter<CreatePinView> {
 
   String pinCode;
   final DataManager dataManager;
-  final AccountRepository accountRepository;
+  final CivicRepository accountRepository;
 
   @Inject
-  CreatePinPresenter(AccountRepository accountRepository, DataManager dataManager) {
+  CreatePinPresenter(CivicRepository accountRepository, DataManager dataManager) {
     this.dataManager = dataManager;
     this.accountRepository = accountRepository;
   }

@@ -4,7 +4,7 @@ import com.valvatia.sip.core.base.BasePresenter;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.event.VerificationEvent;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 
@@ -23,13 +23,13 @@ import o.a.c_2;
 @PerComponentScope
 public class DeveloperPresenter extends BasePresenter<DeveloperView> {
 
-    private final AccountRepository repository;
+    private final CivicRepository repository;
     private final EventBus eventBus;
     private final DataManager settings;
     private Ua disposables;
 
     @Inject
-    DeveloperPresenter(DataManager settings, AccountRepository repository, EventBus eventBus) {
+    DeveloperPresenter(DataManager settings, CivicRepository repository, EventBus eventBus) {
         this.settings = settings;
         this.repository = repository;
         this.eventBus = eventBus;

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.developer;
 
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
 public final class DeveloperPresenter_Factory implements Factory<DeveloperPresenter> {
   private final Provider<DataManager> settingsProvider;
 
-  private final Provider<AccountRepository> repositoryProvider;
+  private final Provider<CivicRepository> repositoryProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
   public DeveloperPresenter_Factory(
       Provider<DataManager> settingsProvider,
-      Provider<AccountRepository> repositoryProvider,
+      Provider<CivicRepository> repositoryProvider,
       Provider<EventBus> eventBusProvider) {
     this.settingsProvider = settingsProvider;
     this.repositoryProvider = repositoryProvider;
@@ -34,7 +34,7 @@ public final class DeveloperPresenter_Factory implements Factory<DeveloperPresen
 
   public static DeveloperPresenter_Factory create(
       Provider<DataManager> settingsProvider,
-      Provider<AccountRepository> repositoryProvider,
+      Provider<CivicRepository> repositoryProvider,
       Provider<EventBus> eventBusProvider) {
     return new DeveloperPresenter_Factory(settingsProvider, repositoryProvider, eventBusProvider);
   }
@@ -44,7 +44,7 @@ public final class DeveloperPresenter_Factory implements Factory<DeveloperPresen
    */
   public static DeveloperPresenter provideInstance(
       Provider<DataManager> settingsProvider,
-      Provider<AccountRepository> repositoryProvider,
+      Provider<CivicRepository> repositoryProvider,
       Provider<EventBus> eventBusProvider) {
     return new DeveloperPresenter(
         settingsProvider.get(), repositoryProvider.get(), eventBusProvider.get());
@@ -55,7 +55,7 @@ public final class DeveloperPresenter_Factory implements Factory<DeveloperPresen
    * providers.
    */
   public static DeveloperPresenter newDeveloperPresenter(
-      DataManager settings, AccountRepository repository, EventBus eventBus) {
+      DataManager settings, CivicRepository repository, EventBus eventBus) {
     return new DeveloperPresenter(settings, repository, eventBus);
   }
 }

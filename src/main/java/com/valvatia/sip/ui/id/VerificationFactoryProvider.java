@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.id;
 
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.CaptureStore;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.AnalyticsTracker;
@@ -12,11 +12,11 @@ import javax.inject.Provider;
 
 /**
  * Builds VerificationPresenter instances from five injected providers. Arguments always pass in
- * the constructor's order: AccountRepository, AnalyticsTracker, DisplayFormatter, EventBus,
+ * the constructor's order: CivicRepository, AnalyticsTracker, DisplayFormatter, EventBus,
  * CaptureStore.
  */
 public final class VerificationFactoryProvider implements Factory<VerificationPresenter> {
-  private final Provider<AccountRepository> dataProvider;
+  private final Provider<CivicRepository> dataProvider;
 
   private final Provider<AnalyticsTracker> verificationProvider;
 
@@ -26,7 +26,7 @@ public final class VerificationFactoryProvider implements Factory<VerificationPr
 
   private final Provider<CaptureStore> statusProvider;
 
-  public VerificationFactoryProvider(Provider<AccountRepository> dataProvider,
+  public VerificationFactoryProvider(Provider<CivicRepository> dataProvider,
       Provider<AnalyticsTracker> verificationProvider, Provider<DisplayFormatter> userProvider,
       Provider<EventBus> captureProvider, Provider<CaptureStore> statusProvider) {
     this.dataProvider = dataProvider;
@@ -36,7 +36,7 @@ public final class VerificationFactoryProvider implements Factory<VerificationPr
     this.statusProvider = statusProvider;
   }
 
-  public static VerificationFactoryProvider create(Provider<AccountRepository> dataProvider,
+  public static VerificationFactoryProvider create(Provider<CivicRepository> dataProvider,
       Provider<AnalyticsTracker> verificationProvider, Provider<DisplayFormatter> userProvider,
       Provider<EventBus> captureProvider, Provider<CaptureStore> statusProvider) {
     return new VerificationFactoryProvider(dataProvider, verificationProvider, userProvider, captureProvider, statusProvider);
@@ -54,7 +54,7 @@ public final class VerificationFactoryProvider implements Factory<VerificationPr
   /**
    * Calls get() on each provider exactly once, in parameter order.
    */
-  public static VerificationPresenter provide(Provider<AccountRepository> dataProvider,
+  public static VerificationPresenter provide(Provider<CivicRepository> dataProvider,
       Provider<AnalyticsTracker> verificationProvider, Provider<DisplayFormatter> userProvider,
       Provider<EventBus> captureProvider, Provider<CaptureStore> statusProvider) {
     return new VerificationPresenter(dataProvider.get(), verificationProvider.get(), userProvider.get(), captureProvider.get(), statusProvider.get());
@@ -63,7 +63,7 @@ public final class VerificationFactoryProvider implements Factory<VerificationPr
   /**
    * Takes already-resolved dependencies, so no provider lookup happens here.
    */
-  public static VerificationPresenter wrap(AccountRepository dataProvider,
+  public static VerificationPresenter wrap(CivicRepository dataProvider,
       AnalyticsTracker verificationProvider, DisplayFormatter userProvider, EventBus captureProvider,
       CaptureStore statusProvider) {
     return new VerificationPresenter(dataProvider, verificationProvider, userProvider, captureProvider, statusProvider);

@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.id;
 
 import com.valvatia.sip.data.model.DataField;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,7 +24,7 @@ final class VerifiedDataIdsMapper<T, R> implements Func1 {
 
     @NotNull
     public final na<Map<String, String>> call(List<DataField> verifiedData) {
-        AccountRepository accountRepository = presenter.getAccountRepository();
+        CivicRepository accountRepository = presenter.getAccountRepository();
         Iterable fields = verifiedData;
         // The presized capacity is the list's size, or 10 when the input is not a Collection.
         Collection keys = new ArrayList(CollectionsKt.collectionSizeOrDefault(fields, 10));

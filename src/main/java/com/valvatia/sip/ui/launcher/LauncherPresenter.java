@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.valvatia.sip.config.AppResources;
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.mvp.base.BasePresenter;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.ui.fingerprintscanner.FingerprintScannerActivity;
 import com.valvatia.sip.ui.onboarding.OnboardingActivity;
 import com.valvatia.sip.ui.pinlockscreen.PinLockScreenActivity;
@@ -27,11 +27,11 @@ import javax.inject.Inject;
 @PerComponentScope
 public class LauncherPresenter extends BasePresenter<LauncherView> implements Branch.BranchUniversalReferralInitListener {
     private Intent intent;
-    private final AccountRepository settings;
+    private final CivicRepository settings;
     private final DeviceIdentifiers authManager;
 
     @Inject
-    LauncherPresenter(AccountRepository settings, DeviceIdentifiers authManager) {
+    LauncherPresenter(CivicRepository settings, DeviceIdentifiers authManager) {
         this.settings = settings;
         this.authManager = authManager;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valvatia.sip.data.model.AppVersionInfo;
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.mvp.base.BasePresenter;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.KeyManager;
 import com.valvatia.sip.connection.ConnectionException;
@@ -23,14 +23,14 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView> {
      */
     private n.l.c_2 subscriptions = new n.l.c_2();
     private final DataManager authPreferences;
-    private final AccountRepository settings;
+    private final CivicRepository settings;
     /**
      * Null until the config request succeeds; consent and the legal links depend on it.
      */
     private AppVersionInfo legalConfig;
 
     @Inject
-    OnboardingPresenter(KeyManager networkChecker, DataManager authPreferences, AccountRepository settings) {
+    OnboardingPresenter(KeyManager networkChecker, DataManager authPreferences, CivicRepository settings) {
         this.networkChecker = networkChecker;
         this.authPreferences = authPreferences;
         this.settings = settings;

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.onboarding;
 
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.KeyManager;
 
@@ -16,12 +16,12 @@ public final class OnboardingPresenter_Factory implements Factory<OnboardingPres
     private final Provider<KeyManager> networkCheckerProvider;
     private final Provider<DataManager> authPreferencesProvider;
 
-    private final Provider<AccountRepository> settingsProvider;
+    private final Provider<CivicRepository> settingsProvider;
 
     public OnboardingPresenter_Factory(
             Provider<KeyManager> networkCheckerProvider,
             Provider<DataManager> authPreferencesProvider,
-            Provider<AccountRepository> settingsProvider) {
+            Provider<CivicRepository> settingsProvider) {
         this.networkCheckerProvider = networkCheckerProvider;
         this.authPreferencesProvider = authPreferencesProvider;
 
@@ -34,7 +34,7 @@ public final class OnboardingPresenter_Factory implements Factory<OnboardingPres
     public static OnboardingPresenter_Factory create(
             Provider<KeyManager> networkCheckerProvider,
             Provider<DataManager> authPreferencesProvider,
-            Provider<AccountRepository> settingsProvider) {
+            Provider<CivicRepository> settingsProvider) {
         return new OnboardingPresenter_Factory(
                 networkCheckerProvider,
                 authPreferencesProvider,
@@ -47,7 +47,7 @@ public final class OnboardingPresenter_Factory implements Factory<OnboardingPres
     public static OnboardingPresenter provideInstance(
             Provider<KeyManager> networkCheckerProvider,
             Provider<DataManager> authPreferencesProvider,
-            Provider<AccountRepository> settingsProvider) {
+            Provider<CivicRepository> settingsProvider) {
         return new OnboardingPresenter(
                 networkCheckerProvider.get(),
                 authPreferencesProvider.get(),
@@ -60,7 +60,7 @@ public final class OnboardingPresenter_Factory implements Factory<OnboardingPres
     public static OnboardingPresenter newInstance(
             KeyManager networkChecker,
             DataManager authPreferences,
-            AccountRepository settings) {
+            CivicRepository settings) {
         return new OnboardingPresenter(
                 networkChecker,
                 authPreferences,

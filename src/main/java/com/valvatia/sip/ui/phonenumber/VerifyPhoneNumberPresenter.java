@@ -9,7 +9,7 @@ import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.event.VerificationCode;
 import com.valvatia.sip.mvp.base.BasePresenter;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.repository.remote.error.NoConnectivityException;
 import com.valvatia.sip.res.R;
@@ -33,7 +33,7 @@ import retrofit2.HttpException;
  */
 @PerComponentScope
 public class VerifyPhoneNumberPresenter extends BasePresenter<VerifyPhoneNumberView> {
-    private final AccountRepository accountRepository;
+    private final CivicRepository accountRepository;
     private final EventBus eventBus;
     /**
      * Set when code verification starts; while it is true, code request errors from the event bus
@@ -45,7 +45,7 @@ public class VerifyPhoneNumberPresenter extends BasePresenter<VerifyPhoneNumberV
     private n.l.c_2 subscriptions;
 
     @Inject
-    public VerifyPhoneNumberPresenter(AccountRepository accountRepository, EventBus eventBus) {
+    public VerifyPhoneNumberPresenter(CivicRepository accountRepository, EventBus eventBus) {
         this.accountRepository = accountRepository;
         this.eventBus = eventBus;
     }

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.phonenumber;
 
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Every get() builds a new presenter from both providers.
  */
 public final class VerifyPhoneNumberPresenter_Factory implements Factory<VerifyPhoneNumberPresenter> {
-  private final Provider<AccountRepository> accountRepositoryProvider;
+  private final Provider<CivicRepository> accountRepositoryProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
-  public VerifyPhoneNumberPresenter_Factory(Provider<AccountRepository> accountRepositoryProvider,
+  public VerifyPhoneNumberPresenter_Factory(Provider<CivicRepository> accountRepositoryProvider,
       Provider<EventBus> eventBusProvider) {
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.eventBusProvider = eventBusProvider;
@@ -27,13 +27,13 @@ public final class VerifyPhoneNumberPresenter_Factory implements Factory<VerifyP
   }
 
   public static VerifyPhoneNumberPresenter provideInstance(
-      Provider<AccountRepository> accountRepositoryProvider, Provider<EventBus> eventBusProvider) {
+      Provider<CivicRepository> accountRepositoryProvider, Provider<EventBus> eventBusProvider) {
     // Argument order matches the constructor: repository first, then the event bus.
     return new VerifyPhoneNumberPresenter(accountRepositoryProvider.get(), eventBusProvider.get());
   }
 
   public static VerifyPhoneNumberPresenter_Factory create(
-      Provider<AccountRepository> accountRepositoryProvider, Provider<EventBus> eventBusProvider) {
+      Provider<CivicRepository> accountRepositoryProvider, Provider<EventBus> eventBusProvider) {
     return new VerifyPhoneNumberPresenter_Factory(accountRepositoryProvider, eventBusProvider);
   }
 
@@ -41,7 +41,7 @@ public final class VerifyPhoneNumberPresenter_Factory implements Factory<VerifyP
    * Builds from dependencies already in hand, without providers.
    */
   public static VerifyPhoneNumberPresenter newVerifyPhoneNumberPresenter(
-      AccountRepository accountRepository, EventBus eventBus) {
+      CivicRepository accountRepository, EventBus eventBus) {
     return new VerifyPhoneNumberPresenter(accountRepository, eventBus);
   }
 }

@@ -2,7 +2,7 @@ package com.valvatia.sip.ui.pinlockscreen;
 
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.mvp.base.BasePresenter;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -22,10 +22,10 @@ public class PinLockScreenPresenter extends BasePresenter<PinLockScreenView> {
      * 1000 * 60 * 60 = 3,600,000 ms, which fits in an int.
      */
     private static final int lockoutDurationMillis = 1000 * 60 * 60; // 1 hour
-    private final AccountRepository accountRepository;
+    private final CivicRepository accountRepository;
 
     @Inject
-    PinLockScreenPresenter(AccountRepository accountRepository) {
+    PinLockScreenPresenter(CivicRepository accountRepository) {
         this.accountRepository = accountRepository;
     }
 

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.pinlockscreen;
 
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 
 import dagger.internal.Factory;
 
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * Every get() builds a new presenter from the repository provider.
  */
 public final class PinLockScreenPresenter_Factory implements Factory<PinLockScreenPresenter> {
-  private final Provider<AccountRepository> accountRepositoryProvider;
+  private final Provider<CivicRepository> accountRepositoryProvider;
 
-  public PinLockScreenPresenter_Factory(Provider<AccountRepository> accountRepositoryProvider) {
+  public PinLockScreenPresenter_Factory(Provider<CivicRepository> accountRepositoryProvider) {
     this.accountRepositoryProvider = accountRepositoryProvider;
   }
 
@@ -22,12 +22,12 @@ public final class PinLockScreenPresenter_Factory implements Factory<PinLockScre
   }
 
   public static PinLockScreenPresenter provideInstance(
-      Provider<AccountRepository> accountRepositoryProvider) {
+      Provider<CivicRepository> accountRepositoryProvider) {
     return new PinLockScreenPresenter(accountRepositoryProvider.get());
   }
 
   public static PinLockScreenPresenter_Factory create(
-      Provider<AccountRepository> accountRepositoryProvider) {
+      Provider<CivicRepository> accountRepositoryProvider) {
     return new PinLockScreenPresenter_Factory(accountRepositoryProvider);
   }
 
@@ -35,7 +35,7 @@ public final class PinLockScreenPresenter_Factory implements Factory<PinLockScre
    * Builds from a repository already in hand, without a provider.
    */
   public static PinLockScreenPresenter newPinLockScreenPresenter(
-      AccountRepository accountRepository) {
+      CivicRepository accountRepository) {
     return new PinLockScreenPresenter(accountRepository);
   }
 }

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.scoperequest;
 
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.CaptureStore;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.AnalyticsTracker;
@@ -21,7 +21,7 @@ public final class ScopeRequestPresenter_Factory implements Factory<ScopeRequest
      * Match providers by their type argument, not by field name. For example, statusProvider
      * supplies the AnalyticsTracker and captureProvider the EventBus.
      */
-    private final Provider<AccountRepository> repositoryProvider;
+    private final Provider<CivicRepository> repositoryProvider;
     private final Provider<DataManager> scopeRequestRepositoryProvider;
     private final Provider<AnalyticsTracker> statusProvider;
     private final Provider<EventBus> captureProvider;
@@ -36,7 +36,7 @@ public final class ScopeRequestPresenter_Factory implements Factory<ScopeRequest
      * Parameter order must follow the presenter constructor, since values are passed by position.
      * The three n.qa providers share one type, so swapping them still compiles.
      */
-    public ScopeRequestPresenter_Factory(Provider<AccountRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<n.qa> firstRequestProvider, Provider<n.qa> secondRequestProvider, Provider<n.qa> thirdRequestProvider) {
+    public ScopeRequestPresenter_Factory(Provider<CivicRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<n.qa> firstRequestProvider, Provider<n.qa> secondRequestProvider, Provider<n.qa> thirdRequestProvider) {
         this.repositoryProvider = repositoryProvider;
         this.scopeRequestRepositoryProvider = scopeRequestRepositoryProvider;
         this.statusProvider = statusProvider;
@@ -49,7 +49,7 @@ public final class ScopeRequestPresenter_Factory implements Factory<ScopeRequest
         this.thirdRequestProvider = thirdRequestProvider;
     }
 
-    public static ScopeRequestPresenter_Factory create(Provider<AccountRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<n.qa> firstRequestProvider, Provider<n.qa> secondRequestProvider, Provider<n.qa> thirdRequestProvider) {
+    public static ScopeRequestPresenter_Factory create(Provider<CivicRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<n.qa> firstRequestProvider, Provider<n.qa> secondRequestProvider, Provider<n.qa> thirdRequestProvider) {
         return new ScopeRequestPresenter_Factory(repositoryProvider, scopeRequestRepositoryProvider, statusProvider, captureProvider, verificationProvider, addressProvider, utilProvider, firstRequestProvider, secondRequestProvider, thirdRequestProvider);
     }
 
@@ -57,14 +57,14 @@ public final class ScopeRequestPresenter_Factory implements Factory<ScopeRequest
      * Calls get() on each provider once, in parameter order, and passes the results straight to
      * the constructor.
      */
-    public static ScopeRequestPresenter newInstance(Provider<AccountRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<n.qa> firstRequestProvider, Provider<n.qa> secondRequestProvider, Provider<n.qa> thirdRequestProvider) {
+    public static ScopeRequestPresenter newInstance(Provider<CivicRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<n.qa> firstRequestProvider, Provider<n.qa> secondRequestProvider, Provider<n.qa> thirdRequestProvider) {
         return new ScopeRequestPresenter(repositoryProvider.get(), scopeRequestRepositoryProvider.get(), statusProvider.get(), captureProvider.get(), verificationProvider.get(), addressProvider.get(), utilProvider.get(), firstRequestProvider.get(), secondRequestProvider.get(), thirdRequestProvider.get());
     }
 
     /**
      * Takes dependencies that are already resolved, so no provider is consulted.
      */
-    public static ScopeRequestPresenter provideInstance(AccountRepository repository, DataManager scopeRequestRepository, AnalyticsTracker status, EventBus capture, TokenProvider verification, CaptureStore address, DisplayFormatter util, n.qa firstRequest, n.qa secondRequest, n.qa thirdRequest) {
+    public static ScopeRequestPresenter provideInstance(CivicRepository repository, DataManager scopeRequestRepository, AnalyticsTracker status, EventBus capture, TokenProvider verification, CaptureStore address, DisplayFormatter util, n.qa firstRequest, n.qa secondRequest, n.qa thirdRequest) {
         return new ScopeRequestPresenter(repository, scopeRequestRepository, status, capture, verification, address, util, firstRequest, secondRequest, thirdRequest);
     }
 

@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.verification;
 
 import com.valvatia.sip.data.model.CaptureObject;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 
 import java.util.Collection;
 import java.util.Map;
@@ -23,7 +23,7 @@ final class CaptureObjectsFunc<T, R> implements n.d.A {
    @l.c.a.e_2
    public final na<Map<String, CaptureObject>> call(Map<String, String> it) {
       this.presenter.getCaptureKeys().addAll((Collection)it.values());
-      AccountRepository repository = this.presenter.getDataManager();
+      CivicRepository repository = this.presenter.getDataManager();
       // longValue() unboxes the id, so a null id throws NullPointerException here.
       return repository.getCaptureObjects(this.presenter.getVerification().getId().longValue());
    }

@@ -20,7 +20,7 @@ import com.valvatia.sip.data.model.capture.CaptureDefinition;
 import com.valvatia.sip.event.AddressCaptured;
 import com.valvatia.sip.event.GenericCaptured;
 import com.valvatia.sip.event.IdentityFlowCapture;
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.CaptureStore;
 import com.valvatia.sip.repository.DataFieldKey;
 import com.valvatia.sip.repository.EventBus;
@@ -95,7 +95,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
     private final Map<String, Capture> captureDetails;
 
     @NotNull
-    private final AccountRepository dataManager;
+    private final CivicRepository dataManager;
 
     /**
      * Review issues keyed by data field key. Empty means nothing to fix. For the verify and terms
@@ -117,7 +117,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
 
     @Inject
     public VerificationPresenter(
-            @NotNull AccountRepository dataManager,
+            @NotNull CivicRepository dataManager,
             @NotNull AnalyticsTracker captureModel,
             @NotNull DataManager preferences,
             @NotNull EventBus bus,
@@ -268,7 +268,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
     }
 
     @NotNull
-    public final AccountRepository getDataManager() {
+    public final CivicRepository getDataManager() {
         return this.dataManager;
     }
 

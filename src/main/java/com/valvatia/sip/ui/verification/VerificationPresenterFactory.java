@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.verification;
 
-import com.valvatia.sip.repository.AccountRepository;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.CaptureStore;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.AnalyticsTracker;
@@ -20,13 +20,13 @@ import javax.inject.Provider;
 public final class VerificationPresenterFactory implements Factory<VerificationPresenter> {
     private final Provider<AnalyticsTracker> captureModelProvider;
     private final Provider<CaptureStore> captureDataManagerProvider;
-    private final Provider<AccountRepository> dataManagerProvider;
+    private final Provider<CivicRepository> dataManagerProvider;
     private final Provider<EventBus> busProvider;
     private final Provider<DisplayFormatter> verificationIssueUtilProvider;
     private final Provider<DataManager> preferencesProvider;
 
     public VerificationPresenterFactory(
-            Provider<AccountRepository> dataManagerProvider,
+            Provider<CivicRepository> dataManagerProvider,
             Provider<AnalyticsTracker> captureModelProvider,
             Provider<DataManager> preferencesProvider,
             Provider<EventBus> busProvider,
@@ -44,7 +44,7 @@ public final class VerificationPresenterFactory implements Factory<VerificationP
      * Wraps the providers only; nothing is built until get is called.
      */
     public static VerificationPresenterFactory create(
-            Provider<AccountRepository> dataManagerProvider,
+            Provider<CivicRepository> dataManagerProvider,
             Provider<AnalyticsTracker> captureModelProvider,
             Provider<DataManager> preferencesProvider,
             Provider<EventBus> busProvider,
@@ -59,7 +59,7 @@ public final class VerificationPresenterFactory implements Factory<VerificationP
      * the presenter constructor checks every argument.
      */
     public static VerificationPresenter provideInstance(
-            Provider<AccountRepository> dataManagerProvider,
+            Provider<CivicRepository> dataManagerProvider,
             Provider<AnalyticsTracker> captureModelProvider,
             Provider<DataManager> preferencesProvider,
             Provider<EventBus> busProvider,
@@ -75,7 +75,7 @@ public final class VerificationPresenterFactory implements Factory<VerificationP
      * checks apply.
      */
     public static VerificationPresenter newInstance(
-            AccountRepository dataManager,
+            CivicRepository dataManager,
             AnalyticsTracker captureModel,
             DataManager preferences,
             EventBus bus,

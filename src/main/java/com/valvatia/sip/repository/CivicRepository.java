@@ -1,0 +1,208 @@
+package com.valvatia.sip.repository;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.valvatia.sip.connection.Connectable;
+import com.valvatia.sip.data.model.Authorization;
+import com.valvatia.sip.data.model.DataField;
+import com.valvatia.sip.data.model.Email;
+import com.valvatia.sip.data.model.PhoneNumber;
+import com.valvatia.sip.data.model.ScopeRequest;
+import com.valvatia.sip.database.DataManager;
+import com.valvatia.sip.database.DataRepository;
+import com.valvatia.sip.lib.civiccore.Storage;
+import com.valvatia.sip.network.CertificateApi;
+import com.valvatia.sip.network.RemoteFetchService;
+import com.valvatia.sip.network.VerificationApi;
+import com.valvatia.sip.repository.model.CivicCore;
+import com.valvatia.sip.util.AppVersionUtils;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+import rx.Completable;
+import rx.Observable;
+import rx.Scheduler;
+
+/**
+ * The app's data hub (presenters know it as the account repository): contact verification by code,
+ * scope requests and their replies, and the version check, built from the helpers in this package
+ * over the database, the preferences, the verification APIs and the core SDK.
+ */
+@Singleton
+public class CivicRepository {
+    private final Context context;
+    private final DataRepository dbHelper;
+    private final DataManager prefsHelper;
+    private final EventBus bus;
+    private final VerificationApi verificationService;
+    private final CertificateApi verificationLevelService;
+    private final RemoteFetchService remoteFetchService;
+    private final Connectable connectionChecker;
+    private final Scheduler ioScheduler;
+    private CivicCore civicCore;
+
+    @Inject
+    public CivicRepository(Context context, DataRepository dbHelper, DataManager prefsHelper, EventBus bus,
+                           VerificationApi verificationService, CertificateApi verificationLevelService,
+                           RemoteFetchService remoteFetchService, Connectable connectionChecker,
+                           @Named("ioThread") Scheduler ioScheduler) {
+        this.context = context;
+        this.dbHelper = dbHelper;
+        this.prefsHelper = prefsHelper;
+        this.bus = bus;
+        this.verificationService = verificationService;
+        this.verificationLevelService = verificationLevelService;
+        this.remoteFetchService = remoteFetchService;
+        this.connectionChecker = connectionChecker;
+        this.ioScheduler = ioScheduler;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public DataRepository getDbHelper() {
+        return dbHelper;
+    }
+
+    public DataManager getPrefsHelper() {
+        return prefsHelper;
+    }
+
+    public EventBus getBus() {
+        return bus;
+    }
+
+    public VerificationApi getVerificationService() {
+        return verificationService;
+    }
+
+    public CertificateApi getVerificationLevelService() {
+        return verificationLevelService;
+    }
+
+    public Connectable getConnectionChecker() {
+        return connectionChecker;
+    }
+
+    /**
+     * The core SDK, loaded from the app's Civic.js on first use for this device (its ANDROID_ID).
+     */
+    public synchronized CivicCore getCivicCore() {
+        if (civicCore == null) {
+            String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            try {
+                civicCore = CivicCore.load(context, new Storage(), deviceId, AppVersionUtils.getAppVersion());
+            } catch (Exception e) {
+                throw new IllegalStateException("The core SDK could not be loaded", e);
+            }
+        }
+        return civicCore;
+    }
+
+    /** The User-Agent header of every call: the app version and the device's Android release. */
+    public String getCommonUserAgent() {
+        return "SIP/" + AppVersionUtils.getFullVersion() + " " + AppVersionUtils.getDeviceInfo();
+    }
+
+    /** The Civic-Client-Version header of every call. */
+    public String getAppVersionTag() {
+        return AppVersionUtils.getAppVersion();
+    }
+
+    public static String getUserAgentFor(CivicRepository repository) {
+        return repository.getCommonUserAgent();
+    }
+
+    /**
+     * The Authorization header for a call to path on service, signed by the core over the method and
+     * the body (null when there is none).
+     */
+    public String request(ServiceType service, String path, HttpMethod method, String body) {
+        return getCivicCore().getAuthHeader(service.getKey(), path, method.getKey(), body);
+    }
+
+    /** The full URL of an endpoint of the verification service. */
+    public String resolveUrl(EndpointPath endpoint) {
+        return getCivicCore().getServiceBaseUrl(ServiceType.UVService.getKey()) + endpoint.getPath();
+    }
+
+    /** An endpoint's path, relative to the API that calls it. */
+    public String resolvePath(EndpointPath endpoint) {
+        return endpoint.getPath();
+    }
+
+    /** Sends a code to the phone number; the verification id is kept for verifyPhoneCode. */
+    public Completable requestPhoneVerification(PhoneNumber phoneNumber) {
+        return Observable.fromCallable(new CertificateRequestCall(this, phoneNumber))
+                .flatMap(new ContactResultMapper(this))
+                .map(new PhoneNumberSaver(this, phoneNumber))
+                .toCompletable();
+    }
+
+    /** Checks the code sent by requestPhoneVerification; a verified number is stored with its certificates. */
+    public Completable verifyPhoneCode(String code) {
+        return Observable.fromCallable(new PhoneByCodeCallable(this, code))
+                .flatMap(new PhoneVerifyFunc(this))
+                .map(new PhoneVerificationCallback(this))
+                .toCompletable();
+    }
+
+    /** Sends a code to the e-mail address; the verification id is kept for verifyEmailCode. */
+    public Completable requestEmailVerification(String email) {
+        return Observable.fromCallable(new EmailVerificationCallable(this, email))
+                .flatMap(new EmailVerificationFunc(this))
+                .map(new StoreContactFunc(this, email))
+                .toCompletable();
+    }
+
+    /** Checks the code sent by requestEmailVerification; a verified address is stored with its certificates. */
+    public Completable verifyEmailCode(String code) {
+        return Observable.fromCallable(new EmailByCodeCallable(this, code))
+                .flatMap(new EmailVerifyFunc(this))
+                .map(new EmailVerificationCallback(this))
+                .toCompletable();
+    }
+
+    /** The verified e-mail address, or null. */
+    public Email getEmail() {
+        DataField user = dbHelper.getField(DataFieldKey.CONTACT_PERSONAL_EMAIL_USER.getKey(), ScopeType.PLATFORM.getScope());
+        DataField domain = dbHelper.getField(DataFieldKey.CONTACT_PERSONAL_EMAIL_DOMAIN.getKey(), ScopeType.PLATFORM.getScope());
+        return user == null || domain == null ? null : Email.create(user.getValue(), domain.getValue());
+    }
+
+    /** The verified phone number, or null. */
+    public PhoneNumber getPhoneNumber() {
+        DataField countryCode = dbHelper.getField(DataFieldKey.CONTACT_PERSONAL_PHONE_NUMBER_COUNTRY_CODE.getKey(), ScopeType.PLATFORM.getScope());
+        DataField number = dbHelper.getField(DataFieldKey.CONTACT_PERSONAL_PHONE_NUMBER_NUMBER.getKey(), ScopeType.PLATFORM.getScope());
+        return countryCode == null || number == null ? null : PhoneNumber.create(countryCode.getValue(), number.getValue());
+    }
+
+    /** The scope request with this id; expired ones fail. */
+    public Observable<ScopeRequest> resolveScopeRequest(String scopeRequestId) {
+        return Observable.fromCallable(new ScopeFetcher(this, scopeRequestId));
+    }
+
+    /** A scope request can be answered when it asks for a scope this app knows. */
+    public boolean isSupportedScope(ScopeRequest scopeRequest) {
+        return scopeRequest.getScopeType() != null;
+    }
+
+    /** Saves (or refreshes) the authorization given to the request's scope. */
+    public Observable<Authorization> getAuthorization(ScopeRequest scopeRequest) {
+        return Observable.fromCallable(new AuthorizationSaver(this, scopeRequest));
+    }
+
+    /**
+     * Called at each launch: fetches the version document, stores the minimum and latest app
+     * versions and announces them on the bus.
+     */
+    public void onAppLaunched() {
+        remoteFetchService.fetchUrl(resolveUrl(EndpointPath.Version))
+                .subscribeOn(ioScheduler)
+                .subscribe(new VersionCheckAction(this), VersionCheckErrorAction.INSTANCE);
+    }
+}

@@ -1,0 +1,103 @@
+package com.valvatia.sip.repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.valvatia.sip.data.model.PhoneNumber;
+import com.valvatia.sip.data.model.ScopeRequest;
+import com.valvatia.sip.database.DataManager;
+import com.valvatia.sip.database.DataRepository;
+import com.valvatia.sip.database.RemoteDataSource;
+import com.valvatia.sip.event.CaptureReset;
+import com.valvatia.sip.network.CertificateApi;
+import com.valvatia.sip.network.RemoteFetchService;
+import com.valvatia.sip.network.VerificationApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.HttpException;
+import rx.schedulers.Schedulers;
+import stubs.backend.BackendServer;
+
+/** The hub's jobs as the presenters call them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CivicRepositoryTest {
+    private BackendServer server;
+    private CivicRepository hub;
+    private EventBus bus;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        System.setProperty("sip.backend.url", server.url());
+        Context context = RuntimeEnvironment.getApplication();
+        bus = new EventBus();
+        hub = new CivicRepository(context, new DataRepository(new RemoteDataSource(context)), new DataManager(context), bus,
+                VerificationApi.Creator.createVerificationApi(() -> true), CertificateApi.Creator.createCertificateApi(() -> true),
+                RemoteFetchService.Creator.createRemoteFetchApi(), () -> true, Schedulers.immediate());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("sip.backend.url");
+        server.close();
+    }
+
+    @Test
+    public void phoneNumberIsVerifiedByTheCodeSent() {
+        hub.requestPhoneVerification(PhoneNumber.create("44", "7700900123")).await(10, TimeUnit.SECONDS);
+        assertNull(hub.getPhoneNumber());
+        hub.verifyPhoneCode(server.codeFor(server.lastVerificationId())).await(10, TimeUnit.SECONDS);
+        assertEquals("44", hub.getPhoneNumber().countryCode());
+        assertEquals("7700900123", hub.getPhoneNumber().number());
+    }
+
+    @Test
+    public void emailIsVerifiedByTheCodeSentAndAWrongCodeIsRejected() {
+        hub.requestEmailVerification("ann@example.org").await(10, TimeUnit.SECONDS);
+        String code = server.codeFor(server.lastVerificationId());
+        try {
+            hub.verifyEmailCode(code.equals("000000") ? "111111" : "000000").await(10, TimeUnit.SECONDS);
+            fail("a wrong code was accepted");
+        } catch (HttpException e) {
+            assertEquals(400, e.code());
+        }
+        assertNull(hub.getEmail());
+        hub.verifyEmailCode(code).await(10, TimeUnit.SECONDS);
+        assertEquals("ann", hub.getEmail().user());
+        assertEquals("example.org", hub.getEmail().domain());
+    }
+
+    @Test
+    public void launchStoresTheVersionsThatTheServerRequires() throws Exception {
+        server.setVersions("v1.12.0", "v1.13.0");
+        CaptureReset[] announced = new CaptureReset[1];
+        bus.ofType(CaptureReset.class).subscribe(event -> announced[0] = event);
+        hub.onAppLaunched();
+        assertNotNull(announced[0]);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sip_prefs", Context.MODE_PRIVATE);
+        assertEquals("v1.12.0", prefs.getString("minimum_android_version", null));
+        assertEquals("v1.13.0", prefs.getString("latest_android_version", null));
+    }
+
+    @Test
+    public void scopeRequestIsFetched() {
+        String id = server.addScopeRequest("Acme Bank");
+        ScopeRequest request = hub.resolveScopeRequest(id).toBlocking().single();
+        assertEquals("Acme Bank", request.getPartner().getPartnerName());
+        assertTrue(hub.isSupportedScope(request));
+    }
+}
