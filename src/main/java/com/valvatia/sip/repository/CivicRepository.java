@@ -5,6 +5,7 @@ import android.provider.Settings;
 
 import com.valvatia.sip.connection.Connectable;
 import com.valvatia.sip.data.model.Authorization;
+import com.valvatia.sip.data.model.ConfigResponse;
 import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.data.model.Email;
 import com.valvatia.sip.data.model.PhoneNumber;
@@ -194,6 +195,16 @@ public class CivicRepository {
     /** Saves (or refreshes) the authorization given to the request's scope. */
     public Observable<Authorization> getAuthorization(ScopeRequest scopeRequest) {
         return Observable.fromCallable(new AuthorizationSaver(this, scopeRequest));
+    }
+
+    /**
+     * Fetches the app configuration and keeps its terms and support links; a required update asks
+     * for the legal consent again.
+     */
+    public Observable<ConfigResponse> fetchConfig() {
+        return Observable.fromCallable(new FetchConfigCallable(this))
+                .flatMap(new ConfigModelFunc(this))
+                .map(new ApplyProfileAction(this));
     }
 
     /**
