@@ -10,7 +10,7 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.ObjectMetadata;
-import com.valvatia.sip.data.model.Document2;
+import com.valvatia.sip.data.model.Document;
 import com.valvatia.sip.di.scope.ForApplication;
 
 import javax.inject.Inject;
@@ -20,7 +20,7 @@ import java.io.File;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Uploads a Document2 to S3. Bucket, key, file path, encryption and ACL all come from the document
+ * Uploads a Document to S3. Bucket, key, file path, encryption and ACL all come from the document
  * itself.
  */
 public final class DocumentUploader {
@@ -46,10 +46,10 @@ public final class DocumentUploader {
         return pr;
     }
 
-    public final void upload(@NotNull Document2 document, @NotNull TransferListener listener) {
+    public final void upload(@NotNull Document document, @NotNull TransferListener listener) {
 
         ObjectMetadata probablyMetadata = new ObjectMetadata();
-        probablyMetadata.c(document.getEncryption());
+        probablyMetadata.setSSEAlgorithm(document.getEncryption());
 
         // The file is opened from getFilePath(). The transfer starts here, before the listener is
         // attached on the next line.

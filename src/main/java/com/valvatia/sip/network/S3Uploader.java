@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import java.io.File;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 /**
  * Uploads files to S3 through TransferUtility, using Cognito credentials in US_EAST_1.
@@ -41,10 +41,10 @@ public class S3Uploader {
         CognitoCachingCredentialsProvider cpd;
         // always false: this build uses the production credentials
         if ("prod".equals("dev")) {
-            c_2.a("Using DEV Cognito credentials");
+            Timber.d("Using DEV Cognito credentials");
             cpd = new CognitoCachingCredentialsProvider(context, "us-east-1:DEV_IDENTITY_POOL_ID", Regions.US_EAST_1);
         } else {
-            c_2.a("Using PROD Cognito credentials");
+            Timber.d("Using PROD Cognito credentials");
             cpd = new CognitoCachingCredentialsProvider(context, "us-east-1:PROD_IDENTITY_POOL_ID", Regions.US_EAST_1);
         }
 
@@ -59,18 +59,18 @@ public class S3Uploader {
     }
 
     /**
-     * Input is trimmed before matching. "KMS" maps to ObjectMetadata.b. "AES256" and any
-     * unrecognised value map to ObjectMetadata.a. A null argument throws NullPointerException.
+     * Input is trimmed before matching. "KMS" maps to KMS_SERVER_SIDE_ENCRYPTION. "AES256" and any
+     * unrecognised value map to AES_256_SERVER_SIDE_ENCRYPTION. A null argument throws NullPointerException.
      */
     private static String resolveEncryption(String requiredEncryption) {
-        String rv = ObjectMetadata.a;
+        String rv = ObjectMetadata.AES_256_SERVER_SIDE_ENCRYPTION;
         switch (requiredEncryption.trim()) {
             case "AES256":
-                rv = ObjectMetadata.a;
+                rv = ObjectMetadata.AES_256_SERVER_SIDE_ENCRYPTION;
                 break;
 
             case "KMS":
-                rv = ObjectMetadata.b;
+                rv = ObjectMetadata.KMS_SERVER_SIDE_ENCRYPTION;
                 break;
         }
         return rv;
@@ -88,7 +88,7 @@ public class S3Uploader {
      */
     public void upload(File f, String bucket, String key, String contentType, String acl, String encryption, TransferListener l) {
         ObjectMetadata objectMetadata = new ObjectMetadata();
-        objectMetadata.c(resolveEncryption(encryption));
+        objectMetadata.setSSEAlgorithm(resolveEncryption(encryption));
 
         TransferObserver observer = _transferUtility.upload(bucket, key,
                 f, objectMetadata, toCannedAcl(acl));
