@@ -8,6 +8,7 @@ import com.valvatia.sip.data.model.Authorization;
 import com.valvatia.sip.data.model.ConfigResponse;
 import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.data.model.Email;
+import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.database.DataManager;
@@ -18,6 +19,11 @@ import com.valvatia.sip.network.RemoteFetchService;
 import com.valvatia.sip.network.VerificationApi;
 import com.valvatia.sip.repository.model.CivicCore;
 import com.valvatia.sip.util.AppVersionUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -195,6 +201,35 @@ public class CivicRepository {
     /** Saves (or refreshes) the authorization given to the request's scope. */
     public Observable<Authorization> getAuthorization(ScopeRequest scopeRequest) {
         return Observable.fromCallable(new AuthorizationSaver(this, scopeRequest));
+    }
+
+    /**
+     * Sends the user's reply to a scope request: the data kept under its scope, through the core;
+     * the authorization is saved first and the request is kept as accepted when the reply succeeds.
+     */
+    public Observable<ScopeRequest> saveScopeRequest(ScopeRequest scopeRequest) {
+        return getAuthorization(scopeRequest)
+                .doOnNext(authorization -> getCivicCore().replyScopeRequest(scopeRequest, replyData(scopeRequest)))
+                .flatMap(new ScopeRequestHandler<Authorization, Integer>(this, scopeRequest))
+                .toCompletable()
+                .andThen(Observable.just(scopeRequest));
+    }
+
+    /** The data a reply carries: each field of the request's scope as an {identifier, value} map. */
+    private List<Map<String, String>> replyData(ScopeRequest scopeRequest) {
+        List<Map<String, String>> data = new ArrayList<>();
+        for (DataField field : dbHelper.getDataFieldsByScope(scopeRequest.getScopeType().getScope())) {
+            Map<String, String> item = new HashMap<>();
+            item.put("identifier", field.getKey());
+            item.put("value", field.getValue());
+            data.add(item);
+        }
+        return data;
+    }
+
+    /** Keeps a scope request that the user has answered. */
+    static void acceptScopeRequest(CivicRepository repository, ScopeRequest scopeRequest) {
+        repository.dbHelper.createScopeRequest(Entity.ProofRecordFactory.create(scopeRequest));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.valvatia.sip.repository;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.lib.civiccore.CallbackListener;
 import com.valvatia.sip.util.Analytics;
 
@@ -19,7 +19,7 @@ public final class ScopeReplyCallback implements CallbackListener<Object> {
     @Override
     public void onError(Object obj) {
         Analytics.Companion companion = Analytics.Companion;
-        String string = this.onSubscribe.parent.manager.getContext().getString(AppResources.string.event_authorise_scope_request_failure);
+        String string = this.onSubscribe.parent.manager.getContext().getString(R.string.event_authorise_scope_request_failure);
         companion.logSimpleEvent(string);
         // The error object from the core is dropped; the subscriber gets only this fixed message.
         this.subscriber.onError(new Error("Error received from Civic core while replying scope request"));
@@ -28,7 +28,7 @@ public final class ScopeReplyCallback implements CallbackListener<Object> {
     @Override
     public void onSuccess(Object obj) {
         Analytics.Companion companion = Analytics.Companion;
-        String string = this.onSubscribe.parent.manager.getContext().getString(AppResources.string.event_authorise_scope_request_success);
+        String string = this.onSubscribe.parent.manager.getContext().getString(R.string.event_authorise_scope_request_success);
         companion.logSimpleEvent(string);
         ScopeRequestHandler handler = this.onSubscribe.parent;
         // The request is marked accepted before completion, so subscribers see it done.

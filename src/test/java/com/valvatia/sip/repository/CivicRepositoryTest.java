@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.database.DataManager;
@@ -94,10 +95,15 @@ public class CivicRepositoryTest {
     }
 
     @Test
-    public void scopeRequestIsFetched() {
+    public void scopeRequestIsFetchedAndAnsweredWithTheUsersData() {
+        hub.getDbHelper().saveField(new DataField(DataFieldKey.CONTACT_PERSONAL_EMAIL_USER.getKey(), "ann", ScopeType.PLATFORM.getScope()));
         String id = server.addScopeRequest("Acme Bank");
         ScopeRequest request = hub.resolveScopeRequest(id).toBlocking().single();
         assertEquals("Acme Bank", request.getPartner().getPartnerName());
         assertTrue(hub.isSupportedScope(request));
+        assertNull(server.replyFor(id));
+        hub.saveScopeRequest(request).toBlocking().single();
+        assertTrue(server.replyFor(id).contains("\"value\":\"ann\""));
+        assertEquals(1, hub.getDbHelper().getAuthorizations().size());
     }
 }

@@ -1,0 +1,24 @@
+package com.jalvolia.zoom.sdk;
+
+/**
+ * Stand-in for the face SDK's authentication outcome (missing from the bundled SDK parts): the
+ * statuses that the SDK's authentication screen and the app's analytics name.
+ */
+public enum ZoomAuthenticationStatus {
+    USER_WAS_AUTHENTICATED,
+    USER_WAS_AUTHENTICATED_WITH_FALLBACK_STRATEGY,
+    USER_FAILED_AUTHENTICATION,
+    USER_FAILED_AUTHENTICATION_AND_WAS_DELETED,
+    USER_MUST_ENROLL,
+    USER_CANCELLED,
+    CAMERA_PERMISSIONS_DENIED,
+    AUTHENTICATION_TIMED_OUT,
+    SESSION_FAILED_DUE_TO_OS_CONTEXT_SWITCH,
+    FAILED_DUE_TO_CAMERA_ERROR,
+    FAILED_DUE_TO_INTERNAL_ERROR,
+    APP_TOKEN_NOT_VALID,
+    NETWORKING_MISSING_IN_DEV_MODE,
+    OFFLINE_SESSIONS_EXCEEDED,
+    ENCRYPTION_SECRET_INVALID,
+    ENCRYPTION_KEY_INVALID
+}
