@@ -2,6 +2,7 @@ package com.valvatia.sip.network;
 
 import android.content.Context;
 
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -9,6 +10,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.valvatia.sip.data.model.Document;
 import com.valvatia.sip.di.scope.ForApplication;
@@ -29,9 +31,19 @@ public final class DocumentUploader {
 
     @Inject
     public DocumentUploader(@ForApplication @NotNull Context context) {
-        CognitoCachingCredentialsProvider credProvider = this.createCredentialsProvider(context);
-        AmazonS3Client s3Client = new AmazonS3Client(credProvider);
-        s3Client.setRegion(Region.getRegion(Regions.US_EAST_1));
+        AmazonS3Client s3Client;
+        // A backend root set on this machine (system property sip.backend.url) takes the uploads,
+        // path-style and unsigned, so no Cognito call leaves the machine.
+        String backendRoot = System.getProperty("sip.backend.url");
+        if (backendRoot != null) {
+            s3Client = new AmazonS3Client(new AnonymousAWSCredentials());
+            s3Client.setEndpoint(backendRoot);
+            s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        } else {
+            CognitoCachingCredentialsProvider credProvider = this.createCredentialsProvider(context);
+            s3Client = new AmazonS3Client(credProvider);
+            s3Client.setRegion(Region.getRegion(Regions.US_EAST_1));
+        }
 
         this.transferUtility = TransferUtility.builder()
                 .s3Client(s3Client)

@@ -3,14 +3,18 @@ package com.valvatia.sip.repository;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.amazonaws.services.s3.model.CannedAccessControlList;
+
 import com.valvatia.sip.connection.Connectable;
 import com.valvatia.sip.data.model.Authorization;
 import com.valvatia.sip.data.model.ConfigResponse;
 import com.valvatia.sip.data.model.DataField;
+import com.valvatia.sip.data.model.Document;
 import com.valvatia.sip.data.model.Email;
 import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ScopeRequest;
+import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.DataRepository;
 import com.valvatia.sip.lib.civiccore.Storage;
@@ -21,6 +25,7 @@ import com.valvatia.sip.repository.model.CivicCore;
 import com.valvatia.sip.util.AppVersionUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +33,9 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import rx.Completable;
 import rx.Observable;
@@ -230,6 +238,52 @@ public class CivicRepository {
     /** Keeps a scope request that the user has answered. */
     static void acceptScopeRequest(CivicRepository repository, ScopeRequest scopeRequest) {
         repository.dbHelper.createScopeRequest(Entity.ProofRecordFactory.create(scopeRequest));
+    }
+
+    /**
+     * The S3 object for the capture file fileName stored under key: the bucket and encryption the
+     * core gives for uploads, private to the owner.
+     */
+    static Document createDocument(CivicRepository repository, String fileName, String key) {
+        Map<String, ? super Object> details = repository.getCivicCore().getUploadDetails("image/jpeg");
+        return new Document(String.valueOf(details.get("bucket")), key, fileName, String.valueOf(details.get("encryption")),
+                CannedAccessControlList.Private);
+    }
+
+    /** Uploads a document to S3; progress gets this transfer's percentage. */
+    public Observable<Void> uploadDocument(Document document, Function1<Integer, Unit> progress) {
+        return Observable.create(new UploadOnSubscribe(this, document, progress));
+    }
+
+    /** The server's state of a document verification (status, process, documents). */
+    static Observable<Map<String, Object>> getVerificationMapFor(CivicRepository repository, String verificationId) {
+        return Observable.fromCallable(() -> repository.request(ServiceType.UVService,
+                        "/" + EndpointPath.Documents.getPath() + "/" + verificationId, HttpMethod.GET, null))
+                .flatMap(new ServiceStatusFunc<String, Observable<Map<String, Object>>>(repository, verificationId));
+    }
+
+    /**
+     * Polls a document verification every two seconds until it is no longer pending; a failed poll
+     * is tried again up to retries times.
+     */
+    public Observable<Map<String, Object>> pollPendingResult(String verificationId, int retries) {
+        return getVerificationMapFor(this, verificationId)
+                .repeatWhen(TimeoutFunc.INSTANCE)
+                .filter(new ProcessStatusFilter<Map<String, Object>, Boolean>(Collections.singletonList("pending"), Collections.emptyList()))
+                .first()
+                .retry(retries);
+    }
+
+    /** The verification status that a server map gives: verified, rejected, or still pending. */
+    static Verification.Status getVerificationStatusFor(CivicRepository repository, Map<String, ?> map) {
+        Object status = map.get("status");
+        if ("verified".equals(status)) {
+            return Verification.Status.VERIFIED;
+        }
+        if ("rejected".equals(status)) {
+            return Verification.Status.VERIFIED_REJECTED;
+        }
+        return "manual".equals(map.get("process")) ? Verification.Status.PENDING_MANUAL : Verification.Status.ONGOING;
     }
 
     /**

@@ -1,17 +1,24 @@
 package com.valvatia.sip.repository;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.valvatia.sip.data.model.DataField;
+import com.valvatia.sip.data.model.Document;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ScopeRequest;
+import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.DataRepository;
 import com.valvatia.sip.database.RemoteDataSource;
@@ -24,10 +31,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 import retrofit2.HttpException;
 import rx.schedulers.Schedulers;
@@ -105,5 +117,28 @@ public class CivicRepositoryTest {
         hub.saveScopeRequest(request).toBlocking().single();
         assertTrue(server.replyFor(id).contains("\"value\":\"ann\""));
         assertEquals(1, hub.getDbHelper().getAuthorizations().size());
+    }
+
+    @Test
+    public void documentIsUploadedAndItsVerificationFollowedToVerifiedOrRejected() throws Exception {
+        byte[] capture = {1, 2, 3, 4};
+        File file = File.createTempFile("capture", ".jpg");
+        Files.write(file.toPath(), capture);
+        Document document = CivicRepository.createDocument(hub, file.getPath(), "captures/front.jpg");
+        boolean[] uploaded = new boolean[1];
+        hub.uploadDocument(document, percent -> Unit.INSTANCE).subscribe(done -> { }, e -> fail(e.toString()), () -> uploaded[0] = true);
+        Intent transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(TransferService.class, transfer).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && !uploaded[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertArrayEquals(capture, server.object(document.getBucket() + "/captures/front.jpg"));
+
+        server.setDocumentStatus("doc-verified", "pending");
+        server.setAutoResolve("verified");
+        server.setDocumentStatus("doc-rejected", "rejected");
+        assertEquals(Verification.Status.VERIFIED, CivicRepository.getVerificationStatusFor(hub, hub.pollPendingResult("doc-verified", 2).toBlocking().single()));
+        assertEquals(Verification.Status.VERIFIED_REJECTED, CivicRepository.getVerificationStatusFor(hub, hub.pollPendingResult("doc-rejected", 2).toBlocking().single()));
     }
 }

@@ -61,6 +61,11 @@ public class CivicCore {
         return certificate == null ? null : new JSONObject(certificate);
     }
 
+    /** Where an upload of contentType goes: bucket, key, contentType, encryption and url. */
+    public Map<String, ? super Object> getUploadDetails(String contentType) {
+        return sdk.getUploadDetails(contentType);
+    }
+
     public Map<String, ? super Object> registerDevice(String userUniqueData, String ugc) throws CivicCoreException {
         return sdk.registerDevice(userUniqueData, ugc);
     }
