@@ -3,13 +3,18 @@ package com.valvatia.sip.repository;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.amazonaws.services.s3.model.CannedAccessControlList;
+
 import com.valvatia.sip.connection.Connectable;
 import com.valvatia.sip.data.model.Authorization;
 import com.valvatia.sip.data.model.ConfigResponse;
 import com.valvatia.sip.data.model.DataField;
+import com.valvatia.sip.data.model.Document;
 import com.valvatia.sip.data.model.Email;
+import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ScopeRequest;
+import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.DataRepository;
 import com.valvatia.sip.lib.civiccore.Storage;
@@ -19,9 +24,18 @@ import com.valvatia.sip.network.VerificationApi;
 import com.valvatia.sip.repository.model.CivicCore;
 import com.valvatia.sip.util.AppVersionUtils;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import rx.Completable;
 import rx.Observable;
@@ -195,6 +209,81 @@ public class CivicRepository {
     /** Saves (or refreshes) the authorization given to the request's scope. */
     public Observable<Authorization> getAuthorization(ScopeRequest scopeRequest) {
         return Observable.fromCallable(new AuthorizationSaver(this, scopeRequest));
+    }
+
+    /**
+     * Sends the user's reply to a scope request: the data kept under its scope, through the core;
+     * the authorization is saved first and the request is kept as accepted when the reply succeeds.
+     */
+    public Observable<ScopeRequest> saveScopeRequest(ScopeRequest scopeRequest) {
+        return getAuthorization(scopeRequest)
+                .doOnNext(authorization -> getCivicCore().replyScopeRequest(scopeRequest, replyData(scopeRequest)))
+                .flatMap(new ScopeRequestHandler<Authorization, Integer>(this, scopeRequest))
+                .toCompletable()
+                .andThen(Observable.just(scopeRequest));
+    }
+
+    /** The data a reply carries: each field of the request's scope as an {identifier, value} map. */
+    private List<Map<String, String>> replyData(ScopeRequest scopeRequest) {
+        List<Map<String, String>> data = new ArrayList<>();
+        for (DataField field : dbHelper.getDataFieldsByScope(scopeRequest.getScopeType().getScope())) {
+            Map<String, String> item = new HashMap<>();
+            item.put("identifier", field.getKey());
+            item.put("value", field.getValue());
+            data.add(item);
+        }
+        return data;
+    }
+
+    /** Keeps a scope request that the user has answered. */
+    static void acceptScopeRequest(CivicRepository repository, ScopeRequest scopeRequest) {
+        repository.dbHelper.createScopeRequest(Entity.ProofRecordFactory.create(scopeRequest));
+    }
+
+    /**
+     * The S3 object for the capture file fileName stored under key: the bucket and encryption the
+     * core gives for uploads, private to the owner.
+     */
+    static Document createDocument(CivicRepository repository, String fileName, String key) {
+        Map<String, ? super Object> details = repository.getCivicCore().getUploadDetails("image/jpeg");
+        return new Document(String.valueOf(details.get("bucket")), key, fileName, String.valueOf(details.get("encryption")),
+                CannedAccessControlList.Private);
+    }
+
+    /** Uploads a document to S3; progress gets this transfer's percentage. */
+    public Observable<Void> uploadDocument(Document document, Function1<Integer, Unit> progress) {
+        return Observable.create(new UploadOnSubscribe(this, document, progress));
+    }
+
+    /** The server's state of a document verification (status, process, documents). */
+    static Observable<Map<String, Object>> getVerificationMapFor(CivicRepository repository, String verificationId) {
+        return Observable.fromCallable(() -> repository.request(ServiceType.UVService,
+                        "/" + EndpointPath.Documents.getPath() + "/" + verificationId, HttpMethod.GET, null))
+                .flatMap(new ServiceStatusFunc<String, Observable<Map<String, Object>>>(repository, verificationId));
+    }
+
+    /**
+     * Polls a document verification every two seconds until it is no longer pending; a failed poll
+     * is tried again up to retries times.
+     */
+    public Observable<Map<String, Object>> pollPendingResult(String verificationId, int retries) {
+        return getVerificationMapFor(this, verificationId)
+                .repeatWhen(TimeoutFunc.INSTANCE)
+                .filter(new ProcessStatusFilter<Map<String, Object>, Boolean>(Collections.singletonList("pending"), Collections.emptyList()))
+                .first()
+                .retry(retries);
+    }
+
+    /** The verification status that a server map gives: verified, rejected, or still pending. */
+    static Verification.Status getVerificationStatusFor(CivicRepository repository, Map<String, ?> map) {
+        Object status = map.get("status");
+        if ("verified".equals(status)) {
+            return Verification.Status.VERIFIED;
+        }
+        if ("rejected".equals(status)) {
+            return Verification.Status.VERIFIED_REJECTED;
+        }
+        return "manual".equals(map.get("process")) ? Verification.Status.PENDING_MANUAL : Verification.Status.ONGOING;
     }
 
     /**
