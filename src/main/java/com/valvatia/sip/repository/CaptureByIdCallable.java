@@ -16,7 +16,7 @@ final class CaptureByIdCallable implements Callable<CaptureObject> {
     @Override
     @org.jetbrains.annotations.NotNull
     public final CaptureObject call() {
-        List<Capture> captures = this.store.getDbHelper().getAllCaptures();
+        List<Capture> captures = this.store.getDbHelper().getCaptures();
         Capture match = null;
         // Linear scan over all captures; rows with a null id never match.
         for (Capture candidate : captures) {

@@ -9,7 +9,7 @@ import kotlin.reflect.full.companionObject
 import kotlin.reflect.full.companionObjectInstance
 import kotlin.reflect.full.functions
 
-internal open class CaptureStoreImpl @Inject constructor(internal val dbHelper: DataRepository) : CaptureStore {
+internal open class CaptureStoreImpl @Inject constructor(val dbHelper: DataRepository) : CaptureStore {
 
     override fun createCapture(captureObject: CaptureObject): Capture {
         val captureDb = captureObject.dbCapture
@@ -33,11 +33,11 @@ internal open class CaptureStoreImpl @Inject constructor(internal val dbHelper: 
                 .mapValues {
                     // keep only captures whose stored version matches the class's current version
                     it.value.filter {
-                        // classImpl must name a loadable class. Its companion must declare
+                        // className must name a loadable class. Its companion must declare
                         // "version" returning Int.
-                        val clazz = Class.forName(it.classImpl).kotlin
-                        val companionObject = clazz.companionObject ?: throw Error("${it.classImpl} should companion object with a version method")
-                        val versionMethod = companionObject.functions.firstOrNull { it.name == "version" } ?: throw Error("fromJson method not found on ${it.classImpl}'s companion object")
+                        val clazz = Class.forName(it.className).kotlin
+                        val companionObject = clazz.companionObject ?: throw Error("${it.className} should companion object with a version method")
+                        val versionMethod = companionObject.functions.firstOrNull { it.name == "version" } ?: throw Error("fromJson method not found on ${it.className}'s companion object")
                         versionMethod.call(clazz.companionObjectInstance) as Int == it.version
                     }
                 }
@@ -53,11 +53,11 @@ internal open class CaptureStoreImpl @Inject constructor(internal val dbHelper: 
 
     override fun toCaptureObject(captureDb: Capture): CaptureObject {
         // get companion object and call fromJson function
-        val clazz = Class.forName(captureDb.classImpl).kotlin
-        val companionObject = clazz.companionObject ?: throw Error("${captureDb.classImpl} should companion object with a fromJson method")
-        val method = companionObject.functions.firstOrNull { it.name == "fromJson" } ?: throw Error("fromJson method not found on ${captureDb.classImpl}'s companion object")
+        val clazz = Class.forName(captureDb.className).kotlin
+        val companionObject = clazz.companionObject ?: throw Error("${captureDb.className} should companion object with a fromJson method")
+        val method = companionObject.functions.firstOrNull { it.name == "fromJson" } ?: throw Error("fromJson method not found on ${captureDb.className}'s companion object")
 
-        return method.call(clazz.companionObjectInstance, captureDb.data) as CaptureObject
+        return method.call(clazz.companionObjectInstance, captureDb.jsonValue) as CaptureObject
     }
 
     override fun getCapture(captureId: Long): Observable<CaptureObject> {

@@ -7,6 +7,8 @@ import com.amazonaws.services.s3.model.CannedAccessControlList;
 
 import com.valvatia.sip.connection.Connectable;
 import com.valvatia.sip.data.model.Authorization;
+import com.valvatia.sip.data.model.Capture;
+import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.data.model.ConfigResponse;
 import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.data.model.Document;
@@ -15,6 +17,7 @@ import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.data.model.Verification;
+import com.valvatia.sip.data.model.VerificationCapture;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.DataRepository;
 import com.valvatia.sip.lib.civiccore.Storage;
@@ -26,6 +29,7 @@ import com.valvatia.sip.util.AppVersionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -284,6 +288,67 @@ public class CivicRepository {
             return Verification.Status.VERIFIED_REJECTED;
         }
         return "manual".equals(map.get("process")) ? Verification.Status.PENDING_MANUAL : Verification.Status.ONGOING;
+    }
+
+    /**
+     * Follows a submitted verification until the server has decided it, stores the outcome and
+     * clears the data held for it; true when it was verified.
+     */
+    public Observable<Boolean> followVerification(Verification verification) {
+        return Observable.just(verification)
+                .flatMap(new VerificationFetchFunc<Verification, Observable<Map<String, Object>>>(this))
+                .map(new VerificationPoller<Map<String, Object>, kotlin.Pair<Verification, VerificationResult>>(this, verification.getVerificationId()))
+                .map(new TempDataCommitter<kotlin.Pair<Verification, VerificationResult>, Boolean>(this));
+    }
+
+    /** The captures of a stored verification (by its database id), by data key. */
+    public Map<String, CaptureObject> getCapturesMap(long verificationId) {
+        CaptureStoreImpl captureStore = new CaptureStoreImpl(dbHelper);
+        Map<String, CaptureObject> captures = new HashMap<>();
+        for (VerificationCapture link : dbHelper.getVerificationCaptures(verificationId)) {
+            for (Capture capture : dbHelper.getCaptures()) {
+                if (capture.getId() != null && capture.getId() == link.getCaptureId()) {
+                    captures.put(capture.getKey(), captureStore.toCaptureObject(capture));
+                }
+            }
+        }
+        return captures;
+    }
+
+    /**
+     * Reads a verification service's answer: the status it gives is stored on the verification it
+     * names (when kept here) and returned with the server's message.
+     */
+    public VerificationResult handleVerificationResponse(Map<String, ?> response, String serviceIdentifier,
+                                                         Map<String, ?> captures, boolean retry, boolean polled) {
+        Verification.Status status = getVerificationStatusFor(this, response);
+        Object verificationId = response.get("verificationId");
+        Verification stored = verificationId == null ? null : dbHelper.getVerificationById(verificationId.toString());
+        if (stored != null) {
+            dbHelper.updateVerification(Verification.copyWithDefaults(stored, null, null, null, status, null, null, null,
+                    null, new Date(), ~(8 | 256), null));
+        }
+        Object message = response.get("message");
+        return new VerificationResult(message == null ? null : message.toString(), status);
+    }
+
+    /** What a verification service answered: its message (if any) and the status it gives. */
+    public static final class VerificationResult {
+        private final String message;
+        private final Verification.Status status;
+
+        public VerificationResult(String message, Verification.Status status) {
+            this.message = message;
+            this.status = status;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public Verification.Status getStatus() {
+            return status;
+        }
     }
 
     /**

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ItemComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Capture) a).getSortKey(), (Comparable) ((Capture) b).getSortKey());
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Capture) a).getDate(), (Comparable) ((Capture) b).getDate());
     }
 }

@@ -12,7 +12,7 @@ final class VerificationFetchFunc<T, R> implements rx.functions.Func1 {
 
     @org.jetbrains.annotations.NotNull
     public final rx.Observable<Map<String, Object>> call(Verification verification) {
-        return this.service.pollPendingResult(verification.getRemoteId(), 2);
+        return this.service.pollPendingResult(verification.getVerificationId(), 2);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class VerificationPoller<T, R> implements rx.functions.Func1 {
     public final kotlin.Pair<Verification, CivicRepository.VerificationResult> call(Map<String, ? extends Object> map) {
         // The OCRBug events mark each step, so a log shows where the sequence stopped.
         DebugEventLogger.Companion.logDebugEvent("OCRBug", new kotlin.Pair("ocr_approved", "didPollVerification"));
-        Verification verification = manager.getDbHelper().findVerificationById(verificationId);
+        Verification verification = manager.getDbHelper().getVerificationById(verificationId);
         // Throws instead of returning empty, so a deleted verification ends the sequence with an
         // error.
         if (verification == null) {
@@ -39,7 +39,7 @@ final class VerificationPoller<T, R> implements rx.functions.Func1 {
         DebugEventLogger.Companion.logDebugEvent("OCRBug", new kotlin.Pair("ocr_approved", "willHandleVerification"));
         CivicRepository civicRepository = manager;
         // The two flags are fixed at false and true for every poll.
-        return new kotlin.Pair<>(verification, civicRepository.handleVerificationResponse(map, verification.getVerificationKey(), capturesMap, false, true));
+        return new kotlin.Pair<>(verification, civicRepository.handleVerificationResponse(map, verification.getServiceIdentifier(), capturesMap, false, true));
     }
 
     @Override

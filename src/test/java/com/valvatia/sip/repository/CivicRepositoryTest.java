@@ -2,6 +2,7 @@ package com.valvatia.sip.repository;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.data.model.Document;
+import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.data.model.Verification;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -138,7 +141,15 @@ public class CivicRepositoryTest {
         server.setDocumentStatus("doc-verified", "pending");
         server.setAutoResolve("verified");
         server.setDocumentStatus("doc-rejected", "rejected");
-        assertEquals(Verification.Status.VERIFIED, CivicRepository.getVerificationStatusFor(hub, hub.pollPendingResult("doc-verified", 2).toBlocking().single()));
-        assertEquals(Verification.Status.VERIFIED_REJECTED, CivicRepository.getVerificationStatusFor(hub, hub.pollPendingResult("doc-rejected", 2).toBlocking().single()));
+        assertTrue(hub.followVerification(stored("doc-verified")).toBlocking().single());
+        assertEquals(Verification.Status.VERIFIED, hub.getDbHelper().getVerificationById("doc-verified").getStatus());
+        assertFalse(hub.followVerification(stored("doc-rejected")).toBlocking().single());
+        assertEquals(Verification.Status.VERIFIED_REJECTED, hub.getDbHelper().getVerificationById("doc-rejected").getStatus());
+    }
+
+    private Verification stored(String verificationId) {
+        Long proofRequest = hub.getDbHelper().createScopeRequest(new Entity(null, "civic", "Civic", server.url(), 1, "{}")).getId();
+        return hub.getDbHelper().createVerification(new Verification(null, verificationId, Verification.Type.PROOF_OF_IDENTITY,
+                Verification.Status.ONGOING, true, "ProofOfIdentity", proofRequest, "", new Date()));
     }
 }
