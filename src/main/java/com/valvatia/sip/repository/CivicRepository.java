@@ -40,6 +40,7 @@ import javax.inject.Singleton;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import rx.Completable;
 import rx.Observable;
@@ -252,6 +253,19 @@ public class CivicRepository {
         Map<String, ? super Object> details = repository.getCivicCore().getUploadDetails("image/jpeg");
         return new Document(String.valueOf(details.get("bucket")), key, fileName, String.valueOf(details.get("encryption")),
                 CannedAccessControlList.Private);
+    }
+
+    /**
+     * Uploads the files of every S3 capture, one document after another; progress gets the
+     * percentage of all documents.
+     */
+    public Completable uploadCaptures(Map<String, CaptureObject> captures, Function1<Integer, Unit> progress) {
+        Ref.IntRef counter = new Ref.IntRef();
+        return Observable.fromCallable(new CaptureUploadsCallable(this, captures, counter))
+                .flatMap(ListToObservableFunc.INSTANCE)
+                .zipWith(Observable.range(0, Integer.MAX_VALUE), PairDocumentIndexFunc.INSTANCE)
+                .concatMap(new UploadDocumentFunc<kotlin.Pair<Document, Integer>, Observable<Void>>(this, progress, counter))
+                .toCompletable();
     }
 
     /** Uploads a document to S3; progress gets this transfer's percentage. */

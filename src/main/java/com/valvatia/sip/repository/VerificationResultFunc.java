@@ -1,6 +1,6 @@
 package com.valvatia.sip.repository;
 
-import com.valvatia.sip.data.model.response.Service2;
+import com.valvatia.sip.data.model.response.Service;
 
 import java.util.Map;
 
@@ -10,14 +10,14 @@ import java.util.Map;
  */
 final class VerificationResultFunc<T, R> implements rx.functions.Func1 {
     final CivicRepository service;
-    final Service2 dependencies;
+    final Service dependencies;
     final Map payload;
     final boolean retry;
 
     @org.jetbrains.annotations.NotNull
     public final CivicRepository.VerificationResult call(Map<String, ? extends Object> response) {
         CivicRepository civicRepository = this.service;
-        return civicRepository.handleVerificationResponse(response, this.dependencies.getServiceIdentifier2(), this.payload, this.retry, false);
+        return civicRepository.handleVerificationResponse(response, this.dependencies.getServiceIdentifier(), this.payload, this.retry, false);
     }
 
     @Override
@@ -25,7 +25,7 @@ final class VerificationResultFunc<T, R> implements rx.functions.Func1 {
         return call((Map) value);
     }
 
-    VerificationResultFunc(CivicRepository service, Service2 dependencies, Map payload, boolean retry) {
+    VerificationResultFunc(CivicRepository service, Service dependencies, Map payload, boolean retry) {
         this.service = service;
         this.dependencies = dependencies;
         this.payload = payload;

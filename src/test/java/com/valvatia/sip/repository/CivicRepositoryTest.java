@@ -15,10 +15,12 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
+import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.data.model.Document;
 import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.PhoneNumber;
+import com.valvatia.sip.data.model.S3UploadCapture;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.database.DataManager;
@@ -39,7 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -127,16 +131,17 @@ public class CivicRepositoryTest {
         byte[] capture = {1, 2, 3, 4};
         File file = File.createTempFile("capture", ".jpg");
         Files.write(file.toPath(), capture);
-        Document document = CivicRepository.createDocument(hub, file.getPath(), "captures/front.jpg");
+        FileCapture front = new FileCapture(file.getPath());
         boolean[] uploaded = new boolean[1];
-        hub.uploadDocument(document, percent -> Unit.INSTANCE).subscribe(done -> { }, e -> fail(e.toString()), () -> uploaded[0] = true);
+        hub.uploadCaptures(Collections.singletonMap("documents.genericId", front), percent -> Unit.INSTANCE)
+                .subscribe(() -> uploaded[0] = true, e -> fail(e.toString()));
         Intent transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(TransferService.class, transfer).create().startCommand(0, 1);
         for (int i = 0; i < 200 && !uploaded[0]; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertArrayEquals(capture, server.object(document.getBucket() + "/captures/front.jpg"));
+        assertArrayEquals(capture, server.object(front.uploaded.get(0).getBucket() + "/captures/front.jpg"));
 
         server.setDocumentStatus("doc-verified", "pending");
         server.setAutoResolve("verified");
@@ -151,5 +156,24 @@ public class CivicRepositoryTest {
         Long proofRequest = hub.getDbHelper().createScopeRequest(new Entity(null, "civic", "Civic", server.url(), 1, "{}")).getId();
         return hub.getDbHelper().createVerification(new Verification(null, verificationId, Verification.Type.PROOF_OF_IDENTITY,
                 Verification.Status.ONGOING, true, "ProofOfIdentity", proofRequest, "", new Date()));
+    }
+
+    /** A capture of one file, uploaded under one key. */
+    private static final class FileCapture extends CaptureObject implements S3UploadCapture {
+        final String path;
+        List<Document> uploaded;
+
+        FileCapture(String path) {
+            this.path = path;
+        }
+
+        @Override public String getCaptureKey() { return "documents.genericId"; }
+        @Override public Iterable<String> provideKeys() { return getKeys(); }
+        @Override public String getData(String key) { return path; }
+        @Override public String toJson() { return "{}"; }
+        @Override protected int captureVersion() { return 1; }
+        @Override public Iterable<String> getKeys() { return Collections.singletonList("captures/front.jpg"); }
+        @Override public String getNameForKey(String key) { return path; }
+        @Override public void setUploadedDocuments(List<Document> documents) { uploaded = documents; }
     }
 }
