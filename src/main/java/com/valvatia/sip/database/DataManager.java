@@ -30,6 +30,8 @@ public class DataManager {
     private static final String KEY_CLEANED_UP = "cleaned_up";
     private static final String KEY_QR_DIALOG_SHOWN = "qr_dialog_shown";
     private static final String KEY_SCOPE_REQUEST = "scope_request";
+    private static final String KEY_DEVICE_ID = "device_id";
+    private static final String KEY_SAVED_ANDROID_ID = "saved_android_id";
 
     private final SharedPreferences prefs;
 
@@ -127,6 +129,29 @@ public class DataManager {
 
     public void setScopeRequest(String scopeRequest) {
         putString(KEY_SCOPE_REQUEST, scopeRequest);
+    }
+
+    /** The id the backend registered this device under; null until it is registered. */
+    public String getDeviceId() {
+        return prefs.getString(KEY_DEVICE_ID, null);
+    }
+
+    public void setDeviceId(String deviceId) {
+        putString(KEY_DEVICE_ID, deviceId);
+    }
+
+    /** A session exists once the device is registered. */
+    public boolean hasActiveSession() {
+        return getDeviceId() != null;
+    }
+
+    /** The Android ID the device had when the app last started its session. */
+    public String getSavedAndroidId() {
+        return prefs.getString(KEY_SAVED_ANDROID_ID, null);
+    }
+
+    public void setSavedAndroidId(String androidId) {
+        putString(KEY_SAVED_ANDROID_ID, androidId);
     }
 
     private void putString(String key, String value) {

@@ -123,6 +123,31 @@ public class CivicRepository {
         return civicCore;
     }
 
+    /**
+     * Starts the app's session: the first time (no device registered yet) the device registers with
+     * the backend; the result is the registered device id, or Unit when a session was there.
+     */
+    public Observable<?> startSession() {
+        return Observable.fromCallable(new SessionCheckTask<Boolean>(this))
+                .flatMap(new ValidationGate<Boolean, Observable<?>>(this));
+    }
+
+    /** Loads the core for this device and keeps the device's Android ID. */
+    static void initDevice(CivicRepository repository) {
+        repository.getCivicCore();
+        repository.prefsHelper.setSavedAndroidId(Settings.Secure.getString(repository.context.getContentResolver(), Settings.Secure.ANDROID_ID));
+    }
+
+    /** Registers this device (its key, kept by the core) with the backend and keeps the id it is registered under. */
+    public Observable<String> observeDeviceRegistered() {
+        return Observable.fromCallable(() -> {
+            Map<String, ? super Object> device = getCivicCore().registerDevice(prefsHelper.getSavedAndroidId(), null);
+            String deviceId = String.valueOf(device.get("deviceId"));
+            prefsHelper.setDeviceId(deviceId);
+            return deviceId;
+        });
+    }
+
     /** The User-Agent header of every call: the app version and the device's Android release. */
     public String getCommonUserAgent() {
         return "SIP/" + AppVersionUtils.getFullVersion() + " " + AppVersionUtils.getDeviceInfo();

@@ -114,6 +114,14 @@ public class CivicRepositoryTest {
     }
 
     @Test
+    public void firstStartRegistersTheDeviceAndLaterStartsKeepItsSession() {
+        Object deviceId = hub.startSession().toBlocking().single();
+        assertTrue(server.isRegistered((String) deviceId));
+        assertEquals(deviceId, hub.getPrefsHelper().getDeviceId());
+        assertEquals(Unit.INSTANCE, hub.startSession().toBlocking().single());
+    }
+
+    @Test
     public void scopeRequestIsFetchedAndAnsweredWithTheUsersData() {
         hub.getDbHelper().saveField(new DataField(DataFieldKey.CONTACT_PERSONAL_EMAIL_USER.getKey(), "ann", ScopeType.PLATFORM.getScope()));
         String id = server.addScopeRequest("Acme Bank");
