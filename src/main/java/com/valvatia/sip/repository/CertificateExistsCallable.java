@@ -16,7 +16,7 @@ final class CertificateExistsCallable<V> implements Callable<Boolean> {
     }
 
     public final boolean exists() {
-        return this.service.getDbHelper().findScopeRequest(this.field.getKey(), ScopeType.CERTIFICATES.getScope()) != null;
+        return this.service.getDbHelper().getField(this.field.getKey(), ScopeType.CERTIFICATES.getScope()) != null;
     }
 
     CertificateExistsCallable(CivicRepository service, DataFieldKey field) {

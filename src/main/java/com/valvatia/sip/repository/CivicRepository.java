@@ -16,6 +16,7 @@ import com.valvatia.sip.data.model.Email;
 import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ScopeRequest;
+import com.valvatia.sip.data.model.response.CertifiedData;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.data.model.VerificationCapture;
 import com.valvatia.sip.database.DataManager;
@@ -210,6 +211,16 @@ public class CivicRepository {
                 .flatMap(new EmailVerifyFunc(this))
                 .map(new EmailVerificationCallback(this))
                 .toCompletable();
+    }
+
+    /**
+     * Sends the signatures of the stored certificates for the verification level; the data and
+     * certificates that come back (the level among them) are stored.
+     */
+    public Observable<Boolean> updateVerificationLevel() {
+        return Observable.fromCallable(new SignatureListCallable(this))
+                .flatMap(new PostVerificationLevelFunc<kotlin.Pair<String, com.google.gson.JsonObject>, Observable<CertifiedData>>(this))
+                .map(new StoreCertificatesFunc<CertifiedData, Boolean>(this));
     }
 
     /** The verified e-mail address, or null. */

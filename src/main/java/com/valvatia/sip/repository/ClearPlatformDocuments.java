@@ -20,8 +20,8 @@ final class ClearPlatformDocuments<V> implements Callable<Boolean> {
      */
     public final boolean clearPlatformDocuments() {
         this.manager.getDbHelper().deleteAll();
-        this.manager.getDbHelper().deleteFieldValue(DataFieldKey.DOCUMENTS_GENERIC_ID.getKey(), ScopeType.PLATFORM.getScope());
-        this.manager.getDbHelper().deleteFieldValue(DataFieldKey.DOCUMENTS_PASSPORT.getKey(), ScopeType.PLATFORM.getScope());
-        return this.manager.getDbHelper().deleteFieldValue(DataFieldKey.DOCUMENTS_ID_CARD.getKey(), ScopeType.PLATFORM.getScope());
+        this.manager.getDbHelper().removeField(DataFieldKey.DOCUMENTS_GENERIC_ID.getKey(), ScopeType.PLATFORM.getScope());
+        this.manager.getDbHelper().removeField(DataFieldKey.DOCUMENTS_PASSPORT.getKey(), ScopeType.PLATFORM.getScope());
+        return this.manager.getDbHelper().removeField(DataFieldKey.DOCUMENTS_ID_CARD.getKey(), ScopeType.PLATFORM.getScope());
     }
 }

@@ -21,9 +21,9 @@ final class GenericIdCleanup<T1, T2, R> implements rx.functions.Func2<T1, T2, R>
         if (bool.booleanValue()) {
             if (bool2.booleanValue()) {
                 this.manager.getDbHelper().deleteAll();
-                this.manager.getDbHelper().deleteFieldValue(DataFieldKey.DOCUMENTS_GENERIC_ID.getKey(), ScopeType.PLATFORM.getScope());
-                this.manager.getDbHelper().deleteFieldValue(DataFieldKey.DOCUMENTS_PASSPORT.getKey(), ScopeType.PLATFORM.getScope());
-                this.manager.getDbHelper().deleteFieldValue(DataFieldKey.DOCUMENTS_ID_CARD.getKey(), ScopeType.PLATFORM.getScope());
+                this.manager.getDbHelper().removeField(DataFieldKey.DOCUMENTS_GENERIC_ID.getKey(), ScopeType.PLATFORM.getScope());
+                this.manager.getDbHelper().removeField(DataFieldKey.DOCUMENTS_PASSPORT.getKey(), ScopeType.PLATFORM.getScope());
+                this.manager.getDbHelper().removeField(DataFieldKey.DOCUMENTS_ID_CARD.getKey(), ScopeType.PLATFORM.getScope());
                 // Set after the deletes, so a failure midway leaves the flag unset.
                 this.manager.getPrefsHelper().setCleanedUp(true);
             }

@@ -13,7 +13,7 @@ final class LoadListByIdCallable implements Callable<List<? extends CaptureRecor
    * Loads all capture records stored for this id when the callable runs.
    */
   public final List<CaptureRecord> call() {
-    return api.getDbHelper().getCaptureRecords(this.id);
+    return api.getDbHelper().getTempData(this.id);
   }
 
   LoadListByIdCallable(CivicRepository api, long id) {

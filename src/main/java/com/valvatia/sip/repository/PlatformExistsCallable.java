@@ -15,7 +15,7 @@ final class PlatformExistsCallable<V> implements Callable<Boolean> {
     }
 
     public final boolean exists() {
-        return this.service.getDbHelper().findScopeRequest(this.field.getKey(), ScopeType.PLATFORM.getScope()) != null;
+        return this.service.getDbHelper().getField(this.field.getKey(), ScopeType.PLATFORM.getScope()) != null;
     }
 
     PlatformExistsCallable(CivicRepository service, DataFieldKey field) {

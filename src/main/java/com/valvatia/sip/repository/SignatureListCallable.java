@@ -16,21 +16,21 @@ final class SignatureListCallable implements Callable<kotlin.Pair<? extends Stri
     com.google.gson.JsonElement json;
     com.google.gson.JsonElement signature;
     String it;
-    List<DataField> fields = api.getDbHelper().getDataFieldsForScope(ScopeType.CERTIFICATES.getScope());
+    List<DataField> fields = api.getDbHelper().getDataFieldsByScope(ScopeType.CERTIFICATES.getScope());
     List<String> signatures = new ArrayList<>();
     Iterator<DataField> iterator = fields.iterator();
 
     while (iterator.hasNext()) {
       DataField field = iterator.next();
       // verification level entries carry no certificate signature
-      if (!kotlin.text.StringsKt.contains((CharSequence) field.getIdentifier(), (CharSequence) DataFieldKey.VERIFICATION_LEVEL_PREFIX.getKey(), false)) {
+      if (!kotlin.text.StringsKt.contains((CharSequence) field.getKey(), (CharSequence) DataFieldKey.VERIFICATION_LEVEL_PREFIX.getKey(), false)) {
         try {
           com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
           // A field value that is not JSON aborts the whole call with an Error instead of skipping
           // the field.
           json = parser.parse(field.getValue());
         } catch (com.google.gson.JsonParseException exception) {
-          throw new Error("Unable to read certificate " + field.getIdentifier() + " to set verification level");
+          throw new Error("Unable to read certificate " + field.getKey() + " to set verification level");
         }
 
         signature = json.getAsJsonObject().get("signature");

@@ -24,17 +24,17 @@ final class StoreCertificatesFunc<T, R> implements rx.functions.Func1<T, R> {
       throw new Error("Empty response body for /vlevel");
     } else {
       List<DataField> dataFields = new ArrayList<>();
-      Iterator iterator = data.getData2().iterator();
+      Iterator iterator = data.getData().iterator();
 
       while (iterator.hasNext()) {
         CertifiedData.Item item = (CertifiedData.Item) iterator.next();
-        String identifier = item.getIdentifier2();
-        String value = item.getValue2();
+        String identifier = item.getIdentifier();
+        String value = item.getValue();
         String scope = ScopeType.PLATFORM.getScope();
         dataFields.add(new DataField(identifier, value, scope));
       }
 
-      iterator = data.getCertificates2().iterator();
+      iterator = data.getCertificates().iterator();
 
       while (iterator.hasNext()) {
         com.google.gson.JsonObject item = (com.google.gson.JsonObject) iterator.next();

@@ -77,12 +77,14 @@ public class CivicRepositoryTest {
     }
 
     @Test
-    public void phoneNumberIsVerifiedByTheCodeSent() {
+    public void phoneNumberIsVerifiedByTheCodeSentAndRaisesTheVerificationLevel() {
         hub.requestPhoneVerification(PhoneNumber.create("44", "7700900123")).await(10, TimeUnit.SECONDS);
         assertNull(hub.getPhoneNumber());
         hub.verifyPhoneCode(server.codeFor(server.lastVerificationId())).await(10, TimeUnit.SECONDS);
         assertEquals("44", hub.getPhoneNumber().countryCode());
         assertEquals("7700900123", hub.getPhoneNumber().number());
+        assertTrue(hub.updateVerificationLevel().toBlocking().single());
+        assertNotNull(hub.getDbHelper().getField("verifications.levels.CIVIC:IAL1", ScopeType.CERTIFICATES.getScope()));
     }
 
     @Test
