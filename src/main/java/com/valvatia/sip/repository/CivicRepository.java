@@ -17,6 +17,7 @@ import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.data.model.response.CertifiedData;
+import com.valvatia.sip.data.model.response.LegalConsentResponse;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.data.model.VerificationCapture;
 import com.valvatia.sip.database.DataManager;
@@ -409,6 +410,16 @@ public class CivicRepository {
         return Observable.fromCallable(new FetchConfigCallable(this))
                 .flatMap(new ConfigModelFunc(this))
                 .map(new ApplyProfileAction(this));
+    }
+
+    /** Accepts the legal terms of this version; the accepted version and time are kept. */
+    public Completable acceptLegalConsent(String version) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("version", version);
+        return Observable.fromCallable(() -> request(ServiceType.UVService, EndpointPath.LegalConsent.getPath(), HttpMethod.POST, body.toString()))
+                .flatMap(new LegalConsentFunc<String, Observable<LegalConsentResponse>>(this, version))
+                .map(new SaveVerificationAction<LegalConsentResponse, Unit>(this))
+                .toCompletable();
     }
 
     /**

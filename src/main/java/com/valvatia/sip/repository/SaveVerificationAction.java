@@ -14,8 +14,8 @@ final class SaveVerificationAction<T, R> implements rx.functions.Func1<T, R> {
    * sets.
    */
   public final void storeVerification(LegalConsentResponse it) {
-    api.getPrefsHelper().setLegalConsentVersion(it.getVersionValue());
-    api.getPrefsHelper().setLegalConsentAcceptedOn(it.getAcceptedOnValue());
+    api.getPrefsHelper().setLegalConsentVersion(it.getVersion());
+    api.getPrefsHelper().setLegalConsentAcceptedOn(it.getAcceptedOn());
     api.getPrefsHelper().setLegalConsentRequired(false);
   }
 

@@ -116,6 +116,14 @@ public class CivicRepositoryTest {
     }
 
     @Test
+    public void legalConsentIsAcceptedAndKept() {
+        hub.acceptLegalConsent("1").await(10, TimeUnit.SECONDS);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sip_prefs", Context.MODE_PRIVATE);
+        assertEquals("1", prefs.getString("legal_consent_version", null));
+        assertNotNull(prefs.getString("legal_consent_accepted_on", null));
+    }
+
+    @Test
     public void firstStartRegistersTheDeviceAndLaterStartsKeepItsSession() {
         Object deviceId = hub.startSession().toBlocking().single();
         assertTrue(server.isRegistered((String) deviceId));
