@@ -16,6 +16,8 @@ import com.valvatia.sip.data.model.Email;
 import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ScopeRequest;
+import com.valvatia.sip.data.model.response.CertifiedData;
+import com.valvatia.sip.data.model.response.LegalConsentResponse;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.data.model.VerificationCapture;
 import com.valvatia.sip.database.DataManager;
@@ -212,6 +214,16 @@ public class CivicRepository {
                 .toCompletable();
     }
 
+    /**
+     * Sends the signatures of the stored certificates for the verification level; the data and
+     * certificates that come back (the level among them) are stored.
+     */
+    public Observable<Boolean> updateVerificationLevel() {
+        return Observable.fromCallable(new SignatureListCallable(this))
+                .flatMap(new PostVerificationLevelFunc<kotlin.Pair<String, com.google.gson.JsonObject>, Observable<CertifiedData>>(this))
+                .map(new StoreCertificatesFunc<CertifiedData, Boolean>(this));
+    }
+
     /** The verified e-mail address, or null. */
     public Email getEmail() {
         DataField user = dbHelper.getField(DataFieldKey.CONTACT_PERSONAL_EMAIL_USER.getKey(), ScopeType.PLATFORM.getScope());
@@ -398,6 +410,16 @@ public class CivicRepository {
         return Observable.fromCallable(new FetchConfigCallable(this))
                 .flatMap(new ConfigModelFunc(this))
                 .map(new ApplyProfileAction(this));
+    }
+
+    /** Accepts the legal terms of this version; the accepted version and time are kept. */
+    public Completable acceptLegalConsent(String version) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("version", version);
+        return Observable.fromCallable(() -> request(ServiceType.UVService, EndpointPath.LegalConsent.getPath(), HttpMethod.POST, body.toString()))
+                .flatMap(new LegalConsentFunc<String, Observable<LegalConsentResponse>>(this, version))
+                .map(new SaveVerificationAction<LegalConsentResponse, Unit>(this))
+                .toCompletable();
     }
 
     /**

@@ -77,12 +77,14 @@ public class CivicRepositoryTest {
     }
 
     @Test
-    public void phoneNumberIsVerifiedByTheCodeSent() {
+    public void phoneNumberIsVerifiedByTheCodeSentAndRaisesTheVerificationLevel() {
         hub.requestPhoneVerification(PhoneNumber.create("44", "7700900123")).await(10, TimeUnit.SECONDS);
         assertNull(hub.getPhoneNumber());
         hub.verifyPhoneCode(server.codeFor(server.lastVerificationId())).await(10, TimeUnit.SECONDS);
         assertEquals("44", hub.getPhoneNumber().countryCode());
         assertEquals("7700900123", hub.getPhoneNumber().number());
+        assertTrue(hub.updateVerificationLevel().toBlocking().single());
+        assertNotNull(hub.getDbHelper().getField("verifications.levels.CIVIC:IAL1", ScopeType.CERTIFICATES.getScope()));
     }
 
     @Test
@@ -111,6 +113,14 @@ public class CivicRepositoryTest {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sip_prefs", Context.MODE_PRIVATE);
         assertEquals("v1.12.0", prefs.getString("minimum_android_version", null));
         assertEquals("v1.13.0", prefs.getString("latest_android_version", null));
+    }
+
+    @Test
+    public void legalConsentIsAcceptedAndKept() {
+        hub.acceptLegalConsent("1").await(10, TimeUnit.SECONDS);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sip_prefs", Context.MODE_PRIVATE);
+        assertEquals("1", prefs.getString("legal_consent_version", null));
+        assertNotNull(prefs.getString("legal_consent_accepted_on", null));
     }
 
     @Test
