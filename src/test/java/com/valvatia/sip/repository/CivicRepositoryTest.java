@@ -15,6 +15,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
+import com.valvatia.sip.connection.Connectable;
+import com.valvatia.sip.connection.NetworkConnectable;
 import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.data.model.Document;
@@ -65,9 +67,10 @@ public class CivicRepositoryTest {
         System.setProperty("sip.backend.url", server.url());
         Context context = RuntimeEnvironment.getApplication();
         bus = new EventBus();
+        Connectable network = new NetworkConnectable(context);
         hub = new CivicRepository(context, new DataRepository(new RemoteDataSource(context)), new DataManager(context), bus,
-                VerificationApi.Creator.createVerificationApi(() -> true), CertificateApi.Creator.createCertificateApi(() -> true),
-                RemoteFetchService.Creator.createRemoteFetchApi(), () -> true, Schedulers.immediate());
+                VerificationApi.Creator.createVerificationApi(network), CertificateApi.Creator.createCertificateApi(network),
+                RemoteFetchService.Creator.createRemoteFetchApi(), network, Schedulers.immediate());
     }
 
     @After
