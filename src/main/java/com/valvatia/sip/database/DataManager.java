@@ -32,6 +32,12 @@ public class DataManager {
     private static final String KEY_SCOPE_REQUEST = "scope_request";
     private static final String KEY_DEVICE_ID = "device_id";
     private static final String KEY_SAVED_ANDROID_ID = "saved_android_id";
+    private static final String KEY_PIN_HASH = "pin_hash";
+    private static final String KEY_PIN_RETRIES = "pin_retries";
+    private static final String KEY_PIN_LOCKOUT_END = "pin_lockout_end";
+    private static final String KEY_REDIRECT_URL = "redirect_url";
+    private static final String KEY_HAS_PENDING_SCOPE_REQUEST = "has_pending_scope_request";
+    private static final String KEY_LAUNCHED_BY_REFERRAL = "launched_by_referral";
 
     private final SharedPreferences prefs;
 
@@ -152,6 +158,59 @@ public class DataManager {
 
     public void setSavedAndroidId(String androidId) {
         putString(KEY_SAVED_ANDROID_ID, androidId);
+    }
+
+    /** The SHA-256 (Base64) of the PIN; null until a PIN is set. */
+    public String getPinHash() {
+        return prefs.getString(KEY_PIN_HASH, null);
+    }
+
+    public void setPinHash(String pinHash) {
+        putString(KEY_PIN_HASH, pinHash);
+    }
+
+    /** The wrong PINs still allowed before a lockout; defaultValue until one is stored. */
+    public int getPinRetries(int defaultValue) {
+        return prefs.getInt(KEY_PIN_RETRIES, defaultValue);
+    }
+
+    public void setPinRetries(int retries) {
+        prefs.edit().putInt(KEY_PIN_RETRIES, retries).apply();
+    }
+
+    /** When the PIN lockout ends (wall-clock milliseconds); -1 when there is none. */
+    public long getPinLockoutEnd() {
+        return prefs.getLong(KEY_PIN_LOCKOUT_END, -1);
+    }
+
+    public void setPinLockoutEnd(long lockoutEnd) {
+        prefs.edit().putLong(KEY_PIN_LOCKOUT_END, lockoutEnd).apply();
+    }
+
+    /** Where to send the user back to after a scope request that came from a link or another app. */
+    public String getRedirectUrl() {
+        return prefs.getString(KEY_REDIRECT_URL, null);
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        putString(KEY_REDIRECT_URL, redirectUrl);
+    }
+
+    /** True while a scope request from a link or another app waits to be shown. */
+    public boolean hasPendingScopeRequest() {
+        return prefs.getBoolean(KEY_HAS_PENDING_SCOPE_REQUEST, false);
+    }
+
+    public void setHasPendingScopeRequest(boolean pending) {
+        prefs.edit().putBoolean(KEY_HAS_PENDING_SCOPE_REQUEST, pending).apply();
+    }
+
+    public boolean isLaunchedByReferral() {
+        return prefs.getBoolean(KEY_LAUNCHED_BY_REFERRAL, false);
+    }
+
+    public void setLaunchedByReferral(boolean launchedByReferral) {
+        prefs.edit().putBoolean(KEY_LAUNCHED_BY_REFERRAL, launchedByReferral).apply();
     }
 
     private void putString(String key, String value) {

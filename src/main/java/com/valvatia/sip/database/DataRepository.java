@@ -1,5 +1,6 @@
 package com.valvatia.sip.database;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import com.valvatia.sip.data.model.Authorization;
@@ -67,6 +68,18 @@ public class DataRepository {
         db().insert(DatabaseHelper.UserDataTable.tableName, null, DatabaseHelper.UserDataTable.toContentValues(field));
     }
 
+    /** The fields stored under scope for the given keys, in the order of the keys. */
+    public List<DataField> getDataFields(String[] keys, String scope) {
+        List<DataField> fields = new ArrayList<>();
+        for (String key : keys) {
+            DataField field = getField(key, scope);
+            if (field != null) {
+                fields.add(field);
+            }
+        }
+        return fields;
+    }
+
     public void saveDataFields(List<DataField> fields) {
         for (DataField field : fields) {
             saveField(field);
@@ -119,6 +132,17 @@ public class DataRepository {
 
     public Verification updateVerification(Verification verification) {
         return new DatabaseHelper.VerificationTable(db()).update(verification);
+    }
+
+    /** The latest stored verification of a service (its identifier, e.g. "ProofOfIdentity"), or null. */
+    public Verification findVerification(String serviceIdentifier) {
+        Verification found = null;
+        for (Verification verification : getVerifications()) {
+            if (serviceIdentifier.equals(verification.getServiceIdentifier())) {
+                found = verification;
+            }
+        }
+        return found;
     }
 
     /** Inserts a verification that has no id yet, updates one that has. */
@@ -175,6 +199,12 @@ public class DataRepository {
         return new DatabaseHelper.DashboardMessageTable(db()).update(message) != null;
     }
 
+    /** Inserts a message that has no id yet, updates one that has. */
+    public Message saveMessage(Message message) {
+        DatabaseHelper.DashboardMessageTable table = new DatabaseHelper.DashboardMessageTable(db());
+        return message.getId() == null ? table.insert(message) : table.update(message);
+    }
+
     // Captures and the verifications they were submitted with.
 
     public Capture createCapture(Capture capture) {
@@ -214,5 +244,10 @@ public class DataRepository {
     /** Empties every table. */
     public void deleteAll() {
         source.reset(db());
+    }
+
+    /** Starts the database afresh: every table dropped and made again, empty. */
+    public void resetDatabase(Context context) {
+        deleteAll();
     }
 }

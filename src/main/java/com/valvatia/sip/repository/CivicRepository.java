@@ -8,6 +8,7 @@ import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.valvatia.sip.connection.Connectable;
 import com.valvatia.sip.data.model.Authorization;
 import com.valvatia.sip.data.model.Capture;
+import com.valvatia.sip.data.model.CaptureRecord;
 import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.data.model.ConfigResponse;
 import com.valvatia.sip.data.model.DataField;
@@ -15,11 +16,14 @@ import com.valvatia.sip.data.model.Document;
 import com.valvatia.sip.data.model.Email;
 import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.PhoneNumber;
+import com.valvatia.sip.data.model.ReviewIssue;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.data.model.response.CertifiedData;
 import com.valvatia.sip.data.model.response.LegalConsentResponse;
+import com.valvatia.sip.data.model.response.Service;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.data.model.VerificationCapture;
+import com.valvatia.sip.database.ConfigRepository;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.DataRepository;
 import com.valvatia.sip.lib.civiccore.Storage;
@@ -28,8 +32,10 @@ import com.valvatia.sip.network.RemoteFetchService;
 import com.valvatia.sip.network.VerificationApi;
 import com.valvatia.sip.repository.model.CivicCore;
 import com.valvatia.sip.util.AppVersionUtils;
+import com.valvatia.sip.util.HashUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -48,6 +54,8 @@ import rx.Completable;
 import rx.Observable;
 import rx.Scheduler;
 
+import timber.log.Timber;
+
 /**
  * The app's data hub (presenters know it as the account repository): contact verification by code,
  * scope requests and their replies, and the version check, built from the helpers in this package
@@ -62,6 +70,7 @@ public class CivicRepository {
     private final VerificationApi verificationService;
     private final CertificateApi verificationLevelService;
     private final RemoteFetchService remoteFetchService;
+    private final ConfigRepository servicesModel;
     private final Connectable connectionChecker;
     private final Scheduler ioScheduler;
     private CivicCore civicCore;
@@ -69,7 +78,7 @@ public class CivicRepository {
     @Inject
     public CivicRepository(Context context, DataRepository dbHelper, DataManager prefsHelper, EventBus bus,
                            VerificationApi verificationService, CertificateApi verificationLevelService,
-                           RemoteFetchService remoteFetchService, Connectable connectionChecker,
+                           RemoteFetchService remoteFetchService, ConfigRepository servicesModel, Connectable connectionChecker,
                            @Named("ioThread") Scheduler ioScheduler) {
         this.context = context;
         this.dbHelper = dbHelper;
@@ -78,6 +87,7 @@ public class CivicRepository {
         this.verificationService = verificationService;
         this.verificationLevelService = verificationLevelService;
         this.remoteFetchService = remoteFetchService;
+        this.servicesModel = servicesModel;
         this.connectionChecker = connectionChecker;
         this.ioScheduler = ioScheduler;
     }
@@ -110,6 +120,10 @@ public class CivicRepository {
         return connectionChecker;
     }
 
+    public ConfigRepository getServicesModel() {
+        return servicesModel;
+    }
+
     /**
      * The core SDK, loaded from the app's Civic.js on first use for this device (its ANDROID_ID).
      */
@@ -129,9 +143,94 @@ public class CivicRepository {
      * Starts the app's session: the first time (no device registered yet) the device registers with
      * the backend; the result is the registered device id, or Unit when a session was there.
      */
-    public Observable<?> startSession() {
+    public Observable<?> initialize() {
         return Observable.fromCallable(new SessionCheckTask<Boolean>(this))
                 .flatMap(new ValidationGate<Boolean, Observable<?>>(this));
+    }
+
+    /** Readies the hub for this device again; after a reset the core in use is dropped and loaded afresh. */
+    public synchronized void init(boolean reset) {
+        if (reset) {
+            civicCore = null;
+        }
+        initDevice(this);
+    }
+
+    /** Whether data from an earlier install is kept here (a launch with a new instance id offers to restore it). */
+    public boolean hasBackup() {
+        return new BooleanCall<Boolean>(this).callBoolean();
+    }
+
+    /** Takes the kept data over on this install: the core is loaded for this device and its Android ID kept. */
+    public void restoreBackup() {
+        init(false);
+    }
+
+    /** Discards the kept data: preferences and database are cleared and the hub starts afresh; true when done. */
+    public Observable<Boolean> discardBackup() {
+        return Observable.fromCallable(new SessionReset<Boolean>(this));
+    }
+
+    /** Stores the PIN (as its SHA-256 hash) and makes the PIN the lock method. */
+    public void setPin(String pin) {
+        prefsHelper.setPinHash(HashUtil.sha256Base64(pin));
+        prefsHelper.setAuthenticationMethod("PREF_KEY_AUTHENTICATION_METHOD_PIN");
+    }
+
+    /** True when pin is the PIN set with setPin. */
+    public boolean checkPin(String pin) {
+        String pinHash = prefsHelper.getPinHash();
+        return pinHash != null && pinHash.equals(HashUtil.sha256Base64(pin));
+    }
+
+    /** The wrong PINs still allowed before a lockout; defaultValue until a count is stored. */
+    public int getPinRetries(int defaultValue) {
+        return prefsHelper.getPinRetries(defaultValue);
+    }
+
+    public void setPinRetries(int retries) {
+        prefsHelper.setPinRetries(retries);
+    }
+
+    /** When the PIN lockout ends (wall-clock milliseconds); -1 when there is none. */
+    public long getPinLockoutEnd() {
+        return prefsHelper.getPinLockoutEnd();
+    }
+
+    public void setPinLockoutEnd(long lockoutEnd) {
+        prefsHelper.setPinLockoutEnd(lockoutEnd);
+    }
+
+    /** "PREF_KEY_AUTHENTICATION_METHOD_FINGERPRINT" or "PREF_KEY_AUTHENTICATION_METHOD_PIN"; null before onboarding. */
+    public String getAuthenticationMethod() {
+        return prefsHelper.getAuthenticationMethod();
+    }
+
+    /** The scope request that a link or another app brought, for the scope request screen. */
+    public void setScopeRequest(String scopeRequest) {
+        prefsHelper.setScopeRequest(scopeRequest);
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        prefsHelper.setRedirectUrl(redirectUrl);
+    }
+
+    public void setHasPendingScopeRequest(boolean pending) {
+        prefsHelper.setHasPendingScopeRequest(pending);
+    }
+
+    public void setLaunchedByReferral(boolean launchedByReferral) {
+        prefsHelper.setLaunchedByReferral(launchedByReferral);
+    }
+
+    /** Whether the e-mail and the phone number are verified: both, neither, or one of them. */
+    public enum CivicIdState {
+        COMPLETED, EMPTY, PARTIAL
+    }
+
+    /** Logs an error that a verification request reported. */
+    public void reportError(String message) {
+        Timber.e(message);
     }
 
     /** Loads the core for this device and keeps the device's Android ID. */
@@ -402,6 +501,163 @@ public class CivicRepository {
         }
     }
 
+    /** Every stored verification. */
+    public Observable<List<Verification>> getVerifications() {
+        return Observable.fromCallable(new VerificationListCallable(this));
+    }
+
+    /**
+     * The stored verifications of the given services (service identifiers; none given means every
+     * service) that are in one of the given statuses.
+     */
+    public Observable<List<Verification>> getVerifications(String[] serviceIdentifiers, Verification.Status[] statuses) {
+        List<String> services = Arrays.asList(serviceIdentifiers);
+        List<Verification.Status> wanted = Arrays.asList(statuses);
+        return getVerifications().map(verifications -> {
+            List<Verification> matching = new ArrayList<>();
+            for (Verification verification : verifications) {
+                if ((services.isEmpty() || services.contains(verification.getServiceIdentifier())) && wanted.contains(verification.getStatus())) {
+                    matching.add(verification);
+                }
+            }
+            return matching;
+        });
+    }
+
+    /** Saves the verification; the stored copy comes back. */
+    public Observable<Verification> updateVerification(Verification verification) {
+        return Observable.fromCallable(new UpdateVerificationCallable(this, verification));
+    }
+
+    /** The latest stored verification of a service (its identifier). */
+    public Observable<Verification> loadVerification(String serviceIdentifier) {
+        return Observable.fromCallable(new VerificationByTypeCallable(this, serviceIdentifier));
+    }
+
+    /** The stored verification with this database id; fails when there is none. */
+    public Observable<Verification> loadVerificationDetails(long id) {
+        return Observable.fromCallable(new VerificationByIdCallable(this, id));
+    }
+
+    /** The stored verification with this backend verification id. */
+    public Observable<Verification> getVerificationById2(String verificationId) {
+        return Observable.fromCallable(() -> dbHelper.getVerificationById(verificationId));
+    }
+
+    /** The stored verification with this backend verification id, or null. */
+    public Verification getVerificationRecord(String verificationId) {
+        return dbHelper.getVerificationById(verificationId);
+    }
+
+    /** Sets the status and submitted flag of the verification with this backend id; notify publishes the change. */
+    public Verification updateVerificationStatus(String verificationId, Verification.Status status, boolean submitted, boolean notify) {
+        return new ApplyStatusFunc<Verification, Verification>(this, status, submitted, notify).call(getVerificationRecord(verificationId));
+    }
+
+    /** Sets the status and submitted flag of the verification with this database id; notify publishes the change. */
+    public Observable<Verification> updateVerificationStatus(Long id, Verification.Status status, boolean submitted, boolean notify) {
+        return Observable.fromCallable(new VerificationByIdCallable(this, id))
+                .map(new ApplyStatusFunc<Verification, Verification>(this, status, submitted, notify));
+    }
+
+    /** Deletes the stored records (verifications among them) and the identity documents. */
+    public Completable clearVerifications() {
+        return Observable.fromCallable(new ClearPlatformDocuments<Boolean>(this)).toCompletable();
+    }
+
+    /** Removes the proof of identity: the document and the live image that the ProofOfIdentity service verifies. */
+    public Completable removeProofOfIdentity() {
+        return Completable.fromAction(() -> {
+            dbHelper.removeField(DataFieldKey.DOCUMENTS_GENERIC_ID.getKey(), ScopeType.PLATFORM.getScope());
+            dbHelper.removeField(DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey(), ScopeType.PLATFORM.getScope());
+        });
+    }
+
+    /** The verified e-mail address ("user@domain") that identifies the user, or null. */
+    public String getUserIdentity() {
+        Email email = getEmail();
+        return email == null ? null : email.user() + "@" + email.domain();
+    }
+
+    /** The stored state of a review issue (the user may have fixed it since); the issue itself when not stored. */
+    public ReviewIssue reloadIssue(ReviewIssue issue) {
+        for (ReviewIssue stored : getIssuesByVerificationId(issue.getVerificationId())) {
+            if (stored.getId() != null && stored.getId().equals(issue.getId())) {
+                return stored;
+            }
+        }
+        return issue;
+    }
+
+    public List<ReviewIssue> getIssuesByVerificationId(long verificationId) {
+        return new CaptureVerificationsCallable(this, verificationId).call();
+    }
+
+    public ReviewIssue storeVerificationIssue(ReviewIssue issue) {
+        return new ReviewLoader(this, issue).call();
+    }
+
+    public ReviewIssue saveVerificationIssue(ReviewIssue issue) {
+        return new SaveRecordCallable(this, issue).call();
+    }
+
+    /** The data held for a verification (by its database id) until the backend confirms it. */
+    public List<CaptureRecord> getTempDataByVerificationId(long verificationId) {
+        return new LoadListByIdCallable(this, verificationId).call();
+    }
+
+    public Observable<List<CaptureRecord>> getTempDataObservable(long verificationId) {
+        return Observable.fromCallable(() -> getTempDataByVerificationId(verificationId));
+    }
+
+    /** Holds the records for their verification; true when every one was stored. */
+    public Observable<Boolean> storeTempData(List<CaptureRecord> records) {
+        return Observable.fromCallable(() -> dbHelper.saveTempData(records).size() == records.size());
+    }
+
+    /** Keeps held records as the user's data: each a field under its key and scope. */
+    public void saveTempDataSync(List<CaptureRecord> records) {
+        List<DataField> fields = new ArrayList<>();
+        for (CaptureRecord record : records) {
+            fields.add(new DataField(record.getKey(), record.getValue(), record.getScope()));
+        }
+        dbHelper.saveDataFields(fields);
+    }
+
+    /** Stores the captures here, then uploads their files; progress gets the percentage of all documents. */
+    public Completable saveCaptures(Map<String, CaptureObject> captures, Function1<Integer, Unit> progress) {
+        CaptureStoreImpl captureStore = new CaptureStoreImpl(dbHelper);
+        return Observable.from(captures.values())
+                .concatMap(captureStore::createCaptureAsync)
+                .toCompletable()
+                .andThen(uploadCaptures(captures, progress));
+    }
+
+    /** The captures of a stored verification (by its database id), by data key. */
+    public Observable<Map<String, CaptureObject>> getCaptureObjects(long verificationId) {
+        return Observable.fromCallable(new CaptureMapCallable(this, verificationId)::call);
+    }
+
+    /** The verification service with this identifier, from the services model; fails when unknown. */
+    public Observable<Service> getService(String serviceIdentifier) {
+        return Observable.fromCallable(new ServiceLookupCallable(this, serviceIdentifier));
+    }
+
+    /** The user's verified data (the platform scope's fields). */
+    public Observable<List<DataField>> loadVerifiedData() {
+        return Observable.fromCallable(new PlatformVerificationsCallable(this));
+    }
+
+    /** Keeps a scope request row. */
+    public Entity createScopeRequest(Entity entity) {
+        return dbHelper.createScopeRequest(entity);
+    }
+
+    /** The scope request kept in the row with this id. */
+    static ScopeRequest getScopeRequestFor(CivicRepository repository, long id) {
+        return ScopeRequest.fromJson(repository.dbHelper.getEntity(id).getJsonValue());
+    }
+
     /**
      * Fetches the app configuration and keeps its terms and support links; a required update asks
      * for the legal consent again.
@@ -413,7 +669,7 @@ public class CivicRepository {
     }
 
     /** Accepts the legal terms of this version; the accepted version and time are kept. */
-    public Completable acceptLegalConsent(String version) {
+    public Completable sendUserConsent(String version) {
         com.google.gson.JsonObject body = new com.google.gson.JsonObject();
         body.addProperty("version", version);
         return Observable.fromCallable(() -> request(ServiceType.UVService, EndpointPath.LegalConsent.getPath(), HttpMethod.POST, body.toString()))

@@ -1,20 +1,20 @@
 package com.valvatia.sip.repository;
 
-import com.valvatia.sip.data.model.VerificationIssue;
+import com.valvatia.sip.data.model.ReviewIssue;
 
 import java.util.concurrent.Callable;
 
-final class ReviewLoader implements Callable<VerificationIssue> {
+final class ReviewLoader implements Callable<ReviewIssue> {
     final CivicRepository manager;
-    final VerificationIssue review;
+    final ReviewIssue review;
 
-    ReviewLoader(CivicRepository civicRepository, VerificationIssue verificationIssue) {
+    ReviewLoader(CivicRepository civicRepository, ReviewIssue verificationIssue) {
         this.manager = civicRepository;
         this.review = verificationIssue;
     }
 
     @Override
-    public final VerificationIssue call() {
+    public final ReviewIssue call() {
         return this.manager.getDbHelper().insertReviewIssue(this.review);
     }
 }

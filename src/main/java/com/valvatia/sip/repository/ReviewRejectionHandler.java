@@ -1,7 +1,6 @@
 package com.valvatia.sip.repository;
 
 import com.valvatia.sip.data.model.Verification;
-import com.valvatia.sip.data.model.VerificationIssue;
 
 import java.util.Iterator;
 import java.util.List;
@@ -48,27 +47,27 @@ final class ReviewRejectionHandler<T, R> implements rx.functions.Func1 {
                 obj = it.next();
                 // Stops at the first issue for itemKey; later issues with the same key are left as
                 // they are.
-                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((VerificationIssue) obj).getItemKey(), (Object) itemKey)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((com.valvatia.sip.data.model.ReviewIssue) obj).getKey(), (Object) itemKey)) {
                     break;
                 }
             }
-            VerificationIssue review = (VerificationIssue) obj;
+            com.valvatia.sip.data.model.ReviewIssue review = (com.valvatia.sip.data.model.ReviewIssue) obj;
             // Both branches store exactly one issue, review_rejected, in place of any earlier list
             // for this item.
             List<String> issues = kotlin.collections.CollectionsKt.listOf(ReviewIssue.REVIEW_REJECTED.getIssue());
             if (review == null) {
                 // A new issue is tied to the id looked up again here; a missing row throws before
                 // anything is stored.
-                Verification findVerificationById = manager.getDbHelper().findVerificationById(verificationId);
+                Verification findVerificationById = manager.getDbHelper().getVerificationById(verificationId);
                 Long id2 = findVerificationById != null ? findVerificationById.getId() : null;
                 if (id2 == null) {
                     throw new Error("Verification not found for add reject review issue");
                 }
                 CivicRepository civicRepository2 = manager;
-                civicRepository2.storeVerificationIssue(new VerificationIssue(null, itemKey, issues, false, id2.longValue()));
+                civicRepository2.storeVerificationIssue(new com.valvatia.sip.data.model.ReviewIssue(null, itemKey, issues, false, id2.longValue()));
             } else {
                 // Copy with the new issue list and the flag cleared, keeping the other fields
-                manager.saveVerificationIssue(VerificationIssue.copy$default(review, null, null, issues, false, 0L, 19, null));
+                manager.saveVerificationIssue(com.valvatia.sip.data.model.ReviewIssue.copy$default(review, null, null, issues, false, 0L, 19, null));
             }
             // Status changes only after the issue is saved; if saving throws, the status stays as
             // it was.

@@ -1,6 +1,6 @@
 package com.valvatia.sip.repository;
 
-import com.valvatia.sip.data.model.response.Service2;
+import com.valvatia.sip.data.model.response.Service;
 import com.valvatia.sip.database.ConfigRepository;
 
 import java.util.LinkedHashMap;
@@ -20,19 +20,19 @@ public final class ServiceMapBuilder {
      * any document or address keys.
      */
     @NotNull
-    public static final Map<String, Service2> buildServiceMap(@NotNull ConfigRepository servicesModel,
+    public static final Map<String, Service> buildServiceMap(@NotNull ConfigRepository servicesModel,
                                                               @NotNull String verificationLevel) {
         Map map = (Map)(new LinkedHashMap());
-        Service2 service;
+        Service service;
         // Levels are compared by exact, case-sensitive string equality. A null level matches no
         // branch and ends in the final Error.
         if (Intrinsics.areEqual(verificationLevel, AuthorizationType.ANONYMOUS_LOGIN.getType())) {
             // A missing service definition throws Error, not Exception, so catch (Exception)
             // handlers will not see it. No partial map is ever returned.
-            service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
+            service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
             if (service != null) {
                 map.put(DataFieldKey.CONTACT_PERSONAL_EMAIL.getKey(), service);
-                service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PHONE_BY_CODE.getIdentifier());
+                service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PHONE_BY_CODE.getIdentifier());
                 if (service != null) {
                     map.put(DataFieldKey.CONTACT_PERSONAL_PHONE_NUMBER.getKey(), service);
                 } else {
@@ -42,10 +42,10 @@ public final class ServiceMapBuilder {
                 throw new Error("Service definition missing for " + VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
             }
         } else if (Intrinsics.areEqual(verificationLevel, AuthorizationType.CIVIC_BASIC.getType())) {
-            service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
+            service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
             if (service != null) {
                 map.put(DataFieldKey.CONTACT_PERSONAL_EMAIL.getKey(), service);
-                service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PHONE_BY_CODE.getIdentifier());
+                service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PHONE_BY_CODE.getIdentifier());
                 if (service != null) {
                     map.put(DataFieldKey.CONTACT_PERSONAL_PHONE_NUMBER.getKey(), service);
                 } else {
@@ -57,16 +57,16 @@ public final class ServiceMapBuilder {
         } else if (Intrinsics.areEqual(verificationLevel, AuthorizationType.PROOF_OF_IDENTITY.getType())) {
             // One PROOF_OF_IDENTITY service backs both the generic ID and live image keys. If its
             // definition is missing, the lookup for the generic ID key already fails.
-            service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
+            service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
             if (service != null) {
                 map.put(DataFieldKey.CONTACT_PERSONAL_EMAIL.getKey(), service);
-                service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PHONE_BY_CODE.getIdentifier());
+                service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PHONE_BY_CODE.getIdentifier());
                 if (service != null) {
                     map.put(DataFieldKey.CONTACT_PERSONAL_PHONE_NUMBER.getKey(), service);
-                    service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_IDENTITY.getIdentifier());
+                    service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_IDENTITY.getIdentifier());
                     if (service != null) {
                         map.put(DataFieldKey.DOCUMENTS_GENERIC_ID.getKey(), service);
-                        service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_IDENTITY.getIdentifier());
+                        service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_IDENTITY.getIdentifier());
                         if (service != null) {
                             map.put(DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey(), service);
                         } else {
@@ -82,16 +82,16 @@ public final class ServiceMapBuilder {
                 throw new Error("Service definition missing for " + VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
             }
         } else if (Intrinsics.areEqual(verificationLevel, AuthorizationType.PROOF_OF_AGE.getType())) {
-            service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
+            service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
             if (service != null) {
                 map.put(DataFieldKey.CONTACT_PERSONAL_EMAIL.getKey(), service);
-                service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PHONE_BY_CODE.getIdentifier());
+                service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PHONE_BY_CODE.getIdentifier());
                 if (service != null) {
                     map.put(DataFieldKey.CONTACT_PERSONAL_PHONE_NUMBER.getKey(), service);
-                    service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_IDENTITY.getIdentifier());
+                    service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_IDENTITY.getIdentifier());
                     if (service != null) {
                         map.put(DataFieldKey.DOCUMENTS_GENERIC_ID.getKey(), service);
-                        service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_IDENTITY.getIdentifier());
+                        service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_IDENTITY.getIdentifier());
                         if (service != null) {
                             map.put(DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey(), service);
                         } else {
@@ -114,22 +114,22 @@ public final class ServiceMapBuilder {
 
             // Residency gives six entries. PROOF_OF_RESIDENCE backs the generic ID, live image,
             // utility bill and address keys.
-            service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
+            service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.EMAIL_BY_CODE.getIdentifier());
             if (service != null) {
                 map.put(DataFieldKey.CONTACT_PERSONAL_EMAIL.getKey(), service);
-                service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PHONE_BY_CODE.getIdentifier());
+                service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PHONE_BY_CODE.getIdentifier());
                 if (service != null) {
                     map.put(DataFieldKey.CONTACT_PERSONAL_PHONE_NUMBER.getKey(), service);
-                    service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_RESIDENCE.getIdentifier());
+                    service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_RESIDENCE.getIdentifier());
                     if (service != null) {
                         map.put(DataFieldKey.DOCUMENTS_GENERIC_ID.getKey(), service);
-                        service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_RESIDENCE.getIdentifier());
+                        service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_RESIDENCE.getIdentifier());
                         if (service != null) {
                             map.put(DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey(), service);
-                            service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_RESIDENCE.getIdentifier());
+                            service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_RESIDENCE.getIdentifier());
                             if (service != null) {
                                 map.put(DataFieldKey.DOCUMENTS_UTILITY_BILL.getKey(), service);
-                                service = (Service2)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_RESIDENCE.getIdentifier());
+                                service = (Service)((Map)servicesModel.getServices()).get(VerificationIdentifier.PROOF_OF_RESIDENCE.getIdentifier());
                                 if (service != null) {
                                     map.put(DataFieldKey.CONTACT_PERSONAL_ADDRESS.getKey(), service);
                                 } else {

@@ -25,7 +25,7 @@ final class TempDataMapper<T, R> implements Func1 {
 
         while (iterator.hasNext()) {
             CaptureRecord record = (CaptureRecord) iterator.next();
-            DataField field = new DataField(record.getKey(), record.getValue(), record.getType());
+            DataField field = new DataField(record.getKey(), record.getValue(), record.getScope());
             dataFields.add(field);
         }
 

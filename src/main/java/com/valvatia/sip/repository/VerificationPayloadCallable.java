@@ -7,7 +7,7 @@ import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.data.model.EmailCapture;
 import com.valvatia.sip.data.model.PhoneCapture;
 import com.valvatia.sip.data.model.ScopeRequest;
-import com.valvatia.sip.data.model.response.Service2;
+import com.valvatia.sip.data.model.response.Service;
 import com.valvatia.sip.network.VerificationApi;
 import com.valvatia.sip.util.TextUtil;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 final class VerificationPayloadCallable implements Callable<kotlin.Pair<? extends String, ? extends JSONObject>> {
     final CivicRepository service;
     final Map captures;
-    final Service2 dependencies;
+    final Service dependencies;
     final ScopeRequest account;
     final String suffix;
 
@@ -52,19 +52,19 @@ final class VerificationPayloadCallable implements Callable<kotlin.Pair<? extend
         // Keeps dependency order and holds a key listed twice only once, so its certificate is
         // requested once.
         Set<String> resolvedKeys = new LinkedHashSet<>();
-        for (Service2.Dependency dep : (Iterable<Service2.Dependency>) this.dependencies.getDataDependencies2()) {
+        for (Service.Dependency dep : (Iterable<Service.Dependency>) this.dependencies.getDataDependencies()) {
             List<JSONObject> jsonData = null;
             // An Error while fetching counts as missing data: a required dependency then fails
             // below, and an optional one is left out of the payload.
             try {
-                CaptureObject source = dataSourceMap.get(dep.getIdentifier2());
+                CaptureObject source = dataSourceMap.get(dep.getIdentifier());
                 if (source != null) {
-                    jsonData = source.getDataForVerificationService(dep.getIdentifier2());
+                    jsonData = source.getDataForVerificationService(dep.getIdentifier());
                 }
             } catch (Error unused) {
             }
             // A required dependency with no data stops the whole build, so nothing is sent.
-            if (jsonData == null && dep.isRequired2()) {
+            if (jsonData == null && dep.getRequired()) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Missing required data dependency to run verification: ");
                 stringBuilder.append(dep);
@@ -74,24 +74,24 @@ final class VerificationPayloadCallable implements Callable<kotlin.Pair<? extend
                 for (JSONObject jsonObj : jsonData) {
                     dataPayload.put(jsonObj);
                 }
-                resolvedKeys.add(dep.getIdentifier2());
+                resolvedKeys.add(dep.getIdentifier());
             }
         }
         JSONArray certificatePayload = new JSONArray();
-        Iterable<Service2.CertificateDependency> certificateDependencies =
-                (Iterable) this.dependencies.getCertificateDependencies2();
+        Iterable<Service.CertificateDependency> certificateDependencies =
+                (Iterable) this.dependencies.getCertificateDependecies();
         Collection certificatePairs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(certificateDependencies, 10));
-        for (Service2.CertificateDependency dependency : certificateDependencies) {
+        for (Service.CertificateDependency dependency : certificateDependencies) {
             certificatePairs.add(kotlin.TuplesKt.to(dependency.getDependency(), dependency));
         }
         Map certificateMap = kotlin.collections.MapsKt.toMap((Iterable) (List) certificatePairs);
         // Certificates are only requested for the data that was actually supplied
         Collection requiredCertificates = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(resolvedKeys, 10));
         for (String key : resolvedKeys) {
-            requiredCertificates.add((Service2.CertificateDependency) certificateMap.get(key));
+            requiredCertificates.add((Service.CertificateDependency) certificateMap.get(key));
         }
         for (Object item : (Iterable) kotlin.collections.CollectionsKt.filterNotNull((Iterable) (List) requiredCertificates)) {
-            Service2.CertificateDependency certificate = (Service2.CertificateDependency) item;
+            Service.CertificateDependency certificate = (Service.CertificateDependency) item;
             // Certificates are built from the same capture that supplied the data; a certificate
             // whose data key has no capture throws Error.
             CaptureObject source2 = dataSourceMap.get(certificate.getDependency());
@@ -130,8 +130,8 @@ final class VerificationPayloadCallable implements Callable<kotlin.Pair<? extend
                 stringBuilder3.append('+');
                 stringBuilder3.append(phoneCapture.getCountryCode());
                 stringBuilder3.append(phoneCapture.getNationalNumber());
-                JSONObject registrationMessage = VerificationApi.Util.buildRegistrationBody(email, TextUtil.formatInternational(stringBuilder3.toString()), this.dependencies.getServiceIdentifier2());
-                JSONObject payload = VerificationApi.Util.buildVerifyRequest(dataPayload, certificatePayload, VerificationApi.Util.buildPartnerInfo(this.account.getPartner().getPartnerName(), this.account.getPartner().getPartnerId(), this.account.getPartner().getPartnerKey()), registrationMessage, androidId);
+                JSONObject registrationMessage = VerificationApi.Util.buildRegistrationBody(email, TextUtil.formatInternational(stringBuilder3.toString()), this.dependencies.getServiceIdentifier());
+                JSONObject payload = VerificationApi.Util.buildVerifyRequest(dataPayload, certificatePayload, VerificationApi.Util.buildPartnerInfo(this.account.getPartner().getUrl(), this.account.getPartner().getPartnerName(), this.account.getPartner().getPartnerId()), registrationMessage, androidId);
                 String urlString = this.dependencies.buildUrl(kotlin.jvm.internal.Intrinsics.areEqual((Object) "prod", (Object) "dev"));
                 // A non-null suffix is added as one more path segment of the service URL.
                 if (this.suffix != null) {
@@ -145,7 +145,7 @@ final class VerificationPayloadCallable implements Callable<kotlin.Pair<? extend
         throw new Error("Failed to find emailCapture to build notification payload");
     }
 
-    VerificationPayloadCallable(CivicRepository service, Map captures, Service2 dependencies, ScopeRequest account, String suffix) {
+    VerificationPayloadCallable(CivicRepository service, Map captures, Service dependencies, ScopeRequest account, String suffix) {
         this.service = service;
         this.captures = captures;
         this.dependencies = dependencies;

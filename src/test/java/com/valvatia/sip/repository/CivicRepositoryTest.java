@@ -25,6 +25,7 @@ import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.S3UploadCapture;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.data.model.Verification;
+import com.valvatia.sip.database.ConfigRepository;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.DataRepository;
 import com.valvatia.sip.database.RemoteDataSource;
@@ -70,7 +71,7 @@ public class CivicRepositoryTest {
         Connectable network = new NetworkConnectable(context);
         hub = new CivicRepository(context, new DataRepository(new RemoteDataSource(context)), new DataManager(context), bus,
                 VerificationApi.Creator.createVerificationApi(network), CertificateApi.Creator.createCertificateApi(network),
-                RemoteFetchService.Creator.createRemoteFetchApi(), network, Schedulers.immediate());
+                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context), network, Schedulers.immediate());
     }
 
     @After
@@ -120,7 +121,7 @@ public class CivicRepositoryTest {
 
     @Test
     public void legalConsentIsAcceptedAndKept() {
-        hub.acceptLegalConsent("1").await(10, TimeUnit.SECONDS);
+        hub.sendUserConsent("1").await(10, TimeUnit.SECONDS);
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sip_prefs", Context.MODE_PRIVATE);
         assertEquals("1", prefs.getString("legal_consent_version", null));
         assertNotNull(prefs.getString("legal_consent_accepted_on", null));
@@ -128,10 +129,10 @@ public class CivicRepositoryTest {
 
     @Test
     public void firstStartRegistersTheDeviceAndLaterStartsKeepItsSession() {
-        Object deviceId = hub.startSession().toBlocking().single();
+        Object deviceId = hub.initialize().toBlocking().single();
         assertTrue(server.isRegistered((String) deviceId));
         assertEquals(deviceId, hub.getPrefsHelper().getDeviceId());
-        assertEquals(Unit.INSTANCE, hub.startSession().toBlocking().single());
+        assertEquals(Unit.INSTANCE, hub.initialize().toBlocking().single());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valvatia.sip.data.model
 
+import org.json.JSONObject
 import java.io.Serializable
 import java.util.Date
 
@@ -37,6 +38,13 @@ abstract class CaptureObject : Serializable {
     fun matchQuery() {
         provideKeys().forEach { getData(it) }
     }
+
+    /** What a verification service gets for one of provideKeys(): one {identifier, value} item. */
+    open fun getDataForVerificationService(key: String): List<JSONObject> =
+            listOf(JSONObject().put("identifier", key).put("value", getData(key)))
+
+    /** The data a certificate for one of provideKeys() is made over: its value. */
+    open fun getDataForCertificates(key: String): String = getData(key)
 
     protected fun unknownKey(key: String): Nothing = throw Error("${javaClass.simpleName} has no data for $key")
 }
