@@ -174,6 +174,33 @@ public class CivicRepositoryTest {
         assertEquals(Verification.Status.VERIFIED_REJECTED, hub.getDbHelper().getVerificationById("doc-rejected").getStatus());
     }
 
+    @Test
+    public void pinIsCheckedByItsHashAndRetriesAndLockoutOutliveTheScreen() {
+        hub.setPin("2468");
+        assertEquals("PREF_KEY_AUTHENTICATION_METHOD_PIN", hub.getAuthenticationMethod());
+        assertTrue(hub.checkPin("2468"));
+        assertFalse(hub.checkPin("1357"));
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sip_prefs", Context.MODE_PRIVATE);
+        assertFalse(prefs.getAll().containsValue("2468"));
+        assertEquals(-1, hub.getPinLockoutEnd());
+        hub.setPinRetries(hub.getPinRetries(2) - 1);
+        hub.setPinLockoutEnd(123L);
+        DataManager later = new DataManager(RuntimeEnvironment.getApplication());
+        assertEquals(1, later.getPinRetries(2));
+        assertEquals(123L, later.getPinLockoutEnd());
+    }
+
+    @Test
+    public void discardingTheBackupClearsTheDataAndTheSettings() {
+        hub.getDbHelper().saveField(new DataField(DataFieldKey.CONTACT_PERSONAL_EMAIL_USER.getKey(), "ann", ScopeType.PLATFORM.getScope()));
+        hub.setPin("2468");
+        assertTrue(hub.hasBackup());
+        assertTrue(hub.discardBackup().toBlocking().single());
+        assertFalse(hub.hasBackup());
+        assertNull(hub.getAuthenticationMethod());
+        assertFalse(hub.checkPin("2468"));
+    }
+
     private Verification stored(String verificationId) {
         Long proofRequest = hub.getDbHelper().createScopeRequest(new Entity(null, "civic", "Civic", server.url(), 1, "{}")).getId();
         return hub.getDbHelper().createVerification(new Verification(null, verificationId, Verification.Type.PROOF_OF_IDENTITY,
