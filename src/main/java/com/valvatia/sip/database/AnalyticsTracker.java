@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valvatia.sip.data.model.capture.CaptureData;
-import com.valvatia.sip.data.model.capture.CaptureDefinition;
+import com.valvatia.sip.data.model.capture.CaptureModel;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ public class AnalyticsTracker {
     static final String MODELS_FILE = "capture_models.json";
 
     private final Map<String, CaptureData> captureData = new LinkedHashMap<>();
-    private final Map<String, CaptureDefinition> captureModels = new LinkedHashMap<>();
+    private final Map<String, CaptureModel> captureModels = new LinkedHashMap<>();
 
     @Inject
     public AnalyticsTracker(Context context) {
@@ -39,8 +39,8 @@ public class AnalyticsTracker {
         for (CaptureData field : fields) {
             captureData.put(field.getKey(), field);
         }
-        List<CaptureDefinition> models = gson.fromJson(json, new TypeToken<List<CaptureDefinition>>() {}.getType());
-        for (CaptureDefinition model : models) {
+        List<CaptureModel> models = gson.fromJson(json, new TypeToken<List<CaptureModel>>() {}.getType());
+        for (CaptureModel model : models) {
             captureModels.put(model.getKey(), model);
         }
     }
@@ -51,7 +51,7 @@ public class AnalyticsTracker {
     }
 
     /** Every top-level capture key with how it is shown. */
-    public Map<String, CaptureDefinition> getCaptureModels() {
+    public Map<String, CaptureModel> getCaptureModels() {
         return captureModels;
     }
 

@@ -16,7 +16,7 @@ import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ReviewIssue;
 import com.valvatia.sip.data.model.Selfie;
 import com.valvatia.sip.data.model.Verification;
-import com.valvatia.sip.data.model.capture.CaptureDefinition;
+import com.valvatia.sip.data.model.capture.CaptureModel;
 import com.valvatia.sip.event.AddressCaptured;
 import com.valvatia.sip.event.GenericCaptured;
 import com.valvatia.sip.event.IdentityFlowCapture;
@@ -189,11 +189,11 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
      * Throws Error rather than an Exception, so a catch of Exception will not stop it. Every
      * rendered key must be present in the capture models.
      */
-    private final CaptureDefinition getCaptureDefinition(String key) {
+    private final CaptureModel getCaptureDefinition(String key) {
         Map captureModels = this.captureModel.getCaptureModels();
         Object obj = captureModels.get(key);
         if (obj != null) {
-            return (CaptureDefinition) obj;
+            return (CaptureModel) obj;
         }
         throw new Error("Capture model not found for " + key);
     }
@@ -215,7 +215,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         if (Intrinsics.areEqual(key, "documents.liveImage")) {
             return;
         }
-        CaptureDefinition model = getCaptureDefinition(key);
+        CaptureModel model = getCaptureDefinition(key);
         // Inline rows describe the captured value instead of the definition's static text.
         boolean isInline = Intrinsics.areEqual(model.getDisplayType(), "inline");
         String description = getItemDescription(key, status, model, isInline);
@@ -228,7 +228,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
      */
     private final void updateCaptureItemWithResource(String key, Status status, int message) {
         if (!Intrinsics.areEqual(key, "documents.liveImage")) {
-            CaptureDefinition model = getCaptureDefinition(key);
+            CaptureModel model = getCaptureDefinition(key);
             boolean isInline = Intrinsics.areEqual(model.getDisplayType(), "inline");
             String description = getItemDescription(key, status, model, isInline);
             getView().addCaptureItemWithResource(model.getTitle(), model.getSubtitle(), description, model.getIcon(), status, message, isInline);
@@ -240,7 +240,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
      * state needs a captured object with a non-null inline description, or an Error is thrown. For
      * example, an inline CAPTURED row with no entry in captureObjects throws.
      */
-    private final String getItemDescription(String key, Status state, CaptureDefinition model, boolean isInline) {
+    private final String getItemDescription(String key, Status state, CaptureModel model, boolean isInline) {
         if (state == Status.BLANK || !isInline) {
             return model.getDescription();
         }

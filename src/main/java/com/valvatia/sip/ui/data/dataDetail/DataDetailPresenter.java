@@ -6,7 +6,7 @@ import com.valvatia.sip.data.model.capture.ModelField;
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.manager.CaptureDataManager;
 import com.valvatia.sip.database.DataManager;
-import com.valvatia.sip.manager.repository.CaptureModelStore;
+import com.valvatia.sip.database.AnalyticsTracker;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,14 +26,14 @@ import org.jetbrains.annotations.NotNull;
 @PerComponentScope
 public final class DataDetailPresenter extends BasePresenter<DataDetailView> {
   @NotNull
-  private final CaptureModelStore captureModel;
+  private final AnalyticsTracker captureModel;
   @NotNull
   private final CaptureDataManager captureDataManager;
   @NotNull
   private final DataManager dataManager;
 
   @Inject
-  public DataDetailPresenter(@NotNull CaptureModelStore captureModel, @NotNull CaptureDataManager captureDataManager, @NotNull DataManager dataManager) {
+  public DataDetailPresenter(@NotNull AnalyticsTracker captureModel, @NotNull CaptureDataManager captureDataManager, @NotNull DataManager dataManager) {
     super();
     I.f(captureModel, "captureModel");
     I.f(captureDataManager, "captureDataManager");
@@ -57,7 +57,7 @@ public final class DataDetailPresenter extends BasePresenter<DataDetailView> {
   }
 
   @NotNull
-  public final CaptureModelStore getCaptureModel() {
+  public final AnalyticsTracker getCaptureModel() {
     return this.captureModel;
   }
 
