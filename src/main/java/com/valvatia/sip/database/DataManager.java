@@ -157,4 +157,15 @@ public class DataManager {
     private void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
+
+    private static final String KEY_SAVED_INSTANCE_ID = "saved_instance_id";
+
+    /** The Play services instance ID the app had when it last kept it. */
+    public String getSavedInstanceId() {
+        return prefs.getString(KEY_SAVED_INSTANCE_ID, null);
+    }
+
+    public void setSavedInstanceId(String instanceId) {
+        putString(KEY_SAVED_INSTANCE_ID, instanceId);
+    }
 }

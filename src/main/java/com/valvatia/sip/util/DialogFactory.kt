@@ -14,18 +14,18 @@ class DialogFactory {
          */
         fun createDialogBuilder(ctx: Context): StyledDialog.Builder {
             return StyledDialog.Builder(ctx)
-                .setIconType(4)
+                .setTitleTextAlignment(4)
                 .setTitleColor(ctx.getColor(R.color.alert_dialog_title))
-                .setTitleSize(ctx.resources.getDimension(R.dimen.alert_dialog_title))
+                .setTitleTextSize(ctx.resources.getDimension(R.dimen.alert_dialog_title))
                 .setMessageColor(ctx.getColor(R.color.alert_dialog_message))
-                .setMessageSize(ctx.resources.getDimension(R.dimen.alert_dialog_message))
-                .setMessageLineSpacing(ctx.resources.getDimension(R.dimen.alert_dialog_message_line_spacing_extra))
-                .setButtonTextSize(ctx.resources.getDimension(R.dimen.alert_dialog_button_text))
-                .setButtonColor(ctx.getColor(R.color.civic_primary))
-                .setTitleTextStyle(Typeface.BOLD)
-                .setButtonLabelSize(ctx.resources.getDimension(R.dimen.alert_dialog_button_text))
-                .setAccentColor(ctx.getColor(R.color.cvc_red))
-                .setButtonTextStyle(Typeface.BOLD)
+                .setMessageTextSize(ctx.resources.getDimension(R.dimen.alert_dialog_message))
+                .setMessageLineSpacingExtra(ctx.resources.getDimension(R.dimen.alert_dialog_message_line_spacing_extra))
+                .setPositiveButtonTextSize(ctx.resources.getDimension(R.dimen.alert_dialog_button_text))
+                .setPositiveButtonColor(ctx.getColor(R.color.civic_primary))
+                .setPositiveButtonTypefaceStyle(Typeface.BOLD)
+                .setNegativeButtonTextSize(ctx.resources.getDimension(R.dimen.alert_dialog_button_text))
+                .setNegativeButtonColor(ctx.getColor(R.color.cvc_red))
+                .setNegativeButtonTypefaceStyle(Typeface.BOLD)
         }
 
         /**

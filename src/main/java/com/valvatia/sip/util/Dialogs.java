@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import com.valvatia.sip.config.AppResources;
-import com.valvatia.sip.ui.widget.StyledAlertDialog;
+import com.valvatia.sip.config.R;
+import com.valvatia.sip.ui.widget.StyledDialog;
 
 import timber.log.Timber;
 
@@ -45,16 +45,16 @@ public final class Dialogs {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msg)
-                .setNeutralButton(AppResources.string.dialog_action_ok, null)
+                .setNeutralButton(R.string.dialog_action_ok, null)
                 .create();
         return dialog;
     }
 
     public static Dialog createErrorDialog(Context context, String msg) {
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle(context.getString(AppResources.string.dialog_error_title))
+                .setTitle(context.getString(R.string.dialog_error_title))
                 .setMessage(msg)
-                .setNeutralButton(AppResources.string.dialog_action_ok, null)
+                .setNeutralButton(R.string.dialog_action_ok, null)
                 .create();
         return dialog;
     }
@@ -102,16 +102,16 @@ public final class Dialogs {
     public static Dialog createInfoDialog(Context context, @NonNull String title, @NonNull String message) {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(AppResources.layout.dialog_generic_info);
+        dialog.setContentView(R.layout.dialog_generic_info);
         // The window exists only after setContentView. This makes the dialog full width, with
         // height fitted to its content.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        TextView titleView = (TextView) dialog.findViewById(AppResources.id.textViewTitle);
-        TextView messageView = (TextView) dialog.findViewById(AppResources.id.textViewMessage);
-        Button positiveButton = (Button) dialog.findViewById(AppResources.id.buttonPositive);
-        Button neutralButton = (Button) dialog.findViewById(AppResources.id.buttonNeutral);
+        TextView titleView = (TextView) dialog.findViewById(R.id.textViewTitle);
+        TextView messageView = (TextView) dialog.findViewById(R.id.textViewMessage);
+        Button positiveButton = (Button) dialog.findViewById(R.id.buttonPositive);
+        Button neutralButton = (Button) dialog.findViewById(R.id.buttonNeutral);
         titleView.setText(title);
         messageView.setText(message);
 
@@ -164,12 +164,12 @@ public final class Dialogs {
             if (positiveButton != null) {
                 Button btn = ((AlertDialog) di).getButton(DialogInterface.BUTTON_POSITIVE);
                 // Resources.getColor(int, Theme) requires API 23 or higher.
-                btn.setTextColor(context.getResources().getColor(AppResources.color.civic_primary, null));
+                btn.setTextColor(context.getResources().getColor(R.color.civic_primary, null));
                 btn.setTextSize(14);
             }
             if (negativeButton != null) {
                 Button btn = ((AlertDialog) di).getButton(DialogInterface.BUTTON_NEGATIVE);
-                btn.setTextColor(context.getResources().getColor(AppResources.color.cvc_red, null));
+                btn.setTextColor(context.getResources().getColor(R.color.cvc_red, null));
                 btn.setTextSize(14);
             }
 
@@ -178,12 +178,12 @@ public final class Dialogs {
             TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
             if (messageView != null) {
                 messageView.setTextSize(16);
-                messageView.setTypeface(ResourcesCompat.getFont(context, AppResources.font.sourcesanspro_regular));
+                messageView.setTypeface(ResourcesCompat.getFont(context, R.font.sourcesanspro_regular));
             }
 
-            // alertTitle is looked up through AppResources. If it is absent, the title keeps its
+            // alertTitle is looked up through R. If it is absent, the title keeps its
             // default size and weight.
-            TextView titleView = (TextView) dialog.findViewById(AppResources.id.alertTitle);
+            TextView titleView = (TextView) dialog.findViewById(R.id.alertTitle);
             if (titleView != null) {
                 titleView.setTextSize(20);
                 titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
@@ -199,19 +199,19 @@ public final class Dialogs {
      * Returns the builder rather than a dialog, so callers can override any style before building.
      * Context.getColor(int) requires API 23 or higher.
      */
-    public static StyledAlertDialog.Builder createStyledAlertBuilder(Context context) {
-        return new StyledAlertDialog.Builder(context)
+    public static StyledDialog.Builder createStyledAlertBuilder(Context context) {
+        return new StyledDialog.Builder(context)
                 .setTitleTextAlignment(4)
-                .setTitleColor(context.getColor(AppResources.color.alert_dialog_title))
-                .setTitleTextSize(context.getResources().getDimension(AppResources.dimen.alert_dialog_title))
-                .setMessageColor(context.getColor(AppResources.color.alert_dialog_message))
-                .setMessageTextSize(context.getResources().getDimension(AppResources.dimen.alert_dialog_message))
-                .setMessageLineSpacingExtra(context.getResources().getDimension(AppResources.dimen.alert_dialog_message_line_spacing_extra))
-                .setPositiveButtonTextSize(context.getResources().getDimension(AppResources.dimen.alert_dialog_button_text))
-                .setPositiveButtonColor(context.getColor(AppResources.color.civic_primary))
+                .setTitleColor(context.getColor(R.color.alert_dialog_title))
+                .setTitleTextSize(context.getResources().getDimension(R.dimen.alert_dialog_title))
+                .setMessageColor(context.getColor(R.color.alert_dialog_message))
+                .setMessageTextSize(context.getResources().getDimension(R.dimen.alert_dialog_message))
+                .setMessageLineSpacingExtra(context.getResources().getDimension(R.dimen.alert_dialog_message_line_spacing_extra))
+                .setPositiveButtonTextSize(context.getResources().getDimension(R.dimen.alert_dialog_button_text))
+                .setPositiveButtonColor(context.getColor(R.color.civic_primary))
                 .setPositiveButtonTypefaceStyle(Typeface.BOLD)
-                .setNegativeButtonTextSize(context.getResources().getDimension(AppResources.dimen.alert_dialog_button_text))
-                .setNegativeButtonColor(context.getColor(AppResources.color.cvc_red))
+                .setNegativeButtonTextSize(context.getResources().getDimension(R.dimen.alert_dialog_button_text))
+                .setNegativeButtonColor(context.getColor(R.color.cvc_red))
                 .setNegativeButtonTypefaceStyle(Typeface.BOLD);
 
     }
@@ -234,18 +234,18 @@ public final class Dialogs {
 
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(AppResources.layout.dialog_prompt_scope_request);
+        dialog.setContentView(R.layout.dialog_prompt_scope_request);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // setCancelable(false) blocks the default back handling, so the key listener below is the
         // only route to cancel.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView titleView = (TextView) dialog.findViewById(AppResources.id.textViewTitle);
-        TextView messageView = (TextView) dialog.findViewById(AppResources.id.textViewMessage);
-        TextView messageInfoView = (TextView) dialog.findViewById(AppResources.id.textViewMessageInfo);
-        ImageView logoView = (ImageView) dialog.findViewById(AppResources.id.imageViewLogo);
-        Button positiveBtn = (Button) dialog.findViewById(AppResources.id.buttonPositive);
-        Button neutralBtn = (Button) dialog.findViewById(AppResources.id.buttonNeutral);
+        TextView titleView = (TextView) dialog.findViewById(R.id.textViewTitle);
+        TextView messageView = (TextView) dialog.findViewById(R.id.textViewMessage);
+        TextView messageInfoView = (TextView) dialog.findViewById(R.id.textViewMessageInfo);
+        ImageView logoView = (ImageView) dialog.findViewById(R.id.imageViewLogo);
+        Button positiveBtn = (Button) dialog.findViewById(R.id.buttonPositive);
+        Button neutralBtn = (Button) dialog.findViewById(R.id.buttonNeutral);
 
         Glide.with(context)
                 .load(logoUrl)
@@ -298,7 +298,7 @@ public final class Dialogs {
 
         // The optional event is logged on every show of the dialog, not just the first.
         dialog.setOnShowListener(dialogInterface -> {
-            Analytics.logOptionalEvent(context.getString(AppResources.string.popup_scope_request_intro));
+            Analytics.logOptionalEvent(context.getString(R.string.popup_scope_request_intro));
         });
 
         // Back cancels the dialog and logs the dismiss event. Cancelling ends in dismiss, so
@@ -306,7 +306,7 @@ public final class Dialogs {
         dialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dialog.cancel();
-                Analytics.logEvent(context.getString(AppResources.string.btn_popup_scope_request_intro_dismiss));
+                Analytics.logEvent(context.getString(R.string.btn_popup_scope_request_intro_dismiss));
                 return true;
             } else {
                 return false;
@@ -356,14 +356,14 @@ public final class Dialogs {
 
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(AppResources.layout.dialog_stacked_yes_no);
+        dialog.setContentView(R.layout.dialog_stacked_yes_no);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView titleView = (TextView) dialog.findViewById(AppResources.id.textViewTitle);
-        TextView messageView = (TextView) dialog.findViewById(AppResources.id.textViewMessage);
-        Button positiveBtn = (Button) dialog.findViewById(AppResources.id.buttonPositive);
-        Button neutralBtn = (Button) dialog.findViewById(AppResources.id.buttonNeutral);
+        TextView titleView = (TextView) dialog.findViewById(R.id.textViewTitle);
+        TextView messageView = (TextView) dialog.findViewById(R.id.textViewMessage);
+        Button positiveBtn = (Button) dialog.findViewById(R.id.buttonPositive);
+        Button neutralBtn = (Button) dialog.findViewById(R.id.buttonNeutral);
 
         if (positiveButton != null) {
             positiveBtn.setText(positiveButton);
@@ -426,15 +426,15 @@ public final class Dialogs {
         // screen.
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(AppResources.layout.dialog_updated_terms_conditions);
+        dialog.setContentView(R.layout.dialog_updated_terms_conditions);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView titleView = (TextView) dialog.findViewById(AppResources.id.textViewTitle);
-        TextView messageView = (TextView) dialog.findViewById(AppResources.id.textViewMessage);
-        TextView privacyPolicyView = (TextView) dialog.findViewById(AppResources.id.textViewPrivacyPolicy);
-        TextView termsConditionsView = (TextView) dialog.findViewById(AppResources.id.textViewTermsConditions);
-        Button positiveBtn = (Button) dialog.findViewById(AppResources.id.buttonPositive);
+        TextView titleView = (TextView) dialog.findViewById(R.id.textViewTitle);
+        TextView messageView = (TextView) dialog.findViewById(R.id.textViewMessage);
+        TextView privacyPolicyView = (TextView) dialog.findViewById(R.id.textViewPrivacyPolicy);
+        TextView termsConditionsView = (TextView) dialog.findViewById(R.id.textViewTermsConditions);
+        Button positiveBtn = (Button) dialog.findViewById(R.id.buttonPositive);
 
         // The positive click does not dismiss; posClickListener must do it and must be non-null
         // when a label is given.
@@ -486,15 +486,15 @@ public final class Dialogs {
 
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(AppResources.layout.dialog_prompt_qr_code);
+        dialog.setContentView(R.layout.dialog_prompt_qr_code);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView titleView = (TextView) dialog.findViewById(AppResources.id.textViewTitle);
-        ImageView logoView = (ImageView) dialog.findViewById(AppResources.id.imageViewLogo);
-        Button positiveBtn = (Button) dialog.findViewById(AppResources.id.buttonPositive);
-        Button neutralBtn = (Button) dialog.findViewById(AppResources.id.buttonNeutral);
+        TextView titleView = (TextView) dialog.findViewById(R.id.textViewTitle);
+        ImageView logoView = (ImageView) dialog.findViewById(R.id.imageViewLogo);
+        Button positiveBtn = (Button) dialog.findViewById(R.id.buttonPositive);
+        Button neutralBtn = (Button) dialog.findViewById(R.id.buttonNeutral);
 
         // Replaced by the wrapper set on the next statement; a view keeps only one click listener.
         positiveBtn.setOnClickListener(posClickListener);

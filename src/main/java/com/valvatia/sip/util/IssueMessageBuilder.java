@@ -2,10 +2,9 @@ package com.valvatia.sip.util;
 
 import android.content.Context;
 
-import com.valvatia.sip.data.model.DocumentIssue;
+import com.valvatia.sip.data.model.ReviewIssue;
 import com.valvatia.sip.resources.R;
 import com.valvatia.sip.repository.RejectionReason;
-import com.valvatia.sip.repository.ReviewIssue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +29,7 @@ public class IssueMessageBuilder implements DisplayFormatter {
 
     @Override
     @NotNull
-    public String formatShort(@NotNull DocumentIssue issue) {
+    public String formatShort(@NotNull ReviewIssue issue) {
         Intrinsics.checkParameterIsNotNull(issue, "issue");
         String documentName = "";
         // Only these two document keys produce a sentence. Any other key adds an empty string to
@@ -95,11 +94,11 @@ public class IssueMessageBuilder implements DisplayFormatter {
 
     @Override
     @NotNull
-    public String format(@NotNull DocumentIssue issue) {
+    public String format(@NotNull ReviewIssue issue) {
         Intrinsics.checkParameterIsNotNull(issue, "issue");
 
         // A lone REVIEW_REJECTED issue gets a fixed message instead of a reason list.
-        if (issue.getIssues().size() == 1 && Intrinsics.areEqual((Object) kotlin.collections.CollectionsKt.first(issue.getIssues()), (Object) ReviewIssue.REVIEW_REJECTED.getIssue()))
+        if (issue.getIssues().size() == 1 && Intrinsics.areEqual((Object) kotlin.collections.CollectionsKt.first(issue.getIssues()), (Object) com.valvatia.sip.repository.ReviewIssue.REVIEW_REJECTED.getIssue()))
         {
             String failedOCR = context.getString(R.string.capture_item_status_verified_review_failed);
             Intrinsics.checkExpressionValueIsNotNull((Object) failedOCR, "context.getString(R.stri…s_verified_review_failed)");
@@ -189,13 +188,13 @@ public class IssueMessageBuilder implements DisplayFormatter {
 
     @Override
     @NotNull
-    public String formatAll(@NotNull List<DocumentIssue> issues) {
+    public String formatAll(@NotNull List<ReviewIssue> issues) {
         Intrinsics.checkParameterIsNotNull(issues, "issues");
 
         // Each formatShort result starts with a space, so sentences join without a separator here.
         String message = "";
 
-        for( DocumentIssue issue : issues) {
+        for( ReviewIssue issue : issues) {
             message += formatShort(issue);
         }
 
@@ -210,7 +209,7 @@ public class IssueMessageBuilder implements DisplayFormatter {
      */
     @Override
     @NotNull
-    public String formatAll(@NotNull List<DocumentIssue> issues, @NotNull String customMessage)
+    public String formatAll(@NotNull List<ReviewIssue> issues, @NotNull String customMessage)
     {
         Intrinsics.checkParameterIsNotNull(issues, "issues");
         Intrinsics.checkParameterIsNotNull(customMessage, "customMessage");
@@ -221,8 +220,8 @@ public class IssueMessageBuilder implements DisplayFormatter {
 
         // Review-rejected-only issues add the OCR-rejected sentence, named after that issue's
         // document. An unknown key there throws Error.
-        for (DocumentIssue issue : issues) {
-            boolean isReviewRejectedOnly = issue.getIssues().size() == 1 && kotlin.collections.CollectionsKt.first(issue.getIssues()).equals(ReviewIssue.REVIEW_REJECTED.getIssue());
+        for (ReviewIssue issue : issues) {
+            boolean isReviewRejectedOnly = issue.getIssues().size() == 1 && kotlin.collections.CollectionsKt.first(issue.getIssues()).equals(com.valvatia.sip.repository.ReviewIssue.REVIEW_REJECTED.getIssue());
             if (isReviewRejectedOnly) {
                 String documentName;
                 switch (issue.getKey()) {
