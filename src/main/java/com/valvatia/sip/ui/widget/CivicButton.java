@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.util.Analytics;
 
 import timber.log.Timber;
@@ -36,11 +36,11 @@ public class CivicButton extends AppCompatButton {
    }
 
    private void initAttributes(Context context, AttributeSet attrs) {
-      TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AppResources.styleable.CivicButton);
+      TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CivicButton);
       if(styledAttributes != null) {
          try {
-            if(styledAttributes.hasValue(AppResources.styleable.CivicButton_analyticsName)) {
-               this.analyticsName = styledAttributes.getString(AppResources.styleable.CivicButton_analyticsName);
+            if(styledAttributes.hasValue(R.styleable.CivicButton_analyticsName)) {
+               this.analyticsName = styledAttributes.getString(R.styleable.CivicButton_analyticsName);
             }
          } catch (Exception e) {
             // A failed attribute read is logged and leaves analyticsName unset; the finally block

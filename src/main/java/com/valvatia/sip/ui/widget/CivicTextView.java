@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.util.Analytics;
 
 import timber.log.Timber;
@@ -37,11 +37,11 @@ public class CivicTextView extends AppCompatTextView {
    }
 
    private void initAttributes(Context context, AttributeSet attrs) {
-      TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AppResources.styleable.CivicTextView);
+      TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CivicTextView);
       if(styledAttributes != null) {
          try {
-            if(styledAttributes.hasValue(AppResources.styleable.CivicTextView_analyticsName)) {
-               this.analyticsName = styledAttributes.getString(AppResources.styleable.CivicTextView_analyticsName);
+            if(styledAttributes.hasValue(R.styleable.CivicTextView_analyticsName)) {
+               this.analyticsName = styledAttributes.getString(R.styleable.CivicTextView_analyticsName);
             }
          } catch (Exception e) {
             // A failed attribute read is logged and leaves analyticsName unset; the finally block

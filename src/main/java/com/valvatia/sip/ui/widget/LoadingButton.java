@@ -19,10 +19,10 @@ import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.util.Analytics;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Button that shrinks into a round spinner while loading and grows back to its full width when
@@ -40,11 +40,11 @@ public class LoadingButton extends AppCompatButton {
 
     private static final int DEFAULT_STATE = STATE_IDLE;
 
-    private static final int CORNER_RADIUS_IDLE = AppResources.dimen.loadingButton_CornerRadiusIdle;
-    private static final int SPINNING_DRAWABLE = AppResources.drawable.verifying_icon_grey;
-    private static final int DEFAULT_COLOR = AppResources.color.loadingButton_color;
-    private static final int DEFAULT_DISABLED_COLOR = AppResources.color.loadingButton_disabledColor;
-    private static final int CORNER_RADIUS_LOADING = AppResources.dimen.loadingButton_CornerRadiusLoading;
+    private static final int CORNER_RADIUS_IDLE = R.dimen.loadingButton_CornerRadiusIdle;
+    private static final int SPINNING_DRAWABLE = R.drawable.verifying_icon_grey;
+    private static final int DEFAULT_COLOR = R.color.loadingButton_color;
+    private static final int DEFAULT_DISABLED_COLOR = R.color.loadingButton_disabledColor;
+    private static final int CORNER_RADIUS_LOADING = R.dimen.loadingButton_CornerRadiusLoading;
 
     RotatingDrawable spinner;
     private GradientDrawable background;
@@ -296,7 +296,7 @@ public class LoadingButton extends AppCompatButton {
             // Built lazily on first draw, when the size is known; bounds are set once from that
             // size. mutate() keeps the white filter off other users of this drawable.
             final Drawable drawable = ContextCompat.getDrawable(getContext(), spinningDrawableRes).mutate();
-            final int colorId = AppResources.color.white;
+            final int colorId = R.color.white;
             drawable.setColorFilter(getContext().getColor(colorId), PorterDuff.Mode.SRC_ATOP);
 
             spinner = new RotatingDrawable(drawable, paddingH);
@@ -316,27 +316,27 @@ public class LoadingButton extends AppCompatButton {
         // mutate() so later setColor() and setCornerRadius() calls change only this button's
         // background.
         background = (GradientDrawable) ContextCompat.getDrawable(getContext(),
-                AppResources.drawable.civic_button_background).mutate();
+                R.drawable.civic_button_background).mutate();
         background.setColor(color);
         background.setCornerRadius(cornerRadius);
         setBackgroundCompat(background);
-        setTypeface(ResourcesCompat.getFont(context,AppResources.font.worksans_semibold));
+        setTypeface(ResourcesCompat.getFont(context,R.font.worksans_semibold));
     }
 
     private void readAttributes(final Context context, final AttributeSet attrs){
-        final TypedArray array = context.obtainStyledAttributes(attrs, AppResources.styleable.LoadingButton);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LoadingButton);
         if(array != null){
             try {
-                cornerRadius = array.getDimension(AppResources.styleable.LoadingButton_cornerRadius,getResources().getDimension(CORNER_RADIUS_IDLE));
-                cornerRadiusLoading = array.getDimension(AppResources.styleable.LoadingButton_cornerRadiusLoading,getResources().getDimension(CORNER_RADIUS_LOADING));
-                spinningDrawableRes = array.getResourceId(AppResources.styleable.LoadingButton_spinningDrawable, SPINNING_DRAWABLE);
-                color = array.getColor(AppResources.styleable.LoadingButton_color, ContextCompat.getColor(getContext(), DEFAULT_COLOR));
-                disabledColor = array.getColor(AppResources.styleable.LoadingButton_disabledColor, ContextCompat.getColor(getContext(), DEFAULT_DISABLED_COLOR));
-                idleText = array.getString(AppResources.styleable.LoadingButton_idleText);
-                state = array.getInteger(AppResources.styleable.LoadingButton_state, DEFAULT_STATE);
-                analyticsName = array.getString(AppResources.styleable.LoadingButton_analyticsName);
+                cornerRadius = array.getDimension(R.styleable.LoadingButton_cornerRadius,getResources().getDimension(CORNER_RADIUS_IDLE));
+                cornerRadiusLoading = array.getDimension(R.styleable.LoadingButton_cornerRadiusLoading,getResources().getDimension(CORNER_RADIUS_LOADING));
+                spinningDrawableRes = array.getResourceId(R.styleable.LoadingButton_spinningDrawable, SPINNING_DRAWABLE);
+                color = array.getColor(R.styleable.LoadingButton_color, ContextCompat.getColor(getContext(), DEFAULT_COLOR));
+                disabledColor = array.getColor(R.styleable.LoadingButton_disabledColor, ContextCompat.getColor(getContext(), DEFAULT_DISABLED_COLOR));
+                idleText = array.getString(R.styleable.LoadingButton_idleText);
+                state = array.getInteger(R.styleable.LoadingButton_state, DEFAULT_STATE);
+                analyticsName = array.getString(R.styleable.LoadingButton_analyticsName);
             } catch (final Exception e){
-                Logger.error(e,"Error loading view attributes: ");
+                Timber.e(e,"Error loading view attributes: ");
             } finally {
                 array.recycle();
             }

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 
 /**
  * Overlay with a spinning wheel, a check mark and an optional close button; it is added to a
@@ -45,12 +45,12 @@ public class LoadingView extends LinearLayout {
         LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so the layout's views become children of this view.
-        inflater.inflate(AppResources.layout.view_loading, this, true);
+        inflater.inflate(R.layout.view_loading, this, true);
 
-        wheelView = findViewById(AppResources.id.wheel);
-        checkView = findViewById(AppResources.id.check);
+        wheelView = findViewById(R.id.wheel);
+        checkView = findViewById(R.id.check);
 
-        closeView = findViewById(AppResources.id.close);
+        closeView = findViewById(R.id.close);
     }
 
     private void startSpinner() {
@@ -58,7 +58,7 @@ public class LoadingView extends LinearLayout {
         wheelView.setImageAlpha(255);
         checkView.setImageAlpha(0);
         Animation rotateAnim = AnimationUtils.loadAnimation(getContext(),
-                AppResources.anim.animation_rotate);
+                R.anim.animation_rotate);
         wheelView.startAnimation(rotateAnim);
     }
 

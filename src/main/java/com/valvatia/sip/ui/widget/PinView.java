@@ -23,9 +23,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Row of `length` edit fields, by default one character each, that together hold one code.
@@ -69,10 +69,10 @@ public class PinView extends LinearLayout {
     private static final int DEFAULT_HIDDEN_TYPE = HIDDEN_TYPE_DOT;
     private static final int DEFAULT_TEXT_STYLE = Typeface.NORMAL;
     private static final int DEFAULT_MAX_LENGTH = 1;
-    private static final int DEFAULT_ITEM_SPACING = AppResources.dimen.pinview_itemSpacing;
-    private static final int DEFAULT_ITEM_BACKGROUND = AppResources.drawable.pin_item_bottom_line;
-    private static final  int DEFAULT_TEXT_SIZE = AppResources.dimen.pinview_textSize;
-    private static final int DEFAULT_MIN_HEIGHT = AppResources.dimen.pinview_minHeight;
+    private static final int DEFAULT_ITEM_SPACING = R.dimen.pinview_itemSpacing;
+    private static final int DEFAULT_ITEM_BACKGROUND = R.drawable.pin_item_bottom_line;
+    private static final  int DEFAULT_TEXT_SIZE = R.dimen.pinview_textSize;
+    private static final int DEFAULT_MIN_HEIGHT = R.dimen.pinview_minHeight;
 
     private static final int INPUT_TYPE_NUMBER = 2;
     private static final int FLAG_PASSWORD = 4;
@@ -255,7 +255,7 @@ public class PinView extends LinearLayout {
     }
 
     public void shake() {
-        final Animation anim = AnimationUtils.loadAnimation(getContext(), AppResources.anim.shake);
+        final Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.shake);
         anim.setAnimationListener(new ShakeAnimationListener(this));
         startAnimation(anim);
     }
@@ -345,24 +345,24 @@ public class PinView extends LinearLayout {
     }
 
     private void readAttributes(final Context context, final AttributeSet attrs) {
-        final TypedArray array = context.obtainStyledAttributes(attrs, AppResources.styleable.PinView);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PinView);
         if (array != null) {
             try {
                 // Defaults to 4 fields. If reading fails before this, length stays 0 and no fields
                 // are built.
-                length = array.getInteger(AppResources.styleable.PinView_length, 4);
-                itemSpacing = array.getDimension(AppResources.styleable.PinView_itemSpacing, getResources().getDimension(DEFAULT_ITEM_SPACING));
-                itemBackground = array.getResourceId(AppResources.styleable.PinView_itemBackground,DEFAULT_ITEM_BACKGROUND);
-                itemMaxLength = array.getInteger(AppResources.styleable.PinView_itemMaxLength, DEFAULT_MAX_LENGTH);
-                inputType = array.getInteger(AppResources.styleable.PinView_inputType, DEFAULT_INPUT_TYPE);
-                hidden = array.getBoolean(AppResources.styleable.PinView_hidden, DEFAULT_HIDDEN);
-                hiddenType = array.getInteger(AppResources.styleable.PinView_hiddenType, DEFAULT_HIDDEN_TYPE);
-                textSize = array.getDimension(AppResources.styleable.PinView_textSize,getResources().getDimension(DEFAULT_TEXT_SIZE));
-                textStyle = array.getInt(AppResources.styleable.PinView_textStyle,DEFAULT_TEXT_STYLE);
-                minHeight = array.getDimension(AppResources.styleable.PinView_minHeight,getResources().getDimension(DEFAULT_MIN_HEIGHT));
-                cursorVisible = array.getBoolean(AppResources.styleable.PinView_cursorVisible,false);
+                length = array.getInteger(R.styleable.PinView_length, 4);
+                itemSpacing = array.getDimension(R.styleable.PinView_itemSpacing, getResources().getDimension(DEFAULT_ITEM_SPACING));
+                itemBackground = array.getResourceId(R.styleable.PinView_itemBackground,DEFAULT_ITEM_BACKGROUND);
+                itemMaxLength = array.getInteger(R.styleable.PinView_itemMaxLength, DEFAULT_MAX_LENGTH);
+                inputType = array.getInteger(R.styleable.PinView_inputType, DEFAULT_INPUT_TYPE);
+                hidden = array.getBoolean(R.styleable.PinView_hidden, DEFAULT_HIDDEN);
+                hiddenType = array.getInteger(R.styleable.PinView_hiddenType, DEFAULT_HIDDEN_TYPE);
+                textSize = array.getDimension(R.styleable.PinView_textSize,getResources().getDimension(DEFAULT_TEXT_SIZE));
+                textStyle = array.getInt(R.styleable.PinView_textStyle,DEFAULT_TEXT_STYLE);
+                minHeight = array.getDimension(R.styleable.PinView_minHeight,getResources().getDimension(DEFAULT_MIN_HEIGHT));
+                cursorVisible = array.getBoolean(R.styleable.PinView_cursorVisible,false);
             } catch (final Exception e) {
-                Logger.error(e,"Error reading view attributes: ");
+                Timber.e(e,"Error reading view attributes: ");
             } finally {
                 array.recycle();
             }

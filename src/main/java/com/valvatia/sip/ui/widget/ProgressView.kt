@@ -50,7 +50,7 @@ abstract class ProgressView(context: Context, attrs: AttributeSet?) : LinearLayo
         enqueue(animatorSet)
     }
 
-    private val animationQueue: ArrayDeque<AnimatorSet> = ArrayDeque()
+    internal val animationQueue: ArrayDeque<AnimatorSet> = ArrayDeque()
 
     private fun register(queuedAnimation: AnimatorSet) {
         // Every set gets this listener, including one that is started immediately.
@@ -58,7 +58,7 @@ abstract class ProgressView(context: Context, attrs: AttributeSet?) : LinearLayo
         animationQueue.add(queuedAnimation)
     }
 
-    private fun playFirst() {
+    fun playFirst() {
         if (animationQueue.size > 0) {
             // peek starts the head without removing it from the queue.
             animationQueue.peek().start()

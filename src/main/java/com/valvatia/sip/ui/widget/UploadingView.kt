@@ -5,18 +5,24 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import com.valvatia.sip.config.R
-import kotlinx.android.synthetic.main.view_uploading.view.*
 
 typealias OnCloseButtonPressed = () -> Unit
 typealias OnTryAgainButtonPressed = () -> Unit
 
 class UploadingView(context: Context, attrs: AttributeSet?) : ProgressView(context, attrs) {
 
+    private val progress_bar: ProgressBar get() = findViewById<ProgressBar>(R.id.progress_bar)!!
+    private val layout_uploading: ViewGroup get() = findViewById<ViewGroup>(R.id.layout_uploading)!!
+    private val layout_uploading_error: ViewGroup get() = findViewById<ViewGroup>(R.id.layout_uploading_error)!!
+    private val button_close: View get() = findViewById<View>(R.id.button_close)!!
+    private val button_try_again: View get() = findViewById<View>(R.id.button_try_again)!!
+
     /**
-     * Inflates into this view itself (attachToRoot true), so the synthetic ids below resolve
-     * against it.
+     * Inflates into this view itself (attachToRoot true), so the ids above resolve against it.
      */
     init {
         val inflater = context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater

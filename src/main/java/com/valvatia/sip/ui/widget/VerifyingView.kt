@@ -8,8 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.TextView
 import com.valvatia.sip.config.R
-import kotlinx.android.synthetic.main.view_verifying.view.*
 
 typealias OnContactSupportPressed = () -> Unit
 typealias OnGoToDashboardPressed = () -> Unit
@@ -18,6 +19,22 @@ typealias OnNotifyByEmailPressed = () -> Unit
 typealias OnRetryPressed = () -> Unit
 
 class VerifyingView(context: Context, attrs: AttributeSet?) : ProgressView(context, attrs) {
+
+    private val image_wheel: ImageView get() = findViewById<ImageView>(R.id.image_wheel)!!
+    private val layout_verifying: ViewGroup get() = findViewById<ViewGroup>(R.id.layout_verifying)!!
+    private val layout_failed: ViewGroup get() = findViewById<ViewGroup>(R.id.layout_failed)!!
+    private val layout_manual: ViewGroup get() = findViewById<ViewGroup>(R.id.layout_manual)!!
+    private val layout_done: ViewGroup get() = findViewById<ViewGroup>(R.id.layout_done)!!
+    private val layout_retry_done: ViewGroup get() = findViewById<ViewGroup>(R.id.layout_retry_done)!!
+    private val text_done_title: TextView get() = findViewById<TextView>(R.id.text_done_title)!!
+    private val text_retry_done_title: TextView get() = findViewById<TextView>(R.id.text_retry_done_title)!!
+    private val text_retry_done_description: TextView get() = findViewById<TextView>(R.id.text_retry_done_description)!!
+    private val button_retry_done: TextView get() = findViewById<TextView>(R.id.button_retry_done)!!
+    private val text_failed_contact_support: View get() = findViewById<View>(R.id.text_failed_contact_support)!!
+    private val button_close: View get() = findViewById<View>(R.id.button_close)!!
+    private val text_retry_done_dashboard: View get() = findViewById<View>(R.id.text_retry_done_dashboard)!!
+    private val button_notify_by_email: View get() = findViewById<View>(R.id.button_notify_by_email)!!
+    private val button_failed_retry: View get() = findViewById<View>(R.id.button_failed_retry)!!
 
     /**
      * Returns a new animator on each call, so every transition's AnimatorSet gets its own
