@@ -2,10 +2,10 @@ package com.valvatia.sip.di.component;
 
 import android.content.Context;
 
-import com.valvatia.sip.base.activity.ActivityComponentInjector;
-import com.valvatia.sip.base.activity.BaseActivity;
-import com.valvatia.sip.base.activity.BaseActivity2;
-import com.valvatia.sip.base.activity.BaseActivity_MembersInjector;
+import com.valvatia.sip.common.base.ActivityComponentInjector;
+import com.valvatia.sip.common.base.BaseActivity;
+import com.valvatia.sip.common.base.InjectableActivity;
+import com.valvatia.sip.common.base.BaseActivityInjector;
 import com.valvatia.sip.di.module.ActivityModule;
 import com.valvatia.sip.di.module.ActivityModule_ProvideScanLifecycleListenerFactory;
 import com.valvatia.sip.repository.CivicRepository;
@@ -457,11 +457,11 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     /**
-     * BaseActivity2 goes through injectBaseFragment, which sets the base pair and the
+     * InjectableActivity goes through injectBaseFragment, which sets the base pair and the
      * ActivityComponentInjector member but no presenter.
      */
     @Override
-    public void inject(BaseActivity2 baseActivity) {
+    public void inject(InjectableActivity baseActivity) {
       injectBaseFragment(baseActivity);
     }
 
@@ -665,12 +665,12 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
      * declared on BaseActivity are set before any subclass member.
      */
     private BaseActivity injectBaseActivity(BaseActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
@@ -679,12 +679,12 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private VerifyEmailActivity injectVerifyEmailActivity(VerifyEmailActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
@@ -693,7 +693,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
       // FingerprintScanner, CreatePin, PinLockScreen and BackupRestore paths, and the plain
       // BaseActivity path, skip this call. Whatever ActivityComponentInjector sets stays unset on
       // those.
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -706,17 +706,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
 
     private VerifyPhoneNumberActivity injectVerifyPhoneNumberActivity(
         VerifyPhoneNumberActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -727,17 +727,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private VerifyAddressActivity injectVerifyAddressActivity(VerifyAddressActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -748,12 +748,12 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private LauncherActivity injectLauncherActivity(LauncherActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
@@ -765,12 +765,12 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
@@ -782,12 +782,12 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
 
     private FingerprintScannerActivity injectFingerprintScannerActivity(
         FingerprintScannerActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
@@ -798,12 +798,12 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private CreatePinActivity injectCreatePinActivity(CreatePinActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
@@ -814,12 +814,12 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private PinLockScreenActivity injectPinLockScreenActivity(PinLockScreenActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
@@ -830,17 +830,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private QRScannerActivity injectQRScannerActivity(QRScannerActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -850,17 +850,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private ScanActivity injectScanActivity(ScanActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -871,17 +871,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private ChooseCountryActivity injectChooseCountryActivity(ChooseCountryActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -892,17 +892,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private ChooseDocTypeActivity injectChooseDocTypeActivity(ChooseDocTypeActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -913,17 +913,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
 
     private ChooseDocFrontOrBackActivity injectChooseDocFrontOrBackActivity(
         ChooseDocFrontOrBackActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -936,17 +936,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private ScanIntroActivity injectScanIntroActivity(ScanIntroActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -957,17 +957,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private ScanEditActivity injectScanEditActivity(ScanEditActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -979,17 +979,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private ScanReviewActivity injectScanReviewActivity(ScanReviewActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -1000,17 +1000,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private ScopeRequestActivity injectScopeRequestActivity(ScopeRequestActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -1023,18 +1023,18 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     /**
      * Same steps as the activity paths, but it stops before any presenter.
      */
-    private BaseActivity2 injectBaseFragment(BaseActivity2 instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+    private InjectableActivity injectBaseFragment(InjectableActivity instance) {
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -1043,17 +1043,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private VerificationActivity injectVerificationActivity(VerificationActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -1063,17 +1063,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private DashboardActivity injectDashboardActivity(DashboardActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -1083,12 +1083,12 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private BackupRestoreActivity injectBackupRestoreActivity(BackupRestoreActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
@@ -1099,17 +1099,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -1119,17 +1119,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private DeveloperActivity injectDeveloperActivity(DeveloperActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -1147,17 +1147,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private DataDetailActivity injectDataDetailActivity(DataDetailActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -1168,17 +1168,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private DataReviewActivity injectDataReviewActivity(DataReviewActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
@@ -1189,17 +1189,17 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     private IdActivity injectIdActivity(IdActivity instance) {
-      BaseActivity_MembersInjector.injectDataManager(
+      BaseActivityInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      BaseActivity_MembersInjector.injectEventBus(
+      BaseActivityInjector.injectEventBus(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getSessionStore(),
               "Cannot return null from a non-@Nullable component method"));
-      ActivityComponentInjector.inject(
+      ActivityComponentInjector.injectDataManager(
           instance,
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),

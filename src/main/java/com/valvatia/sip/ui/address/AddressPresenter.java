@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.address;
 import com.valvatia.sip.data.model.Address;
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.event.AddressCaptured;
-import com.valvatia.sip.mvp.base.BasePresenter;
+import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 import com.seatgeek.placesautocomplete.model.AddressComponent;

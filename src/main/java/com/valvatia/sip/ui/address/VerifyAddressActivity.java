@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.valvatia.sip.common.base.BaseActivity2;
+import com.valvatia.sip.common.base.InjectableActivity;
 import com.valvatia.sip.config.R;
 import com.valvatia.sip.data.model.Address;
 import com.valvatia.sip.ui.widget.LoadingButton;
@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * Address entry screen. The street field offers place suggestions plus a trailing "manual" row;
  * picking that row keeps the typed text and reveals the other fields for hand entry.
  */
-public class VerifyAddressActivity extends BaseActivity2 implements VerifyAddressView, OnPlaceSelectedListener, DetailsCallback, TextWatcher {
+public class VerifyAddressActivity extends InjectableActivity implements VerifyAddressView, OnPlaceSelectedListener, DetailsCallback, TextWatcher {
 
     @Inject
     AddressPresenter presenter;

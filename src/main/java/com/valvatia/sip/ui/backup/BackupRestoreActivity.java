@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvatia.sip.config.R;
-import com.valvatia.sip.mvp.base.BaseActivity;
+import com.valvatia.sip.common.base.BaseActivity;
 import com.valvatia.sip.ui.widget.LoadingView;
 import com.valvatia.sip.util.Analytics;
 import com.valvatia.sip.util.Dialogs;

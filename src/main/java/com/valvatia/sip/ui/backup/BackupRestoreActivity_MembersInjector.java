@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.backup;
 
-import com.valvatia.sip.mvp.base.BaseActivityInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 
@@ -28,8 +28,8 @@ public final class BackupRestoreActivity_MembersInjector
   @Override
   public void injectMembers(BackupRestoreActivity instance) {
     // The base activity fields are injected first, then this screen's presenter.
-    BaseActivityInjector.inject(instance, presenterProvider.get());
-    BaseActivityInjector.inject(instance, repositoryProvider.get());
+    BaseActivityInjector.injectDataManager(instance, presenterProvider.get());
+    BaseActivityInjector.injectEventBus(instance, repositoryProvider.get());
     injectPresenter(instance, presenterProvider2.get());
   }
 

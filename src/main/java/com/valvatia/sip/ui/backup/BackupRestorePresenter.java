@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.backup;
 
 import com.valvatia.sip.di.scope.PerComponentScope;
-import com.valvatia.sip.mvp.base.BasePresenter;
+import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.repository.CivicRepository;
 
 import javax.inject.Inject;

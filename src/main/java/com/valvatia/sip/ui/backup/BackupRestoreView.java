@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.backup;
 
-import com.valvatia.sip.mvp.base.BaseView;
+import com.valvatia.sip.common.base.BaseView;
 
 /**
  * showLoading and hideLoading are meant to be called as a pair around the discard work.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvatia.sip.app.R;
-import com.valvatia.sip.mvp.base.BaseActivity;
+import com.valvatia.sip.common.base.BaseActivity;
 import com.valvatia.sip.ui.widget.PinView;
 import com.valvatia.sip.util.NonSwipeableViewPager;
 

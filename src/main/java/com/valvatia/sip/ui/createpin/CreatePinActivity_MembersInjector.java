@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-import com.valvatia.sip.mvp.base.BaseActivityInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import javax.inject.Inject;
 
 import com.valvatia.sip.di.scope.PerComponentScope;
-import com.valvatia.sip.mvp.base.BasePresenter;
+import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.database.DataManager;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.createpin;
 
-import com.valvatia.sip.mvp.base.BaseView;
+import com.valvatia.sip.common.base.BaseView;
 
 /**
  * Callbacks the presenter uses to drive the PIN screen.

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.valvatia.sip.common.base.BaseActivity2;
+import com.valvatia.sip.common.base.InjectableActivity;
 import com.valvatia.sip.config.AppResources;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.ui.address.VerifyAddressActivity;
@@ -36,7 +36,7 @@ import o.a.c_2;
  * Developer panel screen. Its dependencies are injected in onCreate, and each button is wired
  * through DeveloperActivity_ViewBinding.
  */
-public class DeveloperActivity extends BaseActivity2 implements DeveloperView {
+public class DeveloperActivity extends InjectableActivity implements DeveloperView {
    @a_2
    DeveloperPresenter presenter;
    @BindView(2131427858)

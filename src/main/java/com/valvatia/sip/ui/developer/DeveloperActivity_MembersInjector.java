@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.developer;
 
-import com.valvatia.sip.core.base.ActivityComponentInjector;
-import com.valvatia.sip.core.base.BaseActivityInjector;
+import com.valvatia.sip.common.base.ActivityComponentInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 
@@ -41,9 +41,9 @@ public final class DeveloperActivity_MembersInjector implements MembersInjector<
   public void injectMembers(DeveloperActivity instance) {
     // settingsProvider.get() is called once per field, so each field receives whatever that call
     // returns.
-    BaseActivityInjector.injectSettings(instance, settingsProvider.get());
+    BaseActivityInjector.injectDataManager(instance, settingsProvider.get());
     BaseActivityInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityComponentInjector.injectSettings(instance, settingsProvider.get());
+    ActivityComponentInjector.injectDataManager(instance, settingsProvider.get());
     injectPresenter(instance, presenterProvider.get());
     // The DataManager is also stored in dataCleaner.
     injectSettings(instance, settingsProvider.get());

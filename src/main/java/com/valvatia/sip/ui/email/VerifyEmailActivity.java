@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvatia.sip.config.R;
-import com.valvatia.sip.core.base.BaseActivity2;
+import com.valvatia.sip.common.base.InjectableActivity;
 import com.valvatia.sip.ui.widget.LoadingButton;
 import com.valvatia.sip.ui.widget.PinView;
 import com.valvatia.sip.util.Analytics;
@@ -39,7 +39,7 @@ import n.na;
  * Two-page flow: page 0 takes the email and page 1 the emailed code. Pages change only through
  * setCurrentItem calls in this class.
  */
-public class VerifyEmailActivity extends BaseActivity2 implements VerifyEmailView {
+public class VerifyEmailActivity extends InjectableActivity implements VerifyEmailView {
 
 	@Inject
 	VerifyEmailPresenter presenter;

@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.email;
 
-import com.valvatia.sip.core.base.ActivityComponentInjector;
-import com.valvatia.sip.core.base.BaseActivityInjector;
+import com.valvatia.sip.common.base.ActivityComponentInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 
@@ -39,9 +39,9 @@ public final class VerifyEmailActivity_MembersInjector implements MembersInjecto
   @Override
   public void injectMembers(VerifyEmailActivity instance) {
     // settingsProvider.get() is called separately for each settings field.
-    BaseActivityInjector.injectSettings(instance, settingsProvider.get());
+    BaseActivityInjector.injectDataManager(instance, settingsProvider.get());
     BaseActivityInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityComponentInjector.injectSettings(instance, settingsProvider.get());
+    ActivityComponentInjector.injectDataManager(instance, settingsProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
-import com.valvatia.sip.base.BaseActivity2
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.config.AppResources
 import com.valvatia.sip.data.model.Address
 import com.valvatia.sip.documents.IdentityFlow
@@ -32,7 +32,7 @@ import javax.inject.Inject
  * Screen that lists verification items as CaptureItemViews inside layout_items. The presenter
  * drives it through the IdView callbacks.
  */
-class IdActivity : BaseActivity2(), IdView {
+class IdActivity : InjectableActivity(), IdView {
 
     @Inject
     lateinit var presenter: VerificationPresenter

@@ -32,9 +32,9 @@ public final class IdActivityMembersInjector implements MembersInjector<IdActivi
   @Override
   public void injectMembers(IdActivity instance) {
     // dataProvider is resolved twice, once for each base injector.
-    com.valvatia.sip.core.base.BaseActivityInjector.injectDataManager(instance, dataProvider.get());
-    com.valvatia.sip.core.base.BaseActivityInjector.injectEventBus(instance, userProvider.get());
-    com.valvatia.sip.core.base.ActivityComponentInjector.injectDataManager(instance, dataProvider.get());
+    com.valvatia.sip.common.base.BaseActivityInjector.injectDataManager(instance, dataProvider.get());
+    com.valvatia.sip.common.base.BaseActivityInjector.injectEventBus(instance, userProvider.get());
+    com.valvatia.sip.common.base.ActivityComponentInjector.injectDataManager(instance, dataProvider.get());
     injectVerification(instance, verificationProvider.get());
   }
 

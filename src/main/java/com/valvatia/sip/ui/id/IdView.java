@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.id;
 
-import com.valvatia.sip.core.base.BaseView;
+import com.valvatia.sip.common.base.BaseView;
 import com.valvatia.sip.documents.IdentityFlow;
 import com.valvatia.sip.documents.ScanFlow;
 import com.valvatia.sip.data.model.Address;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.valvatia.sip.config.AppResources;
-import com.valvatia.sip.mvp.base.BaseActivity;
+import com.valvatia.sip.common.base.BaseActivity;
 import com.valvatia.sip.ui.backup.BackupRestoreActivity;
 import com.valvatia.sip.util.Analytics;
 import com.valvatia.sip.util.DialogFactory;

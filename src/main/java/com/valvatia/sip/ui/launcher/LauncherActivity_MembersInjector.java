@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.launcher;
 
-import com.valvatia.sip.mvp.base.BaseActivityInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 

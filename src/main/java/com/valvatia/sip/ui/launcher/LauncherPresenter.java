@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.valvatia.sip.config.AppResources;
 import com.valvatia.sip.di.scope.PerComponentScope;
-import com.valvatia.sip.mvp.base.BasePresenter;
+import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.ui.fingerprintscanner.FingerprintScannerActivity;
 import com.valvatia.sip.ui.onboarding.OnboardingActivity;

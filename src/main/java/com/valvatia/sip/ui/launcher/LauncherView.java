@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.launcher;
 
-import com.valvatia.sip.mvp.base.BaseView;
+import com.valvatia.sip.common.base.BaseView;
 
 /**
  * Navigation and error calls the launcher presenter makes.

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import c.h.a.b.w;
 
 import com.valvatia.sip.config.AppResources;
-import com.valvatia.sip.mvp.base.BaseActivity;
+import com.valvatia.sip.common.base.BaseActivity;
 import com.valvatia.sip.ui.createpin.CreatePinActivity;
 import com.valvatia.sip.ui.dashboard.DashboardActivity;
 import com.valvatia.sip.util.Analytics;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valvatia.sip.data.model.AppVersionInfo;
 import com.valvatia.sip.di.scope.PerComponentScope;
-import com.valvatia.sip.mvp.base.BasePresenter;
+import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.KeyManager;

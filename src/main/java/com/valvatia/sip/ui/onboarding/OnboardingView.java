@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.onboarding;
 
-import com.valvatia.sip.mvp.base.BaseView;
+import com.valvatia.sip.common.base.BaseView;
 
 /**
  * Callbacks the onboarding presenter uses for navigation, dialogs and links.

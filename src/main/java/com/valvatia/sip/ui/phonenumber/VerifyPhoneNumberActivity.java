@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
-import com.valvatia.sip.common.base.BaseActivity2;
+import com.valvatia.sip.common.base.InjectableActivity;
 import com.valvatia.sip.config.AppResources;
 import com.valvatia.sip.data.model.Country;
 import com.valvatia.sip.data.model.PhoneNumber;
@@ -44,7 +44,7 @@ import n.na;
  * Two-page flow: phone number entry, then code entry. The presenter moves between pages through
  * the view callbacks below.
  */
-public class VerifyPhoneNumberActivity extends BaseActivity2 implements VerifyPhoneNumberView, CountryCodeDialog.OnChooseCountryListener {
+public class VerifyPhoneNumberActivity extends InjectableActivity implements VerifyPhoneNumberView, CountryCodeDialog.OnChooseCountryListener {
 
     /**
      * These indices must match ViewPagerAdapter positions, because onDoneClicked, onBackPressed

@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.phonenumber;
 
-import com.valvatia.sip.mvp.base.ActivityComponentInjector;
-import com.valvatia.sip.mvp.base.BaseActivityInjector;
+import com.valvatia.sip.common.base.ActivityComponentInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 

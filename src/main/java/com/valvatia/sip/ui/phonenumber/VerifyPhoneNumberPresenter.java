@@ -8,7 +8,7 @@ import c.g.d.a.i_2;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.event.VerificationCode;
-import com.valvatia.sip.mvp.base.BasePresenter;
+import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.repository.remote.error.NoConnectivityException;

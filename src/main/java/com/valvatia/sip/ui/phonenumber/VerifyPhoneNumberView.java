@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.phonenumber;
 import android.content.Intent;
 
 import com.valvatia.sip.data.model.PhoneNumber;
-import com.valvatia.sip.mvp.base.BaseView;
+import com.valvatia.sip.common.base.BaseView;
 
 /**
  * Operations driven by the phone verification presenter; the error methods receive text the

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.valvatia.sip.mvp.base.BaseActivity;
+import com.valvatia.sip.common.base.BaseActivity;
 import com.valvatia.sip.res.R;
 import com.valvatia.sip.ui.dashboard.DashboardActivity;
 import com.valvatia.sip.ui.widget.PinView;

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.pinlockscreen;
 
-import com.valvatia.sip.mvp.base.BaseView;
+import com.valvatia.sip.common.base.BaseView;
 
 /**
  * Screen operations driven by the PIN lock presenter.

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import com.valvatia.sip.core.base.BaseMvpActivity;
+import com.valvatia.sip.common.base.InjectableActivity;
 import com.valvatia.sip.config.AppResources;
 import com.valvatia.sip.ui.scoperequest.ScopeRequestActivity;
 
@@ -34,7 +34,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  * Scans QR codes only. A decoded code is saved through the presenter, then the flow moves to
  * ScopeRequestActivity.
  */
-public class QRScannerActivity extends BaseMvpActivity implements ZXingScannerView.ResultHandler, QRScannerView {
+public class QRScannerActivity extends InjectableActivity implements ZXingScannerView.ResultHandler, QRScannerView {
 
     /**
      * Request code checked in onRequestPermissionsResult; results for any other code are ignored.

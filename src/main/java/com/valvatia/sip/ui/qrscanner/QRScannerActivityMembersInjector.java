@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.qrscanner;
 
-import com.valvatia.sip.core.base.BaseActivityMembersInjector;
-import com.valvatia.sip.core.base.BaseMvpActivityMembersInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
+import com.valvatia.sip.common.base.ActivityComponentInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 
@@ -32,9 +32,9 @@ public final class QRScannerActivityMembersInjector implements MembersInjector<Q
     public void injectMembers(QRScannerActivity instance) {
         // dataManagerProvider.get() is called once per base injector. Whether both calls return
         // the same instance depends on the provider.
-        BaseActivityMembersInjector.injectDataManager(instance, dataManagerProvider.get());
-        BaseActivityMembersInjector.injectPreferencesRepository(instance, preferencesProvider.get());
-        BaseMvpActivityMembersInjector.injectDataManager(instance, dataManagerProvider.get());
+        BaseActivityInjector.injectDataManager(instance, dataManagerProvider.get());
+        BaseActivityInjector.injectEventBus(instance, preferencesProvider.get());
+        ActivityComponentInjector.injectDataManager(instance, dataManagerProvider.get());
         // A presenter is taken from presenterProvider on each injectMembers call.
         injectPresenter(instance, presenterProvider.get());
     }

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.qrscanner;
 
-import com.valvatia.sip.core.base.BasePresenter;
+import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.database.DataManager;
 

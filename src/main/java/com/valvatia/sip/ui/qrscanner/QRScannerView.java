@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.qrscanner;
 
-import com.valvatia.sip.core.base.BaseView;
+import com.valvatia.sip.common.base.BaseView;
 
 /**
  * Declares no methods beyond BaseView. It exists so the presenter can attachView this screen.

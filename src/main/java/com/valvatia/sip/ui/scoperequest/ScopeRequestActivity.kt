@@ -20,7 +20,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.valvatia.sip.app.R
-import com.valvatia.sip.core.base.BaseActivity2
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.documents.ScanFlow
 import com.valvatia.sip.data.model.Address
@@ -57,7 +57,7 @@ import javax.inject.Inject
 /**
  * Activity for viewing a scope request and returning the appropriate response.
  */
-class ScopeRequestActivity : BaseActivity2(), ScopeRequestView {
+class ScopeRequestActivity : InjectableActivity(), ScopeRequestView {
     @Inject
     lateinit var presenter: ScopeRequestPresenter
     var uploadingView: UploadingView? = null

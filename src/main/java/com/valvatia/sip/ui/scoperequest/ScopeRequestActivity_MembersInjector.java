@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.scoperequest;
 
-import com.valvatia.sip.base.activity.ActivityMembersInjector;
-import com.valvatia.sip.base.activity.DataManagerMembersInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
+import com.valvatia.sip.common.base.ActivityComponentInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 
@@ -31,11 +31,11 @@ public final class ScopeRequestActivity_MembersInjector implements MembersInject
     @Override
     public void injectMembers(ScopeRequestActivity activity) {
         // Base activity fields are set first, so the presenter is the last dependency assigned.
-        ActivityMembersInjector.injectDataManager(activity, (DataManager)this.dataManagerProvider.get());
-        ActivityMembersInjector.injectEventBus(activity, (EventBus)this.eventBusProvider.get());
+        BaseActivityInjector.injectDataManager(activity, (DataManager)this.dataManagerProvider.get());
+        BaseActivityInjector.injectEventBus(activity, (EventBus)this.eventBusProvider.get());
         // DataManager is pulled from its provider twice, once per injector, so an unscoped binding
         // can give the two fields different instances.
-        DataManagerMembersInjector.injectDataManager(activity, (DataManager)this.dataManagerProvider.get());
+        ActivityComponentInjector.injectDataManager(activity, (DataManager)this.dataManagerProvider.get());
         setPresenter(activity, (ScopeRequestPresenter)this.presenterProvider.get());
     }
 

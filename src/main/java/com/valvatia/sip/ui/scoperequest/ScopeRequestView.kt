@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.scoperequest
 
 import android.net.Uri
-import com.valvatia.sip.core.base.BaseView
+import com.valvatia.sip.common.base.BaseView
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.documents.ScanFlow
 import com.valvatia.sip.data.model.Address

@@ -14,7 +14,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.valvatia.sip.app.R
-import com.valvatia.sip.core.base.BaseActivity2
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.documents.ScanFlow
 import com.valvatia.sip.ui.address.VerifyAddressActivity
@@ -41,7 +41,7 @@ import javax.inject.Inject
  * verifying) laid over the content view. It also launches the Zoom selfie enrollment and
  * authentication activities and passes their results to the presenter.
  */
-class VerificationActivity : BaseActivity2(), VerificationView {
+class VerificationActivity : InjectableActivity(), VerificationView {
 
     companion object {
         fun createIntent(context: Context, config: VerificationConfig): Intent {

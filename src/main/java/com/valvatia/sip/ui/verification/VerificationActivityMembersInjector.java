@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.verification;
 
-import com.valvatia.sip.presentation.base.ActivityComponentInjector;
-import com.valvatia.sip.presentation.base.BaseActivityInjector;
+import com.valvatia.sip.common.base.ActivityComponentInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 
@@ -32,9 +32,9 @@ public final class VerificationActivityMembersInjector implements MembersInjecto
    public void injectMembers(VerificationActivity instance) {
       // Each get() call is separate, so an unscoped provider may give a different DataManager here
       // than in the component injection two lines below.
-      BaseActivityInjector.inject(instance, this.serviceProvider.get());
-      BaseActivityInjector.inject(instance, this.repositoryProvider.get());
-      ActivityComponentInjector.inject(instance, this.serviceProvider.get());
+      BaseActivityInjector.injectDataManager(instance, this.serviceProvider.get());
+      BaseActivityInjector.injectEventBus(instance, this.repositoryProvider.get());
+      ActivityComponentInjector.injectDataManager(instance, this.serviceProvider.get());
       // The presenter is set last, after the base-class fields, by writing the package-visible
       // field directly.
       injectPresenter(instance, this.presenterProvider.get());

@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.verification;
 import android.graphics.Bitmap;
 
 import com.valvatia.sip.config.AppResources;
-import com.valvatia.sip.core.base.BasePresenter;
+import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.documents.DocumentTypes;
 import com.valvatia.sip.documents.IdentityFlow;
 import com.valvatia.sip.scanflow.generic.GenericFlowFactory;

@@ -2,7 +2,7 @@ package com.valvatia.sip.ui.verification
 
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.documents.ScanFlow
-import com.valvatia.sip.core.view.BaseView
+import com.valvatia.sip.common.base.BaseView
 import com.valvatia.sip.ui.common.CaptureItemView
 
 /**

@@ -13,12 +13,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valvatia.sip.config.AppResources;
-import com.valvatia.sip.presentation.base.BaseActivity2;
+import com.valvatia.sip.common.base.InjectableActivity;
 
 /**
  * Shows the URL passed through newIntent in a WebView under a toolbar with an up button.
  */
-public class WebViewActivity extends BaseActivity2 {
+public class WebViewActivity extends InjectableActivity {
    private static final String EXTRA_TITLE = "extraTitle";
    private static final String EXTRA_URL = "extraUrl";
    @BindView(2131427858)

@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.support.v7.widget.Toolbar
 import android.view.MenuItem
 import android.widget.LinearLayout
-import com.valvatia.sip.mvp.base.BaseActivity2
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.res.R
 import com.valvatia.sip.ui.data.FieldImageView
 import com.valvatia.sip.ui.data.FieldTextView
 import com.valvatia.sip.util.DialogFactory
 import javax.inject.Inject
 
-class DataDetailActivity : BaseActivity2(), DataDetailView {
+class DataDetailActivity : InjectableActivity(), DataDetailView {
 
     @Inject
     lateinit var presenter: DataDetailPresenter

@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.data.dataDetail;
 
-import com.valvatia.sip.base.mvp.ActivityComponentInjector;
-import com.valvatia.sip.base.mvp.BaseActivityInjector;
+import com.valvatia.sip.common.base.ActivityComponentInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
 import com.valvatia.sip.database.AnalyticsTracker;
 import com.valvatia.sip.manager.repository.EventBus;
 

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.data.dataDetail;
 
-import com.valvatia.sip.base.mvp.BasePresenter;
+import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.data.model.capture.CaptureModel;
 import com.valvatia.sip.data.model.capture.ModelField;
 import com.valvatia.sip.di.scope.PerComponentScope;

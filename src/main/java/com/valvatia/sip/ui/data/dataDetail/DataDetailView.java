@@ -2,7 +2,7 @@ package com.valvatia.sip.ui.data.dataDetail;
 
 import android.graphics.Bitmap;
 
-import com.valvatia.sip.base.mvp.BaseView;
+import com.valvatia.sip.common.base.BaseView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

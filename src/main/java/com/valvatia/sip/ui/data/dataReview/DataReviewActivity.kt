@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import com.valvatia.sip.mvp.base.BaseActivity2
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.res.R
 import com.valvatia.sip.ui.data.FieldImageView
 import com.valvatia.sip.ui.data.FieldTextViewReview
@@ -26,7 +26,7 @@ import com.valvatia.sip.util.DialogFactory
 import com.valvatia.sip.util.TextUtil
 import javax.inject.Inject
 
-class DataReviewActivity : BaseActivity2(), DataReviewView {
+class DataReviewActivity : InjectableActivity(), DataReviewView {
 
   @Inject
   lateinit var presenter: DataReviewPresenter

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import com.valvatia.sip.config.AppResources
-import com.valvatia.sip.core.base.BaseActivity
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.data.model.Country
 import com.valvatia.sip.ui.phonenumber.CountryCodeDialog
@@ -15,7 +15,7 @@ import com.valvatia.sip.util.TextUtil
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_choose_country.*
 
-class ChooseCountryActivity : BaseActivity(), ChooseCountryView, CountryCodeDialog.OnChooseCountryListener {
+class ChooseCountryActivity : InjectableActivity(), ChooseCountryView, CountryCodeDialog.OnChooseCountryListener {
     @Inject
     lateinit var presenter: ChooseCountryPresenter
 

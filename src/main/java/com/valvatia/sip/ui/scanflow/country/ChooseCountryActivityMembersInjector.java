@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.scanflow.country;
 
-import com.valvatia.sip.core.base.BaseActivityMembersInjector;
-import com.valvatia.sip.core.base.BaseMvpActivityMembersInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
+import com.valvatia.sip.common.base.ActivityComponentInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 
@@ -32,9 +32,9 @@ public final class ChooseCountryActivityMembersInjector implements MembersInject
     public void injectMembers(ChooseCountryActivity instance) {
         // dataManagerProvider.get() is called twice, once per base injector. Sharing an instance
         // depends on the provider's scope.
-        BaseActivityMembersInjector.injectDataManager(instance, dataManagerProvider.get());
-        BaseActivityMembersInjector.injectPreferencesRepository(instance, preferencesProvider.get());
-        BaseMvpActivityMembersInjector.injectDataManager(instance, dataManagerProvider.get());
+        BaseActivityInjector.injectDataManager(instance, dataManagerProvider.get());
+        BaseActivityInjector.injectEventBus(instance, preferencesProvider.get());
+        ActivityComponentInjector.injectDataManager(instance, dataManagerProvider.get());
         injectPresenter(instance, presenterProvider.get());
     }
 

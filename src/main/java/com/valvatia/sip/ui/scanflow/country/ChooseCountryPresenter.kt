@@ -5,7 +5,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import c.g.d.a.t
 import com.valvatia.sip.config.AppResources
-import com.valvatia.sip.core.base.BasePresenter
+import com.valvatia.sip.common.base.BasePresenter
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.data.model.Country
 import com.valvatia.sip.di.scope.ForApplication

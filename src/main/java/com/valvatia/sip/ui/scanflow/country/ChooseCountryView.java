@@ -2,7 +2,7 @@ package com.valvatia.sip.ui.scanflow.country;
 
 import android.content.Intent;
 
-import com.valvatia.sip.core.base.BaseView;
+import com.valvatia.sip.common.base.BaseView;
 
 public interface ChooseCountryView extends BaseView {
     void returnResult(@l.c.a.e_2 Intent data, boolean isBackPressed);

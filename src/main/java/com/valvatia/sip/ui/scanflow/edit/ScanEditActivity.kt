@@ -9,14 +9,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.valvatia.sip.config.AppResources
-import com.valvatia.sip.core.base.BaseActivity
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.ui.widget.LoadingView
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_scan_edit.*
 import net.syvodor.snap.lib.detector.Line2D
 import net.syvodor.snap.ui.EditPolygonImageView
 
-class ScanEditActivity : BaseActivity(), ScanEditView {
+class ScanEditActivity : InjectableActivity(), ScanEditView {
     @Inject
     lateinit var presenter: ScanEditPresenter
 

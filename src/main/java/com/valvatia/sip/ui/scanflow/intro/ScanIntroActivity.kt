@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.view.View
 import com.valvatia.sip.app.R
-import com.valvatia.sip.core.base.BaseActivity2
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.documents.ScanFlow
 import com.valvatia.sip.ui.scanflow.scan.ScanActivity
 import com.valvatia.sip.util.TextUtil
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_scan_intro2.*
 
-class ScanIntroActivity: BaseActivity2(), ScanIntroView {
+class ScanIntroActivity: InjectableActivity(), ScanIntroView {
 
     companion object {
         const val GENERIC_FLOW_EXTRA = "EXTRA_GENERIC_FLOW"

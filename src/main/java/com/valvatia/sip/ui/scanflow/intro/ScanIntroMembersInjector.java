@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.scanflow.intro;
 
-import com.valvatia.sip.core.base.ActivityComponentInjector;
-import com.valvatia.sip.core.base.BaseActivityInjector;
+import com.valvatia.sip.common.base.ActivityComponentInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 
@@ -33,7 +33,7 @@ public final class ScanIntroMembersInjector implements MembersInjector<ScanIntro
     @Override
     public void injectMembers(ScanIntroActivity instance) {
         BaseActivityInjector.injectDataManager(instance, analyticsProvider.get());
-        BaseActivityInjector.injectBus(instance, busProvider.get());
+        BaseActivityInjector.injectEventBus(instance, busProvider.get());
         // Both base-class injections use the DataManager provider, but through separate get()
         // calls, so the two may receive different instances.
         ActivityComponentInjector.injectDataManager(instance, analyticsProvider.get());

@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.scanflow.intro;
 
-import com.valvatia.sip.core.base.BasePresenter;
-import com.valvatia.sip.core.base.BaseView;
+import com.valvatia.sip.common.base.BasePresenter;
+import com.valvatia.sip.common.base.BaseView;
 import com.valvatia.sip.documents.ScanFlow;
 import com.valvatia.sip.di.scope.PerComponentScope;
 

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.scanflow.intro;
 
-import com.valvatia.sip.core.base.BaseView;
+import com.valvatia.sip.common.base.BaseView;
 import com.valvatia.sip.documents.ScanFlow;
 
 import org.jetbrains.annotations.NotNull;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.valvatia.sip.app.R
-import com.valvatia.sip.core.base.BaseActivity2
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.documents.ScanFlow
 import com.valvatia.sip.data.model.ScanDocument
@@ -28,7 +28,7 @@ import com.valvatia.sip.util.TextUtil
 import java.io.Serializable
 import javax.inject.Inject
 
-class ScanReviewActivity : BaseActivity2(), ScanReviewView {
+class ScanReviewActivity : InjectableActivity(), ScanReviewView {
 
     override fun showMessage(message: String?) {
         DialogFactory.createConfirmDialog(

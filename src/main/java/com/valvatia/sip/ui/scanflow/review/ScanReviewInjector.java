@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.scanflow.review;
 
-import com.valvatia.sip.common.activity.ActivityComponentInjector;
-import com.valvatia.sip.common.activity.BaseActivityInjector;
+import com.valvatia.sip.common.base.ActivityComponentInjector;
+import com.valvatia.sip.common.base.BaseActivityInjector;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.DataManager;
 

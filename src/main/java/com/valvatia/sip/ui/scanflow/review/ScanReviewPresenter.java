@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.scanflow.review;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.valvatia.sip.core.base.BasePresenter;
+import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.documents.IdentityFlow;
 import com.valvatia.sip.documents.ScanFlow;
 import com.valvatia.sip.data.model.ScanDocument;

@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.scanflow.review
 
 import android.graphics.Bitmap
-import com.valvatia.sip.core.base.BaseView
+import com.valvatia.sip.common.base.BaseView
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.ui.scanflow.scan.ScanActivity
 

@@ -19,7 +19,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.valvatia.sip.app.R
-import com.valvatia.sip.core.base.BaseActivity
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.documents.ScanFlow
 import com.valvatia.sip.data.model.ScanDocument
@@ -34,7 +34,7 @@ import net.syvodor.snap.camera.AutoSnappingController
 import net.syvodor.snap.camera.ContourDetectorFrameHandler
 import net.syvodor.snap.camera.GalleroCameraView
 
-class ScanActivity : BaseActivity(), ScanView {
+class ScanActivity : InjectableActivity(), ScanView {
 
     companion object {
         const val IDENTITY_FLOW_EXTRA = "EXTRA_IDENTITY_FLOW"

@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.support.v7.widget.AppCompatButton
 import android.view.View
 import com.valvatia.sip.config.AppResources
-import com.valvatia.sip.core.base.BaseActivity2
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.util.TextUtil
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_choose_document_front_or_back.*
 
-class ChooseDocFrontOrBackActivity : BaseActivity2(), ChooseDocFrontOrBackView,
+class ChooseDocFrontOrBackActivity : InjectableActivity(), ChooseDocFrontOrBackView,
     View.OnClickListener {
     companion object {
         const val CONFIG_EXTRA_KEY = "EXTRA_CONFIG"

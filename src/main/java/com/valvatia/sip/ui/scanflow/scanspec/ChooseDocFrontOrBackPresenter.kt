@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.valvatia.sip.config.AppResources
-import com.valvatia.sip.core.base.BasePresenter
+import com.valvatia.sip.common.base.BasePresenter
 import com.valvatia.sip.documents.DocumentTypes
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.di.scope.ForApplication

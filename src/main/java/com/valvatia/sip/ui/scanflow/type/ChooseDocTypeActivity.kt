@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.valvatia.sip.config.AppResources
-import com.valvatia.sip.core.base.BaseActivity2
+import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.documents.DocumentTypes
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.ui.scanflow.country.ChooseCountryActivity
@@ -23,7 +23,7 @@ import com.valvatia.sip.ui.widget.CivicTextView
 import com.valvatia.sip.util.TextUtil
 import javax.inject.Inject
 
-class ChooseDocTypeActivity : BaseActivity2(), ChooseDocTypeView, View.OnClickListener {
+class ChooseDocTypeActivity : InjectableActivity(), ChooseDocTypeView, View.OnClickListener {
 
     /**
      * Each button's tag holds the document type key, and onClick passes that tag to the presenter,

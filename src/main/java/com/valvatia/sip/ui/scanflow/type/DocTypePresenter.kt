@@ -2,7 +2,7 @@ package com.valvatia.sip.ui.scanflow.type
 
 import android.app.Activity
 import android.content.Context
-import com.valvatia.sip.core.base.BasePresenter
+import com.valvatia.sip.common.base.BasePresenter
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.data.model.Country
 import com.valvatia.sip.database.SupportedDocumentsModel

@@ -1,0 +1,35 @@
+package com.valvatia.sip;
+
+import android.app.Application;
+
+import com.valvatia.sip.di.component.ActivityComponentFactory;
+import com.valvatia.sip.di.component.AppComponent;
+import com.valvatia.sip.di.component.DaggerAppComponent;
+import com.valvatia.sip.di.component.DaggerApplicationComponent;
+import com.valvatia.sip.di.module.AppModule;
+
+/**
+ * The app's Application: builds the root graph once, and from it the factory of the screens'
+ * ActivityComponents that the base activity asks for.
+ */
+public class SipApplication extends Application {
+
+    private AppComponent appComponent;
+
+    private ActivityComponentFactory activityComponentFactory;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        activityComponentFactory = DaggerApplicationComponent.builder().setComponent(appComponent).build();
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    public ActivityComponentFactory getActivityComponentFactory() {
+        return activityComponentFactory;
+    }
+}
