@@ -33,7 +33,7 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 import dagger.Component;
-import n.qa;
+import rx.Scheduler;
 
 /**
  * Root singleton component built from AppModule. Each getter exposes a binding to components that
@@ -47,15 +47,15 @@ public interface AppComponent {
 
 	//Thread schedulers
 	@Named(value = "mainThread")
-	qa getMainThreadScheduler();
+	Scheduler getMainThreadScheduler();
 
-	// This has the same qa type as the main-thread scheduler. The @Named value alone selects the
+	// This has the same Scheduler type as the main-thread scheduler. The @Named value alone selects the
 	// binding, so it must match the provider's name exactly.
 	@Named(value = "ioThread")
-	qa getIoThread();
+	Scheduler getIoThread();
 
 	@Named(value = "compThread")
-	qa getCompThread();
+	Scheduler getCompThread();
 
 	CertificateStore getSecurityManager();
 	SettingsStore getKeyStore();

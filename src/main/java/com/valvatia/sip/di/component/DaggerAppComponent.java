@@ -35,7 +35,7 @@ import com.valvatia.sip.database.DataRepository;
 import com.valvatia.sip.database.DocumentRepository;
 import com.valvatia.sip.database.HttpLogger;
 import com.valvatia.sip.database.KeyCipher;
-import com.valvatia.sip.repository.database.KeyCipherFactory;
+import com.valvatia.sip.database.KeyCipherFactory;
 import com.valvatia.sip.database.KeyManager;
 import com.valvatia.sip.database.LocalDataSource;
 import com.valvatia.sip.database.RemoteDataSource;
@@ -64,7 +64,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import n.qa;
+import rx.Scheduler;
 
 /**
  * Implementation of AppComponent. Bindings wrapped in DoubleCheck.provider are created on the
@@ -181,19 +181,19 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	@Override
-	public qa getMainThreadScheduler() {
+	public Scheduler getMainThreadScheduler() {
 		// Not cached: ThreadModule.provide runs on each call. getIoThread and getCompThread do the
 		// same through StorageModule and KeyModule.
 		return ThreadModule.provide(this.applicationModule);
 	}
 
 	@Override
-	public qa getIoThread() {
+	public Scheduler getIoThread() {
 		return StorageModule.provide(this.applicationModule);
 	}
 
 	@Override
-	public qa getCompThread() {
+	public Scheduler getCompThread() {
 		return KeyModule.provide(this.applicationModule);
 	}
 
