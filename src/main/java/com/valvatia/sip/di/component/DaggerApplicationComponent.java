@@ -14,7 +14,7 @@ import com.valvatia.sip.repository.DbHelperProvider;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.AnalyticsTracker;
 import com.valvatia.sip.database.DataManager;
-import com.valvatia.sip.repository.database.DatabaseHelper;
+import com.valvatia.sip.database.DataRepository;
 import com.valvatia.sip.database.KeyManager;
 import com.valvatia.sip.database.ServiceProvider;
 import com.valvatia.sip.database.TokenProvider;
@@ -118,7 +118,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import n.qa;
+import rx.Scheduler;
 
 /**
  * Connects activities to the dependencies exposed by one AppComponent. Presenters held in
@@ -330,7 +330,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     this.verificationIssueUtilProvider =
         new com_valvatia_sip_injection_component_ApplicationComponent_verificationIssueUtil(
             builder.component);
-    // The three qa adapters are created just before scopeRequestPresenterProvider, their only
+    // The three Scheduler adapters are created just before scopeRequestPresenterProvider, their only
     // consumer.
     this.mainThreadProvider =
         new com_valvatia_sip_injection_component_ApplicationComponent_mainThread(builder.component);
@@ -338,7 +338,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
         new com_valvatia_sip_injection_component_ApplicationComponent_ioThread(builder.component);
     this.compThreadProvider =
         new com_valvatia_sip_injection_component_ApplicationComponent_compThread(builder.component);
-    // The three Provider<qa> arguments share one type, so the factory tells them apart only by
+    // The three Provider<Scheduler> arguments share one type, so the factory tells them apart only by
     // position: mainThreadProvider, then ioThreadProvider, then compThreadProvider. Swapping any
     // two still compiles and silently hands the presenter the wrong one. The same holds for every
     // other positional argument in this list, so keep it in step with the ScopeRequestPresenter
@@ -1354,11 +1354,11 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
   }
 
   /**
-   * Provider<DatabaseHelper> backed by getDatabaseHelper(). It is reached only through
+   * Provider<DataRepository> backed by getUserService(). It is reached only through
    * dbHelperProvider.
    */
   private static class com_valvatia_sip_injection_component_ApplicationComponent_databaseHelper
-      implements Provider<DatabaseHelper> {
+      implements Provider<DataRepository> {
     private final AppComponent component;
 
     com_valvatia_sip_injection_component_ApplicationComponent_databaseHelper(AppComponent component) {
@@ -1366,9 +1366,9 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     @Override
-    public DatabaseHelper get() {
+    public DataRepository get() {
       return Preconditions.checkNotNull(
-          component.getDatabaseHelper(),
+          component.getUserService(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -1470,12 +1470,12 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
   }
 
   /**
-   * The three qa adapters differ only in accessor: getMainThreadScheduler() here, getIoThread()
+   * The three Scheduler adapters differ only in accessor: getMainThreadScheduler() here, getIoThread()
    * and getCompThread() below. Their type alone cannot tell them apart, so argument position
    * decides which one a consumer gets.
    */
   private static class com_valvatia_sip_injection_component_ApplicationComponent_mainThread
-      implements Provider<qa> {
+      implements Provider<Scheduler> {
     private final AppComponent component;
 
     com_valvatia_sip_injection_component_ApplicationComponent_mainThread(AppComponent component) {
@@ -1483,7 +1483,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     @Override
-    public qa get() {
+    public Scheduler get() {
       return Preconditions.checkNotNull(
           component.getMainThreadScheduler(),
           "Cannot return null from a non-@Nullable component method");
@@ -1491,7 +1491,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
   }
 
   private static class com_valvatia_sip_injection_component_ApplicationComponent_ioThread
-      implements Provider<qa> {
+      implements Provider<Scheduler> {
     private final AppComponent component;
 
     com_valvatia_sip_injection_component_ApplicationComponent_ioThread(AppComponent component) {
@@ -1499,14 +1499,14 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     @Override
-    public qa get() {
+    public Scheduler get() {
       return Preconditions.checkNotNull(
           component.getIoThread(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class com_valvatia_sip_injection_component_ApplicationComponent_compThread
-      implements Provider<qa> {
+      implements Provider<Scheduler> {
     private final AppComponent component;
 
     com_valvatia_sip_injection_component_ApplicationComponent_compThread(AppComponent component) {
@@ -1514,7 +1514,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     @Override
-    public qa get() {
+    public Scheduler get() {
       return Preconditions.checkNotNull(
           component.getCompThread(), "Cannot return null from a non-@Nullable component method");
     }
