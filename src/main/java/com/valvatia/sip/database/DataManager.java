@@ -227,4 +227,21 @@ public class DataManager {
     public void setSavedInstanceId(String instanceId) {
         putString(KEY_SAVED_INSTANCE_ID, instanceId);
     }
+
+    private static final String KEY_IDENTIFICATION_DATA_SYNCED = "identification_data_synced";
+
+    /** The terms page the server's configuration named; null before the first configuration. */
+    public String getTermsUrl() {
+        return prefs.getString(KEY_TERMS_URL, null);
+    }
+
+    /** The support page the server's configuration named; null before the first configuration. */
+    public String getSupportUrl() {
+        return prefs.getString(KEY_SUPPORT_URL, null);
+    }
+
+    /** Marks whether the identification data is in step with the backend (false after a new PIN: not yet). */
+    public void syncIdentificationData(boolean synced) {
+        prefs.edit().putBoolean(KEY_IDENTIFICATION_DATA_SYNCED, synced).apply();
+    }
 }

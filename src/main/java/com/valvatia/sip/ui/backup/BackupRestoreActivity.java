@@ -50,7 +50,7 @@ public class BackupRestoreActivity extends BaseActivity implements BackupRestore
                     loadingView.show(parentView);
                 }
             } catch (ClassCastException e) {
-                o.a.c_2.b(e);
+                timber.log.Timber.e(e);
             }
         });
     }

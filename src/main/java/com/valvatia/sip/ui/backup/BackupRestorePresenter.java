@@ -25,12 +25,12 @@ class BackupRestorePresenter extends BasePresenter<BackupRestoreView> {
      */
     void discardBackup() {
         getView().showLoading();
-        repository.discardBackup().d(n.i.c_2.c())
-                .a(n.a.b.a_2.a())
-                .b((success) -> {
+        repository.discardBackup().subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((success) -> {
                     getView().hideLoading();
                     getView().onSuccess();
-                }, o.a.c_2::b);
+                }, timber.log.Timber::e);
     }
 
     void restoreId() {

@@ -17,38 +17,38 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvatia.sip.common.base.InjectableActivity;
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.ui.address.VerifyAddressActivity;
 import com.valvatia.sip.ui.scoperequest.ScopeRequestActivity;
 import com.valvatia.sip.util.Dialogs;
 import com.valvatia.sip.util.SafetyNetChecker;
 
-import h.b.a_2;
+import javax.inject.Inject;
 
 import java.io.File;
 
-import kotlin.ta;
+import kotlin.Unit;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 /**
  * Developer panel screen. Its dependencies are injected in onCreate, and each button is wired
  * through DeveloperActivity_ViewBinding.
  */
 public class DeveloperActivity extends InjectableActivity implements DeveloperView {
-   @a_2
+   @Inject
    DeveloperPresenter presenter;
    @BindView(2131427858)
    Toolbar mToolbar;
-   @a_2
+   @Inject
    DataManager dataCleaner;
 
-   private ta showToast(String text) {
+   private Unit showToast(String text) {
       // Shows the text as a short-length toast. It is used for both outcomes of the attestation
       // check.
       Toast.makeText((Context)this, (CharSequence)text, 0).show();
-      return ta.a;
+      return Unit.INSTANCE;
    }
 
    @OnClick({2131427399})
@@ -139,7 +139,7 @@ public class DeveloperActivity extends InjectableActivity implements DeveloperVi
 
             // Files go first, then the data manager's store, and then the process is restarted.
             DeveloperActivity.this.clearCacheDirectories();
-            DeveloperActivity.this.dataCleaner.clearAll();
+            DeveloperActivity.this.dataCleaner.clear();
             Toast.makeText(DeveloperActivity.this.getApplicationContext(), (CharSequence)"Please hang on while we restart the app", 1).show();
             DeveloperActivity.this.restartApp(DeveloperActivity.this.getApplicationContext());
          }
@@ -193,7 +193,7 @@ public class DeveloperActivity extends InjectableActivity implements DeveloperVi
 
    @Override
    public String getScreenName() {
-      return getString(AppResources.string.screen_developer_panel);
+      return getString(R.string.screen_developer_panel);
    }
 
    @OnClick(2131427419)
@@ -217,7 +217,7 @@ public class DeveloperActivity extends InjectableActivity implements DeveloperVi
       // Injection comes before binding and attachView, so the injected fields are set by the time
       // they are used.
       getActivityComponent().inject(this);
-      setContentView(AppResources.layout.activity_developer_panel);
+      setContentView(R.layout.activity_developer_panel);
       ButterKnife.bind(this);
       setSupportActionBar(mToolbar);
       // This is only valid after setSupportActionBar, because the action bar is null before it.
@@ -246,17 +246,17 @@ public class DeveloperActivity extends InjectableActivity implements DeveloperVi
                     null;
 
             if (mContext == null) {
-                  c_2
-                          .b("Was not able to restart application, Context null");
+                  Timber
+                          .e("Was not able to restart application, Context null");
             } else if (pm == null) {
-                  c_2
-                          .b("Was not able to restart application, PM null");
+                  Timber
+                          .e("Was not able to restart application, PM null");
             } else {
                   Intent mStartActivity = pm
                           .getLaunchIntentForPackage(mContext.getPackageName());
                   if (mStartActivity == null) {
-                        c_2
-                                .b("Was not able to restart application, mStartActivity null");
+                        Timber
+                                .e("Was not able to restart application, mStartActivity null");
                   } else {
                         // relaunch shortly after this process exits
                         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -278,7 +278,7 @@ public class DeveloperActivity extends InjectableActivity implements DeveloperVi
       } catch (Exception ex) {
             // Any exception, including a missing alarm service, is only logged, and the process is
             // not exited.
-            c_2.b("Was not able to restart application");
+            Timber.e("Was not able to restart application");
       }
    }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 
 /**
  * Binds the toolbar and every button of the developer panel. It keeps each button so unbind can
@@ -45,52 +45,52 @@ public class DeveloperActivity_ViewBinding implements Unbinder {
       this.activity = activity;
       // findRequiredView fails with the given description when the id is missing from the layout,
       // so every view bound here must exist.
-      activity.mToolbar = (Toolbar) Utils.findRequiredViewAsType(source, AppResources.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      activity.mToolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
       // Each listener is a separate debounced class that calls exactly one activity method. The
       // string names that method for the error message.
-      View button = Utils.findRequiredView(source, AppResources.id.buttonLegalRequest, "method 'onLegalRequestClicked'");
+      View button = Utils.findRequiredView(source, R.id.buttonLegalRequest, "method 'onLegalRequestClicked'");
       this.legalRequestButton = button;
       button.setOnClickListener(new LegalRequestClick(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonVoteRequest, "method 'onVoteRequestClicked'");
+      button = Utils.findRequiredView(source, R.id.buttonVoteRequest, "method 'onVoteRequestClicked'");
       this.voteRequestButton = button;
       button.setOnClickListener(new VoteRequestClick(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonAddressCapture, "method 'onAddressCaptureClicked'");
+      button = Utils.findRequiredView(source, R.id.buttonAddressCapture, "method 'onAddressCaptureClicked'");
       this.addressCaptureButton = button;
       button.setOnClickListener(new AddressCaptureClick(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonClearAppData, "method 'onCleanAppDataClicked'");
+      button = Utils.findRequiredView(source, R.id.buttonClearAppData, "method 'onCleanAppDataClicked'");
       this.cleanAppDataButton = button;
       button.setOnClickListener(new CleanAppDataClick(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonDatabase, "method 'seeVerifications'");
+      button = Utils.findRequiredView(source, R.id.buttonDatabase, "method 'seeVerifications'");
       this.databaseButton = button;
       button.setOnClickListener(new SeeVerificationsClick(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonResolveSR, "method 'resolveSR'");
+      button = Utils.findRequiredView(source, R.id.buttonResolveSR, "method 'resolveSR'");
       this.resolveSrButton = button;
       button.setOnClickListener(new ResolveSrClick(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonCheckApp, "method 'checkApp'");
+      button = Utils.findRequiredView(source, R.id.buttonCheckApp, "method 'checkApp'");
       this.checkAppButton = button;
       button.setOnClickListener(new CheckAppClick(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonScanRejected, "method 'startRejected'");
+      button = Utils.findRequiredView(source, R.id.buttonScanRejected, "method 'startRejected'");
       this.scanRejectedButton = button;
       button.setOnClickListener(new StartRejectedClick(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonCleanVerifications, "method 'cleanVerifications'");
+      button = Utils.findRequiredView(source, R.id.buttonCleanVerifications, "method 'cleanVerifications'");
       this.cleanVerificationsButton = button;
       button.setOnClickListener(new CleanVerificationsClick(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonStubUserReview, "method 'stubUserReview'");
+      button = Utils.findRequiredView(source, R.id.buttonStubUserReview, "method 'stubUserReview'");
       this.stubUserReviewButton = button;
       button.setOnClickListener(new StubUserReviewClickListener(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonUserReviewBackToManualReview, "method 'userReviewBackToManualReview'");
+      button = Utils.findRequiredView(source, R.id.buttonUserReviewBackToManualReview, "method 'userReviewBackToManualReview'");
       this.userReviewBackButton = button;
       button.setOnClickListener(new UserReviewBackToManualClickListener(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonShowQRCodeNextLaunch, "method 'showQRNextLaunch'");
+      button = Utils.findRequiredView(source, R.id.buttonShowQRCodeNextLaunch, "method 'showQRNextLaunch'");
       this.showQrButton = button;
       button.setOnClickListener(new ShowQRNextLaunchClickListener(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonAddAddressToLastVerification, "method 'addAddressToLastVerification'");
+      button = Utils.findRequiredView(source, R.id.buttonAddAddressToLastVerification, "method 'addAddressToLastVerification'");
       this.addAddressButton = button;
       button.setOnClickListener(new AddAddressClickListener(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonRemovePoI, "method 'removeProofOfIdentity'");
+      button = Utils.findRequiredView(source, R.id.buttonRemovePoI, "method 'removeProofOfIdentity'");
       this.removePoiButton = button;
       button.setOnClickListener(new RemoveIdentityClick(this, activity));
-      button = Utils.findRequiredView(source, AppResources.id.buttonNewScanDocument, "method 'newDocumentScan'");
+      button = Utils.findRequiredView(source, R.id.buttonNewScanDocument, "method 'newDocumentScan'");
       this.newScanButton = button;
       button.setOnClickListener(new NewDocumentScanClick(this, activity));
    }

@@ -12,9 +12,9 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import n.Ua;
-import n.a.b.a_2;
-import o.a.c_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Presenter for the developer screen. Every action reports its outcome through the view's
@@ -26,7 +26,7 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
     private final CivicRepository repository;
     private final EventBus eventBus;
     private final DataManager settings;
-    private Ua disposables;
+    private Subscription disposables;
 
     @Inject
     DeveloperPresenter(DataManager settings, CivicRepository repository, EventBus eventBus) {
@@ -44,14 +44,14 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
     }
 
     /**
-     * On success or failure a message is shown. A failure is also handed to c_2.b.
+     * On success or failure a message is shown. A failure is also handed to Timber.e.
      */
     void cleanVerifications() {
         repository.clearVerifications()
-                .a(() -> getView().showMessage("Verifications cleaned"),
+                .subscribe(() -> getView().showMessage("Verifications cleaned"),
                 e -> {
                     getView().showMessage("Clean verifications failed");
-                    c_2.b(e);
+                    Timber.e(e);
                 });
     }
 
@@ -69,7 +69,7 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
      * list order wins. An empty list or no match shows a message and updates nothing.
      */
     void sendProofOfAddressToUserReview() {
-        repository.getVerifications().g(verifications -> {
+        repository.getVerifications().subscribe(verifications -> {
 
             Verification lastProofOfAddress = null;
             for (Verification verification : verifications) {
@@ -82,17 +82,17 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
                 return;
             }
 
-            // Copies id, user, type, data, result and creation time. Only the status changes to
-            // USER_REVIEW, the flag is forced to true and the last date becomes now.
+            // Copies id, verification id, type, service, scope request and message. Only the status
+            // changes to USER_REVIEW, the flag is forced to true and the last date becomes now.
             Verification updatedVerification = new Verification(
                     lastProofOfAddress.getId(),
-                    lastProofOfAddress.getUserId(),
+                    lastProofOfAddress.getVerificationId(),
                     lastProofOfAddress.getType(),
                     Verification.Status.USER_REVIEW,
                     true,
-                    lastProofOfAddress.getData(),
-                    lastProofOfAddress.getResult(),
-                    lastProofOfAddress.getCreatedAt(),
+                    lastProofOfAddress.getServiceIdentifier(),
+                    lastProofOfAddress.getScopeRequestId(),
+                    lastProofOfAddress.getCustomMessage(),
                     new Date()
             );
 
@@ -100,10 +100,10 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
             getView().showMessage("Latest Proof of Address verification updated to User Review");
 
             // On success, publishes UPDATED with the verification the repository returns. A
-            // failure goes only to c_2.b, with no message.
+            // failure goes only to Timber.e, with no message.
             repository.updateVerification(updatedVerification)
-                    .b(v -> eventBus.publish(new VerificationEvent(VerificationEvent.Type.UPDATED, v)),
-                            c_2::b);
+                    .subscribe(v -> eventBus.publish(new VerificationEvent(VerificationEvent.Type.UPDATED, v)),
+                            Timber::e);
         });
     }
 
@@ -113,7 +113,7 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
      * back to PENDING_MANUAL and copies the same fields.
      */
     public void userReviewBackToManualReview() {
-        repository.getVerifications().g(verifications -> {
+        repository.getVerifications().subscribe(verifications -> {
 
             Verification lastProofOfAddress = null;
             for (Verification verification : verifications) {
@@ -128,52 +128,52 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
 
             Verification updatedVerification = new Verification(
                     lastProofOfAddress.getId(),
-                    lastProofOfAddress.getUserId(),
+                    lastProofOfAddress.getVerificationId(),
                     lastProofOfAddress.getType(),
                     Verification.Status.PENDING_MANUAL,
                     true,
-                    lastProofOfAddress.getData(),
-                    lastProofOfAddress.getResult(),
-                    lastProofOfAddress.getCreatedAt(),
+                    lastProofOfAddress.getServiceIdentifier(),
+                    lastProofOfAddress.getScopeRequestId(),
+                    lastProofOfAddress.getCustomMessage(),
                     new Date()
             );
 
             getView().showMessage("Latest Proof of Address verification set back to Pending Manual Review");
 
             repository.updateVerification(updatedVerification)
-                    .b(v -> eventBus.publish(new VerificationEvent(VerificationEvent.Type.UPDATED, v)),
-                            c_2::b);
+                    .subscribe(v -> eventBus.publish(new VerificationEvent(VerificationEvent.Type.UPDATED, v)),
+                            Timber::e);
         });
     }
 
     void saveSetting(String s) {
-        settings.saveSetting(s);
+        settings.setScopeRequest(s);
     }
 
     /**
-     * Shows a message on success or failure. A failure is also handed to c_2.b.
+     * Shows a message on success or failure. A failure is also handed to Timber.e.
      */
     void removePoi() {
         repository.removeProofOfIdentity()
-                .a(a_2.a())
-                .a(() -> getView().showMessage("PoI was removed"), (t) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> getView().showMessage("PoI was removed"), (t) -> {
                     getView().showMessage("Failed to remove PoI");
-                    c_2.b(t);
+                    Timber.e(t);
                 });
     }
 
     /**
-     * Resolves one fixed scope request. Begin, success and error are only logged through c_2.a and
+     * Resolves one fixed scope request. Begin, success and error are only logged through Timber.d and
      * never reach the view.
      */
     void resolveTestScopeRequest() {
-        c_2.a("RESOLVESR begin");
+        Timber.d("RESOLVESR begin");
         repository.resolveScopeRequest("https://storage.example/dev-demo/scoperequest/CW.02.case01.json")
-                .a(a_2.a())
-                .b(r -> {
-                    c_2.a("RESOLVESR success");
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
+                    Timber.d("RESOLVESR success");
                 }, t -> {
-                    c_2.a("RESOLVESR top-level error");
+                    Timber.d("RESOLVESR top-level error");
                 });
     }
 
@@ -181,7 +181,7 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
      * Same selection, copy, message and event as sendProofOfAddressToUserReview.
      */
     void stubUserReview() {
-        repository.getVerifications().g(verifications -> {
+        repository.getVerifications().subscribe(verifications -> {
 
             Verification lastProofOfAddress = null;
             for (Verification verification : verifications) {
@@ -196,21 +196,21 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
 
             Verification updatedVerification = new Verification(
                     lastProofOfAddress.getId(),
-                    lastProofOfAddress.getUserId(),
+                    lastProofOfAddress.getVerificationId(),
                     lastProofOfAddress.getType(),
                     Verification.Status.USER_REVIEW,
                     true,
-                    lastProofOfAddress.getData(),
-                    lastProofOfAddress.getResult(),
-                    lastProofOfAddress.getCreatedAt(),
+                    lastProofOfAddress.getServiceIdentifier(),
+                    lastProofOfAddress.getScopeRequestId(),
+                    lastProofOfAddress.getCustomMessage(),
                     new Date()
             );
 
             getView().showMessage("Latest Proof of Address verification updated to User Review");
 
             repository.updateVerification(updatedVerification)
-                    .b(v -> eventBus.publish(new VerificationEvent(VerificationEvent.Type.UPDATED, v)),
-                    c_2::b);
+                    .subscribe(v -> eventBus.publish(new VerificationEvent(VerificationEvent.Type.UPDATED, v)),
+                    Timber::e);
 
         });
     }
@@ -220,7 +220,7 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
      * list order.
      */
     public void addAddressToLastVerification() {
-        repository.getVerifications().g(verifications -> {
+        repository.getVerifications().subscribe(verifications -> {
 
             Verification lastProofOfAddress = null;
             for (Verification verification : verifications) {
@@ -238,13 +238,13 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
             // Status is kept unchanged. Only the flag is forced to true and the date refreshed.
             Verification updatedVerification = new Verification(
                     lastProofOfAddress.getId(),
-                    lastProofOfAddress.getUserId(),
+                    lastProofOfAddress.getVerificationId(),
                     lastProofOfAddress.getType(),
                     lastProofOfAddress.getStatus(),
                     true,
-                    lastProofOfAddress.getData(),
-                    lastProofOfAddress.getResult(),
-                    lastProofOfAddress.getCreatedAt(),
+                    lastProofOfAddress.getServiceIdentifier(),
+                    lastProofOfAddress.getScopeRequestId(),
+                    lastProofOfAddress.getCustomMessage(),
                     new Date()
             );
 
@@ -252,8 +252,8 @@ public class DeveloperPresenter extends BasePresenter<DeveloperView> {
 
             // Unlike the status changes, a successful update publishes no event here.
             repository.updateVerification(updatedVerification)
-                    .b(v -> {},
-                            c_2::b);
+                    .subscribe(v -> {},
+                            Timber::e);
 
         });
     }

@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.launcher;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.common.base.BaseActivity;
 import com.valvatia.sip.ui.backup.BackupRestoreActivity;
 import com.valvatia.sip.util.Analytics;
@@ -89,15 +89,15 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
 
     @Override
     public String getScreenName() {
-        return getString(AppResources.string.screen_launcher);
+        return getString(R.string.screen_launcher);
     }
 
     @Override
     public void showFatalError(String message) {
         // A null message shows the generic fatal error text without details.
         String messageFull = message != null ?
-                getString(AppResources.string.dialog_fatal_error_message_with_details, message) :
-                getString(AppResources.string.dialog_fatal_error_message);
+                getString(R.string.dialog_fatal_error_message_with_details, message) :
+                getString(R.string.dialog_fatal_error_message);
 
         DialogFactory.Companion.createConfirmDialog(this, messageFull, () -> {
             finish();

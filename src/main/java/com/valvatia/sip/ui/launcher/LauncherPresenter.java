@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.launcher;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.repository.CivicRepository;
@@ -119,7 +119,7 @@ public class LauncherPresenter extends BasePresenter<LauncherView> implements Br
             if (branchUniversalObject.getMetadata().containsKey("$redirectURL"))
                 redirectUrl = (String)branchUniversalObject.getMetadata().get("$redirectURL");
 
-            getView().showMessage(AppResources.string.event_scope_request_from_branch);
+            getView().showMessage(R.string.event_scope_request_from_branch);
             storeReferralParams(redirectUrl, scopeRequest);
         }
         routeToBackupOrScreen();

@@ -24,15 +24,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.h.a.b.w;
-
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.common.base.BaseActivity;
 import com.valvatia.sip.ui.createpin.CreatePinActivity;
 import com.valvatia.sip.ui.dashboard.DashboardActivity;
 import com.valvatia.sip.util.Analytics;
 import com.valvatia.sip.util.DialogFactory;
 import com.valvatia.sip.util.TextUtil;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +39,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 /**
  * Three-page intro ending in a choice of fingerprint or passcode lock; the legal links on the last
@@ -48,15 +47,15 @@ import o.a.c_2;
  */
 public class OnboardingActivity extends BaseActivity implements OnboardingView {
 
-    @BindView(AppResources.id.viewPagerOnboarding)
+    @BindView(R.id.viewPagerOnboarding)
     ViewPager mViewPager;
-    @BindView(AppResources.id.tabOnboarding)
+    @BindView(R.id.tabOnboarding)
     TabLayout mTab;
-    @BindView(AppResources.id.textViewNextTab)
+    @BindView(R.id.textViewNextTab)
     TextView mTextViewNextTab;
-    @BindView(AppResources.id.buttonFingerprint)
+    @BindView(R.id.buttonFingerprint)
     Button mButtonFingerprint;
-    @BindView(AppResources.id.buttonPasscode)
+    @BindView(R.id.buttonPasscode)
     Button mButtonPasscode;
     @Inject
     OnboardingPresenter presenter;
@@ -84,7 +83,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
     public void showErrorDialog(String message) {
         // The detail is appended in parentheses right after the generic text with no space; a null
         // message appears as "(null)".
-        String fullMessage = getString(AppResources.string.dialog_error_message_generic).concat("(" + message + ")");
+        String fullMessage = getString(R.string.dialog_error_message_generic).concat("(" + message + ")");
         // Closing this dialog finishes the activity.
         DialogFactory.Companion.createConfirmDialog(this, fullMessage, () -> {
             finish();
@@ -94,7 +93,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
 
     @Override
     public void openUrl(String url) {
-        // Any exception from parsing or starting the intent is caught and handed to c_2.b.
+        // Any exception from parsing or starting the intent is caught and handed to Timber.e.
         try {
             Intent openPrivacyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // With no app able to handle the link, nothing happens.
@@ -102,7 +101,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
                 startActivity(openPrivacyIntent);
             }
         } catch (Exception e) {
-            c_2.b(e);
+            Timber.e(e);
         }
     }
 
@@ -115,8 +114,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
     public void showNoInternetDialog() {
         // Not cancelable, so the only way out is Retry, which reloads the legal config.
         DialogFactory.Companion.createDialogBuilder(this)
-                .setTitle(AppResources.string.on_boarding_no_internet)
-                .setPositiveButton(AppResources.string.dialog_retry, (dialogInterface, i) -> presenter.loadLegalConfig())
+                .setTitle(R.string.on_boarding_no_internet)
+                .setPositiveButton(R.string.dialog_retry, (dialogInterface, i) -> presenter.loadLegalConfig())
                 .setCancelable(false)
                 .create()
                 .show();
@@ -138,7 +137,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
         // Injection first, then layout and view binding, so the presenter and views exist before
         // attachView starts the config request.
         getActivityComponent().inject(this);
-        setContentView(AppResources.layout.activity_onboarding);
+        setContentView(R.layout.activity_onboarding);
         ButterKnife.bind(this);
 
         presenter.attachView(this);
@@ -155,7 +154,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
         super.onDestroy();
     }
 
-    @OnClick(AppResources.id.textViewNextTab)
+    @OnClick(R.id.textViewNextTab)
     void onNextClicked() {
         // ViewPager clamps past the last page, and Next is hidden there anyway.
         mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
@@ -170,7 +169,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
 
     @Override
     public String getScreenName() {
-        return getString(AppResources.string.screen_onboarding1);
+        return getString(R.string.screen_onboarding1);
     }
 
     /**
@@ -187,12 +186,12 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
     void onFingerprintSelected() {
         // Logged before the presenter call, so the tap is recorded even when a missing config
         // makes the presenter ignore it.
-        Analytics.logEvent(getString(AppResources.string.btn_onboarding_locking_method_touchId));
+        Analytics.logEvent(getString(R.string.btn_onboarding_locking_method_touchId));
         presenter.onFingerprintConsent();
     }
 
     void onPasscodeSelected() {
-        Analytics.logEvent(getString(AppResources.string.btn_onboarding_locking_method_passcode));
+        Analytics.logEvent(getString(R.string.btn_onboarding_locking_method_passcode));
         presenter.onPasscodeConsent();
     }
 
@@ -224,27 +223,27 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
 
             switch (position) {
                 case 0:
-                    layout = (ViewGroup) inflater.inflate(AppResources.layout.activity_onboarding_step1, container, false);
+                    layout = (ViewGroup) inflater.inflate(R.layout.activity_onboarding_step1, container, false);
                     break;
 
                 case 1:
-                    layout = (ViewGroup) inflater.inflate(AppResources.layout.activity_onboarding_step2, container, false);
+                    layout = (ViewGroup) inflater.inflate(R.layout.activity_onboarding_step2, container, false);
                     break;
 
                 case 2:
-                    layout = (ViewGroup) inflater.inflate(AppResources.layout.activity_onboarding_step3, container, false);
+                    layout = (ViewGroup) inflater.inflate(R.layout.activity_onboarding_step3, container, false);
 
 
-                    Button buttonFingerprint = layout.findViewById(AppResources.id.buttonFingerprint);
+                    Button buttonFingerprint = layout.findViewById(R.id.buttonFingerprint);
                     // Without fingerprint support the button is hidden and gets no click handler.
                     if (fingerprintAvailable) {
-                        w.e(buttonFingerprint).o(5000, TimeUnit.MILLISECONDS).g(x -> onFingerprintSelected());
+                        RxView.clicks(buttonFingerprint).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(x -> onFingerprintSelected());
                     } else {
                         buttonFingerprint.setVisibility(View.GONE);
                     }
 
-                    Button buttonPasscode = layout.findViewById(AppResources.id.buttonPasscode);
-                    w.e(buttonPasscode).o(5000, TimeUnit.MILLISECONDS).g(x -> onPasscodeSelected());
+                    Button buttonPasscode = layout.findViewById(R.id.buttonPasscode);
+                    RxView.clicks(buttonPasscode).throttleFirst(5000, TimeUnit.MILLISECONDS).subscribe(x -> onPasscodeSelected());
 
                     // With the fingerprint button gone, the passcode button takes over its
                     // background and text colours.
@@ -253,14 +252,14 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
                         buttonPasscode.setTextColor(buttonFingerprint.getTextColors());
                     }
 
-                    TextView textView = layout.findViewById(AppResources.id.textViewTermsAndPrivacy);
+                    TextView textView = layout.findViewById(R.id.textViewTermsAndPrivacy);
                     CharSequence text;
 
                     // The legal text differs depending on whether fingerprint locking is offered.
                     if (fingerprintAvailable) {
-                        text = Html.fromHtml(getString(AppResources.string.by_continuing_civic_terms_and_privacy_policy));
+                        text = Html.fromHtml(getString(R.string.by_continuing_civic_terms_and_privacy_policy));
                     } else {
-                        text = Html.fromHtml(getString(AppResources.string.by_locking_with_passcode_terms_and_privacy_policy));
+                        text = Html.fromHtml(getString(R.string.by_locking_with_passcode_terms_and_privacy_policy));
                     }
 
                     SpannableStringBuilder spannedString = new SpannableStringBuilder(text);

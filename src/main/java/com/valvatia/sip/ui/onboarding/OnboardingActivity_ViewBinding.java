@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 
 /**
  * Binds the onboarding views by id and wires the Next click; unbind clears both again.
@@ -34,16 +34,16 @@ public class OnboardingActivity_ViewBinding implements Unbinder {
     View view;
     // Required lookups throw if the view is missing or of the wrong type; the quoted text names
     // the field in that error.
-    target.mViewPager = Utils.findRequiredViewAsType(source, AppResources.id.viewPagerOnboarding, "field 'mViewPager'", ViewPager.class);
-    target.mTab = Utils.findRequiredViewAsType(source, AppResources.id.tabOnboarding, "field 'mTab'", TabLayout.class);
-    view = Utils.findRequiredView(source, AppResources.id.textViewNextTab, "field 'mTextViewNextTab' and method 'onNextClicked'");
-    target.mTextViewNextTab = Utils.castView(view, AppResources.id.textViewNextTab, "field 'mTextViewNextTab'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPagerOnboarding, "field 'mViewPager'", ViewPager.class);
+    target.mTab = Utils.findRequiredViewAsType(source, R.id.tabOnboarding, "field 'mTab'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.textViewNextTab, "field 'mTextViewNextTab' and method 'onNextClicked'");
+    target.mTextViewNextTab = Utils.castView(view, R.id.textViewNextTab, "field 'mTextViewNextTab'", TextView.class);
     nextTabView = view;
     view.setOnClickListener(new NextClickListener(this, target));
     // Both buttons must be found in the activity layout at bind time, before any pager page has
     // been inflated.
-    target.mButtonFingerprint = Utils.findRequiredViewAsType(source, AppResources.id.buttonFingerprint, "field 'mButtonFingerprint'", Button.class);
-    target.mButtonPasscode = Utils.findRequiredViewAsType(source, AppResources.id.buttonPasscode, "field 'mButtonPasscode'", Button.class);
+    target.mButtonFingerprint = Utils.findRequiredViewAsType(source, R.id.buttonFingerprint, "field 'mButtonFingerprint'", Button.class);
+    target.mButtonPasscode = Utils.findRequiredViewAsType(source, R.id.buttonPasscode, "field 'mButtonPasscode'", Button.class);
   }
 
   @Override

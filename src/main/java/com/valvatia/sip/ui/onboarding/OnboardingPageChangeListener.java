@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.onboarding;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.util.Analytics;
 
 /**
@@ -22,17 +22,17 @@ class OnboardingPageChangeListener extends ViewPager.SimpleOnPageChangeListener 
         switch (position) {
             case 0:
                 activity.mTextViewNextTab.setVisibility(View.VISIBLE);
-                Analytics.logOptionalSimpleEvent(activity.getString(AppResources.string.screen_onboarding1));
+                Analytics.logOptionalSimpleEvent(activity.getString(R.string.screen_onboarding1));
                 break;
             // Any position other than 0 or 2 falls through to the middle-page handling of case 1.
             default:
             case 1:
                 activity.mTextViewNextTab.setVisibility(View.VISIBLE);
-                Analytics.logOptionalSimpleEvent(activity.getString(AppResources.string.screen_onboarding2));
+                Analytics.logOptionalSimpleEvent(activity.getString(R.string.screen_onboarding2));
                 break;
             case 2:
                 activity.mTextViewNextTab.setVisibility(View.GONE);
-                Analytics.logOptionalSimpleEvent(activity.getString(AppResources.string.screen_onboarding3));
+                Analytics.logOptionalSimpleEvent(activity.getString(R.string.screen_onboarding3));
                 break;
         }
     }

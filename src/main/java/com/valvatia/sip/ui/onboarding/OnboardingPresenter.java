@@ -2,7 +2,7 @@ package com.valvatia.sip.ui.onboarding;
 
 import android.content.Context;
 
-import com.valvatia.sip.data.model.AppVersionInfo;
+import com.valvatia.sip.data.model.SystemStatus;
 import com.valvatia.sip.di.scope.PerComponentScope;
 import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.repository.CivicRepository;
@@ -11,6 +11,11 @@ import com.valvatia.sip.database.KeyManager;
 import com.valvatia.sip.connection.ConnectionException;
 
 import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Loads the legal config and sends the user's consent before a lock method is chosen.
@@ -21,13 +26,13 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView> {
     /**
      * Holds every request so that detachView can cancel them together.
      */
-    private n.l.c_2 subscriptions = new n.l.c_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private final DataManager authPreferences;
     private final CivicRepository settings;
     /**
      * Null until the config request succeeds; consent and the legal links depend on it.
      */
-    private AppVersionInfo legalConfig;
+    private SystemStatus legalConfig;
 
     @Inject
     OnboardingPresenter(KeyManager networkChecker, DataManager authPreferences, CivicRepository settings) {
@@ -39,22 +44,22 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView> {
     public void loadLegalConfig() {
         // Initialises settings, then fetches the config; a connection failure offers a retry, any
         // other error ends in a dialog that finishes the activity.
-        subscriptions.a(
+        subscriptions.add(
                 settings.initialize()
-                        .B(l -> settings.fetchConfig())
-                        .d(n.i.c_2.c())
-                        .a(n.a.b.a_2.a())
-                        .b(configResponse -> {
+                        .flatMap(l -> settings.fetchConfig())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(configResponse -> {
                             // Replaced on every successful load, for example after a retry.
                             legalConfig = configResponse.getConfig();
                         }, throwable -> {
                             // Only ConnectionException offers a retry; other errors are shown and
-                            // passed to o.a.c_2.b.
+                            // passed to Timber.e.
                             if(throwable instanceof ConnectionException){
                                 getView().showNoInternetDialog();
                             } else {
                                 getView().showErrorDialog("Error retrieving Config data from server. " + throwable.getMessage());
-                                o.a.c_2.b(throwable);
+                                Timber.e(throwable);
                             }
                         })
         );
@@ -79,25 +84,25 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView> {
     void onFingerprintConsent() {
         // Taps before the config has arrived are ignored without feedback.
         if (legalConfig == null) return;
-        subscriptions.a(settings.sendUserConsent(legalConfig.getConsent())
-                .a(n.a.b.a_2.a())
-                .a(() -> {
+        subscriptions.add(settings.sendUserConsent(legalConfig.getConsent())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                     // Must match the string LauncherPresenter compares against to open the
                     // fingerprint screen.
                     authPreferences.setAuthenticationMethod("PREF_KEY_AUTHENTICATION_METHOD_FINGERPRINT");
                     getView().openDashboard();
                 }, throwable -> {
-                    o.a.c_2.b(throwable);
+                    Timber.e(throwable);
                     getView().showErrorDialog("Failed to send user consent");
                 }));
     }
 
     void onPasscodeConsent() {
         if (legalConfig == null) return;
-        subscriptions.a(settings.sendUserConsent(legalConfig.getConsent())
-                .a(n.a.b.a_2.a())
-                .a(() -> getView().openCreatePin(), throwable -> {
-                    o.a.c_2.b(throwable);
+        subscriptions.add(settings.sendUserConsent(legalConfig.getConsent())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> getView().openCreatePin(), throwable -> {
+                    Timber.e(throwable);
                     getView().showErrorDialog("Failed to send user consent");
                 }));
     }

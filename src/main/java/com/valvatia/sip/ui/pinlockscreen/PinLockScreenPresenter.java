@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import n.na;
+import rx.Observable;
 
 @PerComponentScope
 public class PinLockScreenPresenter extends BasePresenter<PinLockScreenView> {
@@ -89,10 +89,10 @@ public class PinLockScreenPresenter extends BasePresenter<PinLockScreenView> {
      */
     void verifyPin(String pin) {
         // Check the entered pin
-        na.a((Callable<Boolean>) () -> accountRepository.checkPin(pin))
-                .a(n.a.b.a_2.a())
-                .d(n.i.c_2.c())
-                .g(success -> {
+        Observable.fromCallable((Callable<Boolean>) () -> accountRepository.checkPin(pin))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(success -> {
                     if (success) {
                         handleCorrectPin();
                     } else {

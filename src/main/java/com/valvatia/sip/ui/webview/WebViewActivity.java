@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.common.base.InjectableActivity;
 
 /**
@@ -39,7 +39,7 @@ public class WebViewActivity extends InjectableActivity {
    @Override
    protected void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(AppResources.layout.activity_webview);
+      this.setContentView(R.layout.activity_webview);
       ButterKnife.bind(this);
       this.setSupportActionBar(this.mToolbar);
       // Depends on the toolbar being set as the action bar on the line above; otherwise
@@ -79,7 +79,7 @@ public class WebViewActivity extends InjectableActivity {
    }
 
    @Override
-   public String getRescanDocumentText() {
-      return this.getString(AppResources.string.screen_webview);
+   public String getScreenName() {
+      return this.getString(R.string.screen_webview);
    }
 }

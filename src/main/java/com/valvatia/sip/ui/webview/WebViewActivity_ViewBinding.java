@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 
 public class WebViewActivity_ViewBinding implements Unbinder {
    private WebViewActivity target;
@@ -23,8 +23,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
    @UiThread
    public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
       this.target = target;
-      target.mToolbar = (Toolbar)Utils.findRequiredViewAsType(source, AppResources.id.toolbar, "field 'mToolbar'", Toolbar.class);
-      target.mWebView = (WebView)Utils.findRequiredViewAsType(source, AppResources.id.webView, "field 'mWebView'", WebView.class);
+      target.mToolbar = (Toolbar)Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      target.mWebView = (WebView)Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
    }
 
    @Override

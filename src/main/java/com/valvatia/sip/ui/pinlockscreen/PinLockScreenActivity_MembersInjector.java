@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Fills the activity's injected fields: the base class's data manager and event bus first, then
  * the presenter.
  */
-public final class PinLockScreenActivityMembersInjector implements MembersInjector<PinLockScreenActivity> {
+public final class PinLockScreenActivity_MembersInjector implements MembersInjector<PinLockScreenActivity> {
   private final Provider<DataManager> appComponentProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
   private final Provider<PinLockScreenPresenter> presenterProvider;
 
-  public PinLockScreenActivityMembersInjector(
+  public PinLockScreenActivity_MembersInjector(
       Provider<DataManager> appComponentProvider,
       Provider<EventBus> eventBusProvider,
       Provider<PinLockScreenPresenter> presenterProvider) {
@@ -32,7 +32,7 @@ public final class PinLockScreenActivityMembersInjector implements MembersInject
       Provider<DataManager> appComponentProvider,
       Provider<EventBus> eventBusProvider,
       Provider<PinLockScreenPresenter> presenterProvider) {
-    return new PinLockScreenActivityMembersInjector(appComponentProvider, eventBusProvider, presenterProvider);
+    return new PinLockScreenActivity_MembersInjector(appComponentProvider, eventBusProvider, presenterProvider);
   }
 
   @Override

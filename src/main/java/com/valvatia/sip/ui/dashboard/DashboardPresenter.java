@@ -1,0 +1,73 @@
+package com.valvatia.sip.ui.dashboard;
+
+import android.content.Context;
+
+import com.valvatia.sip.common.base.BasePresenter;
+import com.valvatia.sip.database.DataManager;
+import com.valvatia.sip.database.ServiceProvider;
+import com.valvatia.sip.database.VerificationService;
+import com.valvatia.sip.di.scope.PerComponentScope;
+import com.valvatia.sip.event.VerificationEvent;
+import com.valvatia.sip.repository.CivicRepository;
+import com.valvatia.sip.repository.EventBus;
+
+import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
+
+/**
+ * Loads the user's verifications from the hub when the dashboard is shown, and again whenever a
+ * verification is created or updated on the event bus.
+ */
+@PerComponentScope
+public class DashboardPresenter extends BasePresenter<DashboardView> {
+    private final CivicRepository repository;
+    private final EventBus eventBus;
+    private final ServiceProvider dashboardUpdater;
+    private final Context context;
+    private final DataManager dataManager;
+    private final VerificationService verificationUpdater;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    DashboardPresenter(CivicRepository repository, EventBus eventBus, ServiceProvider dashboardUpdater,
+                       Context context, DataManager dataManager, VerificationService verificationUpdater) {
+        this.repository = repository;
+        this.eventBus = eventBus;
+        this.dashboardUpdater = dashboardUpdater;
+        this.context = context;
+        this.dataManager = dataManager;
+        this.verificationUpdater = verificationUpdater;
+    }
+
+    @Override
+    public void attachView(DashboardView view) {
+        super.attachView(view);
+        subscriptions = new CompositeSubscription();
+        subscriptions.add(eventBus.ofType(VerificationEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> loadVerifications(), Timber::e));
+        loadVerifications();
+    }
+
+    @Override
+    public void detachView() {
+        subscriptions.unsubscribe();
+        super.detachView();
+    }
+
+    void loadVerifications() {
+        subscriptions.add(repository.getVerifications()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(verifications -> {
+                    if (getView() != null) getView().showVerifications(verifications);
+                }, throwable -> {
+                    Timber.e(throwable);
+                    if (getView() != null) getView().showError(throwable.getMessage());
+                }));
+    }
+}

@@ -1,0 +1,16 @@
+package com.valvatia.sip.ui.dashboard;
+
+import com.valvatia.sip.common.base.BaseView;
+import com.valvatia.sip.data.model.Verification;
+
+import java.util.List;
+
+/**
+ * What the dashboard presenter shows: the user's verifications, newest state first as the hub
+ * keeps them.
+ */
+interface DashboardView extends BaseView {
+    void showVerifications(List<Verification> verifications);
+
+    void showError(String message);
+}
