@@ -72,4 +72,16 @@ public class PinLockScreenPresenterTest {
         assertEquals(List.of("wrong 2", "unlocked"), calls);
         assertEquals(2, ui.hub.getPinRetries(-1));
     }
+
+    @Test
+    public void aPassedLockoutEndsAndTheRetriesComeBack() {
+        ui.hub.setPinLockoutEnd(System.currentTimeMillis() - 1);
+        ui.hub.setPinRetries(0);
+        PinLockScreenPresenter presenter = attach();
+        presenter.resumeLockoutIfActive();
+        presenter.onLockoutExpired();
+        assertEquals(List.of("pin"), calls);
+        assertEquals(-1, ui.hub.getPinLockoutEnd());
+        assertEquals(2, ui.hub.getPinRetries(-1));
+    }
 }
