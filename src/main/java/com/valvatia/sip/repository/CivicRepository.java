@@ -687,4 +687,9 @@ public class CivicRepository {
                 .subscribeOn(ioScheduler)
                 .subscribe(new VersionCheckAction(this), VersionCheckErrorAction.INSTANCE);
     }
+
+    /** The user's stored data fields (platform scope), for the data detail screen. */
+    public Observable<List<DataField>> getDataFields() {
+        return Observable.fromCallable(() -> dbHelper.getDataFieldsByScope(ScopeType.PLATFORM.getScope()));
+    }
 }

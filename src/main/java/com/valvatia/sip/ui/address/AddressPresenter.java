@@ -22,13 +22,13 @@ import javax.inject.Inject;
 public class AddressPresenter extends BasePresenter<VerifyAddressView> {
 
     private final EventBus interactor;
-    private final n.l.c_2 subscriptions;
+    private final rx.subscriptions.CompositeSubscription subscriptions;
     private final DataManager repository;
 
     @Inject
     AddressPresenter(EventBus interactor, DataManager repository) {
         this.interactor = interactor;
-        this.subscriptions = new n.l.c_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.repository = repository;
     }
 
@@ -37,7 +37,7 @@ public class AddressPresenter extends BasePresenter<VerifyAddressView> {
      */
     void saveAddress(Address address) {
         interactor.publish(new AddressCaptured(address));
-        getView().onAddressSaved();
+        getView().finishDelayed();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class AddressPresenter extends BasePresenter<VerifyAddressView> {
         }
 
         // Fields that no component set stay unset on the platform Address before it is wrapped.
-        getView().showAddress(new Address(address));
+        getView().showVerifiedAddress(new Address(address));
     }
 
     /**
@@ -109,9 +109,9 @@ public class AddressPresenter extends BasePresenter<VerifyAddressView> {
      */
     public void selectAddress(Address address) {
         if(address.isIncomplete() == false) {
-            getView().showAddressConfirmation(address);
+            getView().fillAddress(address);
         } else {
-            getView().showIncompleteAddressError();
+            getView().showStreetOnly();
         }
     }
 }

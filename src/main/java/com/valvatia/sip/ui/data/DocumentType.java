@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.data;
 
-import kotlin.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public enum DocumentType {
     private final String key;
 
     DocumentType(@NotNull String key) {
-        I.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         this.key = key;
     }
 

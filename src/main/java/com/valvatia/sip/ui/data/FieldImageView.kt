@@ -21,7 +21,7 @@ class FieldImageView constructor(context: Context, attrs: AttributeSet?) : Relat
     }
 
     fun setImage(bitmap: Bitmap) {
-        findViewById<ImageView>(R.id.iv_document).setImageBitmap(bitmap)
+        findViewById<ImageView>(R.id.iv_document)!!.setImageBitmap(bitmap)
     }
 
 }

@@ -20,11 +20,11 @@ class FieldTextView constructor(context: Context, attrs: AttributeSet?) : Linear
     }
 
     fun setLabel(label: String) {
-        findViewById<TextView>(R.id.tv_label).text = label
+        findViewById<TextView>(R.id.tv_label)!!.text = label
     }
 
     fun setValue(value: String) {
-        findViewById<TextView>(R.id.tv_value).text = value
+        findViewById<TextView>(R.id.tv_value)!!.text = value
     }
 
 }

@@ -19,15 +19,15 @@ class FieldTextViewReview constructor(context: Context, attrs: AttributeSet?) : 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.view_field_text_review, this, true)
-        findViewById<ImageView>(R.id.image_correct).setOnClickListener({ toggleCorrect() })
-        findViewById<ImageView>(R.id.image_incorrect).setOnClickListener({ toggleIncorrect() })
+        findViewById<ImageView>(R.id.image_correct)!!.setOnClickListener({ toggleCorrect() })
+        findViewById<ImageView>(R.id.image_incorrect)!!.setOnClickListener({ toggleIncorrect() })
 
         // Both buttons start grey, matching correct and incorrect starting false.
-        findViewById<ImageView>(R.id.image_correct).background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_gray)
-        findViewById<ImageView>(R.id.image_correct).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_check_grey))
+        findViewById<ImageView>(R.id.image_correct)!!.background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_gray)
+        findViewById<ImageView>(R.id.image_correct)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_check_grey))
 
-        findViewById<ImageView>(R.id.image_incorrect).background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_gray)
-        findViewById<ImageView>(R.id.image_incorrect).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_cross_grey))
+        findViewById<ImageView>(R.id.image_incorrect)!!.background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_gray)
+        findViewById<ImageView>(R.id.image_incorrect)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_cross_grey))
     }
 
     enum class State {
@@ -57,11 +57,11 @@ class FieldTextViewReview constructor(context: Context, attrs: AttributeSet?) : 
     }
 
     fun setLabel(label: String) {
-        findViewById<TextView>(R.id.tv_label).text = label
+        findViewById<TextView>(R.id.tv_label)!!.text = label
     }
 
     fun setValue(value: String) {
-        findViewById<TextView>(R.id.tv_value).text = value
+        findViewById<TextView>(R.id.tv_value)!!.text = value
     }
 
     private fun toggleCorrect() {
@@ -82,11 +82,11 @@ class FieldTextViewReview constructor(context: Context, attrs: AttributeSet?) : 
 
     private fun setCorrect(checked: Boolean) {
         if (checked) {
-            findViewById<ImageView>(R.id.image_correct).background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_green)
-            findViewById<ImageView>(R.id.image_correct).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_verified_yes_check_white))
+            findViewById<ImageView>(R.id.image_correct)!!.background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_green)
+            findViewById<ImageView>(R.id.image_correct)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_verified_yes_check_white))
         } else {
-            findViewById<ImageView>(R.id.image_correct).background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_gray)
-            findViewById<ImageView>(R.id.image_correct).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_check_grey))
+            findViewById<ImageView>(R.id.image_correct)!!.background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_gray)
+            findViewById<ImageView>(R.id.image_correct)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_check_grey))
         }
     }
 
@@ -108,11 +108,11 @@ class FieldTextViewReview constructor(context: Context, attrs: AttributeSet?) : 
 
     private fun setIncorrect(checked: Boolean) {
         if (checked) {
-            findViewById<ImageView>(R.id.image_incorrect).background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_red)
-            findViewById<ImageView>(R.id.image_incorrect).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_cross_white))
+            findViewById<ImageView>(R.id.image_incorrect)!!.background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_red)
+            findViewById<ImageView>(R.id.image_incorrect)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_cross_white))
         } else {
-            findViewById<ImageView>(R.id.image_incorrect).background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_gray)
-            findViewById<ImageView>(R.id.image_incorrect).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_cross_grey))
+            findViewById<ImageView>(R.id.image_incorrect)!!.background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_gray)
+            findViewById<ImageView>(R.id.image_incorrect)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_cross_grey))
         }
     }
 }

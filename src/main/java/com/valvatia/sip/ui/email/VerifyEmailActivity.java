@@ -31,9 +31,9 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import n.a.b.a_2;
-import n.i.c_2;
-import n.na;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Two-page flow: page 0 takes the email and page 1 the emailed code. Pages change only through
@@ -147,12 +147,12 @@ public class VerifyEmailActivity extends InjectableActivity implements VerifyEma
 	public void onResendCodeClicked() {
 		mResendCode.setClickable(false);
 		final String email = mEditEmail.getText().toString();
-		na.a((Callable<Boolean>) () -> {
+		Observable.fromCallable((Callable<Boolean>) () -> {
 			presenter.submitPendingEmail();
 			return true;
-		}).d(c_2.c())
-			.a(a_2.a())
-			.P();
+		}).subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe();
 		// Resend is re-enabled after 3000 ms, so taps within those 3 seconds are ignored.
 		new Handler().postDelayed(new Runnable() {
 			@Override
@@ -252,13 +252,13 @@ public class VerifyEmailActivity extends InjectableActivity implements VerifyEma
 		} else {
 			mLoadingButton.setButtonStateLoading();
 
-			na.a((Callable<Boolean>) () -> {
+			Observable.fromCallable((Callable<Boolean>) () -> {
 				// The email field is read when the callable runs, not when the button was pressed.
 				presenter.verifyCode(mEditEmail.getText().toString(), pin);
 				return true;
-			}).d(c_2.c())
-					.a(a_2.a())
-					.P();
+			}).subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe();
 		}
 	}
 
@@ -304,7 +304,7 @@ public class VerifyEmailActivity extends InjectableActivity implements VerifyEma
 	private void showPinError(String message) {
 		mTextPinErrorMessage.setVisibility(View.VISIBLE);
 		mTextPinErrorMessage.setText(message);
-		mPinView.showError();
+		mPinView.shake();
 	}
 
 	final void hidePinError() {
@@ -322,12 +322,12 @@ public class VerifyEmailActivity extends InjectableActivity implements VerifyEma
 		if (email.length() > 1 && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
 			mLoadingButton.setButtonStateLoading();
 
-			na.a((Callable<Boolean>) () -> {
+			Observable.fromCallable((Callable<Boolean>) () -> {
 				presenter.submitEmail(email);
 				return true;
-			}).d(c_2.c())
-					.a(a_2.a())
-					.P();
+			}).subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe();
 
 		} else {
 			mEditEmail.setError("Please enter a valid email address.");
@@ -354,7 +354,7 @@ public class VerifyEmailActivity extends InjectableActivity implements VerifyEma
 				.setTitle("This email is already associated with an existing Acme ID")
 				.setPositiveButton("Contact Support", (dialog, which) -> {
 					// contact us path
-					AlertDialog alertDialog = Dialogs.createAlertDialog(this,
+					android.app.Dialog alertDialog = Dialogs.createAlertDialog(this,
 						getString(R.string.dialog_contact_support_include_info_title),
 						getString(R.string.dialog_contact_support_include_info_message),
 						getString(R.string.dialog_contact_support_include_info_positive),

@@ -12,7 +12,7 @@ final class AddressCaptureErrorHandler<T> implements Action1<Throwable> {
     @Override
     public final void call(Throwable error) {
         presenter.getView().showMessage("Error handling capture event for address");
-        o.a.c_2.b(error);
+        timber.log.Timber.e(error);
     }
 
     AddressCaptureErrorHandler(VerificationPresenter verificationPresenter) {

@@ -1,9 +1,9 @@
 package com.valvatia.sip.ui.id;
 
 import kotlin.Unit;
-import n.d.b_2;
+import rx.functions.Action1;
 
-final class CompletionAction<T> implements b_2<Unit> {
+final class CompletionAction<T> implements Action1<Unit> {
     final VerificationPresenter owner;
 
     @Override

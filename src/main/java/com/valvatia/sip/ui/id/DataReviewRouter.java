@@ -24,7 +24,7 @@ final class DataReviewRouter<T> implements Action1<Verification> {
         // REVIEW_REJECTED's issue. Null data, no issues or several issues all open
         // RejectedVerification.
         if (userData != null && userData.getIssues()
-                                       .size() == 1 && Intrinsics.areEqual((Object) ((String) CollectionsKt.g(userData.getIssues())), (Object) ReviewIssue.REVIEW_REJECTED.getIssue())) {
+                                       .size() == 1 && Intrinsics.areEqual((Object) ((String) CollectionsKt.first(userData.getIssues())), (Object) ReviewIssue.REVIEW_REJECTED.getIssue())) {
             presenter.getView()
                     .openVerification(verification.getVerificationId(), VerificationConfigFactory.Mode.DataReview);
         } else {

@@ -1,16 +1,16 @@
 package com.valvatia.sip.ui.id;
 
-import n.d.b_2;
-import o.a.c_2;
+import rx.functions.Action1;
+import timber.log.Timber;
 
-final class ErrorAction<T> implements b_2<Throwable> {
+final class ErrorAction<T> implements Action1<Throwable> {
     final VerificationPresenter owner;
 
     @Override
     public final void call(Throwable th) {
         // The logged message omits the throwable, which is handed on separately afterwards.
         this.owner.getLogger().error("Error handling verification event");
-        c_2.b(th);
+        Timber.e(th);
     }
 
     ErrorAction(VerificationPresenter verificationPresenter) {

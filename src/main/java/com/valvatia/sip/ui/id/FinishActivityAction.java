@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Arity-0 function that finishes the given activity and returns Unit.
  */
-final class FinishActivityAction extends Lambda implements Function0 {
+final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit> {
     final IdActivity activity;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         finishActivity();
         return Unit.INSTANCE;
     }

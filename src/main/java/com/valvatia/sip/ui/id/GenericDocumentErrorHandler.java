@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.id;
 import rx.functions.Action1;
 
 /**
- * Shows the message first, then forwards the error to o.a.c_2.b.
+ * Shows the message first, then forwards the error to Timber.e.
  */
 final class GenericDocumentErrorHandler<T> implements Action1<Throwable> {
     final VerificationPresenter presenter;
@@ -11,7 +11,7 @@ final class GenericDocumentErrorHandler<T> implements Action1<Throwable> {
     @Override
     public final void call(Throwable error) {
         presenter.getView().showMessage("Error handling capture event for generic document");
-        o.a.c_2.b(error);
+        timber.log.Timber.e(error);
     }
 
     GenericDocumentErrorHandler(VerificationPresenter verificationPresenter) {

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
 import com.valvatia.sip.common.base.InjectableActivity
-import com.valvatia.sip.config.AppResources
+import com.valvatia.sip.config.R
 import com.valvatia.sip.data.model.Address
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.documents.ScanFlow
@@ -48,7 +48,7 @@ class IdActivity : InjectableActivity(), IdView {
     override fun showMessage(message: String?) {
         // A null message falls back to the generic fatal error text. Confirming the dialog
         // finishes this activity.
-        val msg = message ?: getString(AppResources.string.dialog_fatal_error_message)
+        val msg = message ?: getString(R.string.dialog_fatal_error_message)
         DialogFactory.createConfirmDialog(
             this,
             msg,
@@ -73,17 +73,17 @@ class IdActivity : InjectableActivity(), IdView {
         // Injection must run before presenter is touched because it is lateinit. attach comes
         // after setContentView so that callbacks adding items can find layout_items.
         activityComponent().inject(this)
-        setContentView(AppResources.layout.activity_id)
-        val toolbar = findViewById<Toolbar>(AppResources.id.toolbar)
+        setContentView(R.layout.activity_id)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.title = getString(AppResources.string.activity_civic_id)
+        supportActionBar?.title = getString(R.string.activity_civic_id)
         presenter.attach(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val inflater = menuInflater
-        inflater.inflate(AppResources.menu.menu_profile, menu)
+        inflater.inflate(R.menu.menu_profile, menu)
         return true
     }
 
@@ -101,7 +101,7 @@ class IdActivity : InjectableActivity(), IdView {
                 finish()
                 return true
             }
-            AppResources.id.action_settings -> openSettings()
+            R.id.action_settings -> openSettings()
         }
 
         return super.onOptionsItemSelected(item)
@@ -165,7 +165,7 @@ class IdActivity : InjectableActivity(), IdView {
         statusMessage: String,
         inline: Boolean
     ) {
-        var captureItem = findViewById<LinearLayout>(AppResources.id.layout_items).findViewWithTag<CaptureItemView>(item)
+        var captureItem = findViewById<LinearLayout>(R.id.layout_items).findViewWithTag<CaptureItemView>(item)
         // This must be computed before createCaptureItemView, which always returns a non-null
         // view. Only new views are appended, so repeated calls for the same item update it in
         // place instead of duplicating it.
@@ -174,7 +174,7 @@ class IdActivity : InjectableActivity(), IdView {
         // The listener is set on every call, replacing any earlier one.
         captureItem.setOnClickListener(ItemClickListener(this, item))
         if (add) {
-            findViewById<LinearLayout>(AppResources.id.layout_items).addView(captureItem)
+            findViewById<LinearLayout>(R.id.layout_items).addView(captureItem)
         }
     }
 

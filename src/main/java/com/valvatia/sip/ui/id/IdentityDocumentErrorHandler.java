@@ -11,7 +11,7 @@ final class IdentityDocumentErrorHandler<T> implements Action1<Throwable> {
     @Override
     public final void call(Throwable error) {
         presenter.getView().showMessage("Error handling capture event for identity document");
-        o.a.c_2.b(error);
+        timber.log.Timber.e(error);
     }
 
     IdentityDocumentErrorHandler(VerificationPresenter verificationPresenter) {

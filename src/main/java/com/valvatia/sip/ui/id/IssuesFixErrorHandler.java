@@ -10,7 +10,7 @@ final class IssuesFixErrorHandler<T> implements Action1<Throwable> {
 
     @Override
     public final void call(Throwable error) {
-        o.a.c_2.b(error);
+        timber.log.Timber.e(error);
         presenter.getView().showMessage("Error starting issues fix flow");
     }
 

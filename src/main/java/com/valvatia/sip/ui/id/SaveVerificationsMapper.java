@@ -17,7 +17,7 @@ import kotlin.collections.SetsKt;
 import rx.functions.Func1;
 
 /**
- * Stores the loaded verifications, then adds a user item for each capture key the SetsKt.a step
+ * Stores the loaded verifications, then adds a user item for each capture key the SetsKt.minus step
  * keeps from the known keys.
  */
 final class SaveVerificationsMapper<T, R> implements Func1<T, R> {
@@ -31,25 +31,25 @@ final class SaveVerificationsMapper<T, R> implements Func1<T, R> {
         // verifications only.
         presenter.refreshView();
         // Capture ids overwrite existing entries that have the same key.
-        presenter.verificationIds.putAll(CaptureStore.DefaultImpls.getCaptures$default(presenter.getCaptureStore(), null, 1, null));
-        Set verificationsKeys = CollectionsKt.O((Iterable) presenter.verificationIds.keySet());
+        presenter.verificationIds.putAll(presenter.getCaptureStore().getCaptures(null));
+        Set verificationsKeys = CollectionsKt.toSet((Iterable) presenter.verificationIds.keySet());
         // Keys already covered by data issues, user issues or capture items
         Collection knownKeys = (Set) new LinkedHashSet();
         for (Object issues : (Collection) presenter.dataIssues.values()) {
-            knownKeys.addAll((Collection) CollectionsKt.O((Iterable) ((Map) issues).keySet()));
+            knownKeys.addAll((Collection) CollectionsKt.toSet((Iterable) ((Map) issues).keySet()));
         }
         for (Object issues : (Collection) presenter.userIssues.values()) {
-            knownKeys.addAll((Collection) CollectionsKt.O((Iterable) ((Map) issues).keySet()));
+            knownKeys.addAll((Collection) CollectionsKt.toSet((Iterable) ((Map) issues).keySet()));
         }
         Iterable captureItems = presenter.captureItems;
         Collection captureKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(captureItems, 10));
         for (Object captureItem : captureItems) {
             captureKeys.add(((VerificationItem) captureItem).getKey());
         }
-        knownKeys.addAll((Collection) CollectionsKt.O((Iterable) ((List) captureKeys)));
+        knownKeys.addAll((Collection) CollectionsKt.toSet((Iterable) ((List) captureKeys)));
         Set set = presenter.userItems;
         // The result is built from verificationIds' keys and the known keys gathered above.
-        Iterable keys = SetsKt.a(verificationsKeys, (Iterable) knownKeys);
+        Iterable keys = SetsKt.minus(verificationsKeys, (Iterable) knownKeys);
 
         Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
         for (Object key : keys) {

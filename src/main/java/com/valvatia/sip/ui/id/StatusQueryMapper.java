@@ -11,7 +11,7 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
-import n.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +25,7 @@ final class StatusQueryMapper<T, R> implements Func1 {
     final VerificationPresenter presenter;
 
     @NotNull
-    public final na<List<Verification>> call(Map<String, String> lookup) {
+    public final Observable<List<Verification>> call(Map<String, String> lookup) {
         Set set = presenter.captureItems;
         Iterable values = lookup.values();
         Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
@@ -33,7 +33,7 @@ final class StatusQueryMapper<T, R> implements Func1 {
             // An id of -1 marks these items as having no verification yet.
             items.add(new VerificationItem(-1L, (String) value));
         }
-        set.addAll((Collection) CollectionsKt.O((Iterable) ((List) items)));
+        set.addAll((Collection) CollectionsKt.toSet((Iterable) ((List) items)));
         // The empty key array is passed together with four statuses. VERIFIED is not among them,
         // so verified entries are not requested here.
         return presenter.getAccountRepository()

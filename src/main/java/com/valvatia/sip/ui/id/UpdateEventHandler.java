@@ -4,9 +4,9 @@ import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.event.VerificationEvent;
 
 import kotlin.Unit;
-import n.d.A;
+import rx.functions.Func1;
 
-final class UpdateEventHandler<T, R> implements A<T, R> {
+final class UpdateEventHandler<T, R> implements Func1<T, R> {
     final VerificationPresenter owner;
 
     public final void call(VerificationEvent verificationEvent) {

@@ -11,7 +11,7 @@ final class UserReviewErrorHandler<T> implements Action1<Throwable> {
 
     @Override
     public final void call(Throwable error) {
-        o.a.c_2.b(error);
+        timber.log.Timber.e(error);
         presenter.getView().showMessage("Error starting user review flow");
     }
 

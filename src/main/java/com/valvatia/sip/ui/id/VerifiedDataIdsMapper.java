@@ -10,7 +10,7 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 
-import n.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ final class VerifiedDataIdsMapper<T, R> implements Func1 {
     final VerificationPresenter presenter;
 
     @NotNull
-    public final na<Map<String, String>> call(List<DataField> verifiedData) {
+    public final Observable<Map<String, String>> call(List<DataField> verifiedData) {
         CivicRepository accountRepository = presenter.getAccountRepository();
         Iterable fields = verifiedData;
         // The presized capacity is the list's size, or 10 when the input is not a Collection.

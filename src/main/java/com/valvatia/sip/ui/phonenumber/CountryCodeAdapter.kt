@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
-import com.valvatia.sip.config.AppResources
+import com.valvatia.sip.config.R
 import com.valvatia.sip.data.model.Country
 
 /**
@@ -46,12 +46,12 @@ class CountryCodeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val messageView = LayoutInflater.from(parent.context)
-            .inflate(AppResources.layout.item_country_code, parent, false)
+            .inflate(R.layout.item_country_code, parent, false)
         return CountryCodeViewHolder(messageView)
     }
 
     class CountryCodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val countryText: TextView = itemView.findViewById(AppResources.id.textCountry)
+        val countryText: TextView = itemView.findViewById(R.id.textCountry)!!
 
         fun bind(
             item: Country,

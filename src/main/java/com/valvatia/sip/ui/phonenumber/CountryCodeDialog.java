@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.data.model.Country;
 
 import java.util.List;
@@ -50,27 +50,27 @@ public class CountryCodeDialog extends Dialog
         chooseCountryListener = listener;
 
         // Views are looked up right after this, so the layout must contain these ids.
-        setContentView(AppResources.layout.dialog_country_code);
-        setTitle(AppResources.string.country_code_dialog_title);
+        setContentView(R.layout.dialog_country_code);
+        setTitle(R.string.country_code_dialog_title);
 
         this.countries = countries;
 
         setCanceledOnTouchOutside(true);
 
-        filterEditText = (EditText)findViewById(AppResources.id.etCountryFilter);
+        filterEditText = (EditText)findViewById(R.id.etCountryFilter);
         filterEditText.addTextChangedListener(filterWatcher);
 
-        filterEditText.setHint(showCodeWithPrompt ? AppResources.string.country_code_dialog_search_prompt : AppResources.string.country_code_dialog_search_prompt_with_code);
+        filterEditText.setHint(showCodeWithPrompt ? R.string.country_code_dialog_search_prompt : R.string.country_code_dialog_search_prompt_with_code);
 
-        clearButton = (Button)findViewById(AppResources.id.btnClear);
+        clearButton = (Button)findViewById(R.id.btnClear);
         clearButton.setOnClickListener(createClearListener());
 
-        RecyclerView rv = (RecyclerView)findViewById(AppResources.id.rvCountries);
+        RecyclerView rv = (RecyclerView)findViewById(R.id.rvCountries);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(llm);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.setDrawable(context.getResources().getDrawable(AppResources.drawable.row_divider, null));
+        dividerItemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.row_divider, null));
         rv.addItemDecoration(dividerItemDecoration);
         // showCodeWithPrompt is passed to the adapter as well as choosing the hint.
         countryAdapter = new CountryCodeAdapter(this.countries,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valvatia.sip.data.model.Country;
 
-import kotlin.l.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the row's country to the callback; the clicked view is ignored.
@@ -13,14 +13,14 @@ final class CountryItemClickListener implements View.OnClickListener {
     final CountryCodeAdapter.CountryCodeViewHolder holder;
     final boolean selected;
     final Country countryPrefixInfo;
-    final l_2 callback;
+    final Function1 callback;
 
     @Override
     public final void onClick(View it) {
         this.callback.invoke(this.countryPrefixInfo);
     }
 
-    CountryItemClickListener(CountryCodeAdapter.CountryCodeViewHolder holder, boolean selected, Country countryPrefixInfo, l_2 callback) {
+    CountryItemClickListener(CountryCodeAdapter.CountryCodeViewHolder holder, boolean selected, Country countryPrefixInfo, Function1 callback) {
         this.holder = holder;
         this.selected = selected;
         this.countryPrefixInfo = countryPrefixInfo;

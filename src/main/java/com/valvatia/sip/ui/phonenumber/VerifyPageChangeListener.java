@@ -2,7 +2,7 @@ package com.valvatia.sip.ui.phonenumber;
 
 import android.support.v4.view.ViewPager;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.util.Analytics;
 
 /**
@@ -24,10 +24,10 @@ class VerifyPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         switch (position) {
             // Cases 0 and 1 match PAGE_PHONE_NUMBER and PAGE_VERIFICATION_CODE.
             case 0:
-                Analytics.logOptionalSimpleEvent(activity.getString(AppResources.string.screen_verify_phone_number));
+                Analytics.logOptionalSimpleEvent(activity.getString(R.string.screen_verify_phone_number));
                 break;
             case 1:
-                Analytics.logOptionalSimpleEvent(activity.getString(AppResources.string.screen_verify_phone_number_code));
+                Analytics.logOptionalSimpleEvent(activity.getString(R.string.screen_verify_phone_number_code));
                 break;
             default:
         }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
 import com.valvatia.sip.common.base.InjectableActivity;
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.data.model.Country;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.ui.widget.LoadingButton;
@@ -33,12 +33,12 @@ import com.valvatia.sip.util.Dialogs;
 import com.valvatia.sip.util.NonSwipeableViewPager;
 import com.valvatia.sip.util.TextUtil;
 
-import h.b.a_2;
+import javax.inject.Inject;
 
 import java.util.Locale;
 
-import n.i.c_2;
-import n.na;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Two-page flow: phone number entry, then code entry. The presenter moves between pages through
@@ -53,36 +53,36 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
     private final static int PAGE_PHONE_NUMBER = 0;
     private final static int PAGE_VERIFICATION_CODE = 1;
 
-    @BindView(AppResources.id.editPhoneNumber)
+    @BindView(R.id.editPhoneNumber)
     EditText mEditPhoneNumber;
-    @BindView(AppResources.id.editCountryCode)
+    @BindView(R.id.editCountryCode)
     EditText mEditCountryCode;
-    @BindView(AppResources.id.textviewCountryName)
+    @BindView(R.id.textviewCountryName)
     TextView mTextViewCountryName;
-    @BindView(AppResources.id.textviewChangeCountry)
+    @BindView(R.id.textviewChangeCountry)
     TextView mTextViewChangeCountry;
-    @BindView(AppResources.id.btn_loading)
+    @BindView(R.id.btn_loading)
     LoadingButton mLoadingButton;
-    @BindView(AppResources.id.textViewPN)
+    @BindView(R.id.textViewPN)
     TextView mTextViewPN;
-    @BindView(AppResources.id.viewPagerVertical)
+    @BindView(R.id.viewPagerVertical)
     NonSwipeableViewPager viewPager;
-    @BindView(AppResources.id.resendCode)
+    @BindView(R.id.resendCode)
     TextView mResendCode;
-    @BindView(AppResources.id.changePN)
+    @BindView(R.id.changePN)
     TextView mChangePN;
-    @BindView(AppResources.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(AppResources.id.textViewRequester)
+    @BindView(R.id.textViewRequester)
     TextView mTextViewRequester;
-    @BindView(AppResources.id.pinView)
+    @BindView(R.id.pinView)
     PinView mPinView;
-    @BindView(AppResources.id.textPinErrorMessage)
+    @BindView(R.id.textPinErrorMessage)
     TextView mTextPinErrorMessage;
-    @BindView(AppResources.id.textVerificationCode)
+    @BindView(R.id.textVerificationCode)
     TextView mTextVerificationCode;
 
-    @a_2
+    @Inject
     VerifyPhoneNumberPresenter presenter;
 
     private String countryCode;
@@ -144,13 +144,13 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
         // Dialing prefix for the SIM's region, falling back to the locale's region
         if (telManager != null) {
             defaultCountryCode = telManager.getSimCountryIso().toUpperCase(Locale.getDefault());
-            defaultPrefix = c.g.d.a.t.a().c(defaultCountryCode);
+            defaultPrefix = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(defaultCountryCode);
         }
 
         // A prefix of 0 is treated as "none found", so the locale's region is tried instead.
         if (defaultPrefix == 0) {
             defaultCountryCode = Locale.getDefault().getCountry();
-            defaultPrefix = c.g.d.a.t.a().c(defaultCountryCode);
+            defaultPrefix = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(defaultCountryCode);
         }
 
         mTextViewCountryName.setText(CountryList.INSTANCE.getDialCode(defaultCountryCode));
@@ -173,7 +173,7 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
     public void showVerificationError() {
         // Stops loading first so the button is clickable again after the error.
         setLoading(false);
-        showPinError(getString(AppResources.string.pin_error_match));
+        showPinError(getString(R.string.pin_error_match));
     }
 
     @Override
@@ -206,14 +206,14 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
         }
     }
 
-    @OnClick(AppResources.id.textviewChangeCountry)
+    @OnClick(R.id.textviewChangeCountry)
     public void onChangeCountryClicked(){
-        Analytics.logEvent(getString(AppResources.string.btn_verify_phone_change_country_code));
+        Analytics.logEvent(getString(R.string.btn_verify_phone_change_country_code));
         final CountryCodeDialog dialog = new CountryCodeDialog(this, this, CountryList.INSTANCE.getCountries(), false);
         dialog.show();
     }
 
-    @OnClick(AppResources.id.changePN)
+    @OnClick(R.id.changePN)
     public void onChangePNClicked() {
         onBackPressed();
     }
@@ -223,7 +223,7 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
         super.onCreate(savedInstanceState);
         // Must come before attachView, because presenter is unset until injection.
         getActivityComponent().inject(this);
-        setContentView(AppResources.layout.activity_verify_phone_number);
+        setContentView(R.layout.activity_verify_phone_number);
         // Views are null until bound, and everything below reads them.
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
@@ -251,12 +251,12 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
         presenter.detachView();
     }
 
-    @OnClick(AppResources.id.btn_loading)
+    @OnClick(R.id.btn_loading)
     void onDoneClicked() {
         // The same button sends the number on the first page and submits the PIN on the second.
         switch(viewPager.getCurrentItem()) {
             case PAGE_PHONE_NUMBER:
-                Analytics.logEvent(getString(AppResources.string.btn_verify_phone_send));
+                Analytics.logEvent(getString(R.string.btn_verify_phone_send));
                 sendVerificationCode();
                 break;
             case PAGE_VERIFICATION_CODE:
@@ -266,7 +266,7 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
         }
     }
 
-    @OnFocusChange(AppResources.id.editCountryCode)
+    @OnFocusChange(R.id.editCountryCode)
     void onEditCountryCode(boolean hasFocus) {
         // Validation runs only when the field loses focus. On error the text is left as typed.
         if(!hasFocus) {
@@ -279,7 +279,7 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
                 return;
             }
             // Region code for the dialing prefix, "ZZ" when unknown
-            String countryISOCode = c.g.d.a.t.a().d(countryCode);
+            String countryISOCode = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(countryCode);
 
             if ("ZZ".equals(countryISOCode)) {
                 mEditCountryCode.setError("Invalid country code.");
@@ -297,7 +297,7 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
         }
     }
 
-    @OnClick(AppResources.id.editCountryCode)
+    @OnClick(R.id.editCountryCode)
     public void onEditTextCountryCodeClicked() {
         // Tapping the field opens the picker instead of accepting typed input.
         onChangeCountryClicked();
@@ -313,20 +313,20 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick(AppResources.id.resendCode)
+    @OnClick(R.id.resendCode)
     public void onResendCodeClicked() {
         // Disabled for 3000 ms to limit repeated resends. It is re-enabled on the timer regardless
         // of the request's outcome.
         mResendCode.setClickable(false);
         // Runs the presenter call in the background and observes on the main thread
-        na
-                .a(() -> {
+        Observable
+                .fromCallable(() -> {
                     presenter.resendCode();
                     return true;
                 })
-                .d(c_2.c())
-                .a(n.a.b.a_2.a())
-                .P();
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
         // Created on the main thread, so the re-enable also runs there.
         new Handler()
                 .postDelayed(() -> mResendCode.setClickable(true), 3000);
@@ -341,7 +341,7 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
 
     @Override
     public String getScreenName(){
-        return getString(AppResources.string.screen_verify_phone_number);
+        return getString(R.string.screen_verify_phone_number);
     }
 
     @Override
@@ -353,19 +353,19 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
         String code = mPinView.getText();
         // Codes shorter than 5 characters are rejected locally without calling the presenter.
         if(code.length() < 5)
-            showPinError(getString(AppResources.string.pin_error_length));
+            showPinError(getString(R.string.pin_error_length));
         else {
             // Loading also makes the button unclickable, which blocks a second submit while
             // verification runs.
             setLoading(true);
-            na
-                    .a(() -> {
+            Observable
+                    .fromCallable(() -> {
                         presenter.verifyCode(buildPhoneNumber(), code);
                         return true;
                     })
-                    .d(c_2.c())
-                    .a(n.a.b.a_2.a())
-                    .P();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe();
         }
     }
 
@@ -375,14 +375,14 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
             return;
 
         setLoading(true);
-        na
-               .a(() -> {
+        Observable
+               .fromCallable(() -> {
                    presenter.submitNumber(buildPhoneNumber());
                    return true;
                })
-               .d(c_2.c())
-               .a(n.a.b.a_2.a())
-               .P();
+               .subscribeOn(Schedulers.io())
+               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+               .subscribe();
 
     }
 
@@ -420,14 +420,14 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
 
         mPinView.setText(code);
         setLoading(true);
-        na
-               .a(() -> {
+        Observable
+               .fromCallable(() -> {
                    presenter.verifyCode(buildPhoneNumber(), code);
                    return true;
                })
-               .d(c_2.c())
-               .a(n.a.b.a_2.a())
-               .P();
+               .subscribeOn(Schedulers.io())
+               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+               .subscribe();
     }
 
     @Override
@@ -441,11 +441,11 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
                 .setTitle("This phone number is already associated with an existing Civic ID")
                 .setPositiveButton("Contact Support", (dialogInterface, i) -> Dialogs
                         .createAlertDialog(VerifyPhoneNumberActivity.this,
-                                getString(AppResources.string.dialog_contact_support_include_info_title),
-                                getString(AppResources.string.dialog_contact_support_include_info_message),
-                                getString(AppResources.string.dialog_contact_support_include_info_positive),
+                                getString(R.string.dialog_contact_support_include_info_title),
+                                getString(R.string.dialog_contact_support_include_info_message),
+                                getString(R.string.dialog_contact_support_include_info_positive),
                                 (dialogInterface1, i1) -> presenter.showGenericDialog("Contact from phone number verification", true, number.toString()),
-                                getString(AppResources.string.dialog_contact_support_include_info_negative),
+                                getString(R.string.dialog_contact_support_include_info_negative),
                                 (dialogInterface12, i12) -> presenter.showGenericDialog("Contact from phone number verification", false, number.toString()))
                         .show()
                 )
@@ -456,7 +456,7 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
 
     @Override
     public void onCodeVerified(){
-        Analytics.logSimpleEvent(getString(AppResources.string.event_phone_verified));
+        Analytics.logSimpleEvent(getString(R.string.event_phone_verified));
         // Finish waits 2000 ms after the event is logged.
         new Handler().postDelayed(this::finish, 2000);
     }
@@ -493,10 +493,10 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
             int id = 0;
             switch(position) {
                 case PAGE_PHONE_NUMBER:
-                    id = AppResources.id.layoutPhoneNumber;
+                    id = R.id.layoutPhoneNumber;
                     break;
                 case PAGE_VERIFICATION_CODE:
-                    id = AppResources.id.layoutVerificationCode;
+                    id = R.id.layoutVerificationCode;
                     break;
                 default:
             }

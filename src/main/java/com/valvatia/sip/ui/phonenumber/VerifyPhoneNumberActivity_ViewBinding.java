@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.ui.widget.LoadingButton;
 import com.valvatia.sip.ui.widget.PinView;
 import com.valvatia.sip.util.NonSwipeableViewPager;
@@ -44,11 +44,11 @@ public class VerifyPhoneNumberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditPhoneNumber = Utils.findRequiredViewAsType(source, AppResources.id.editPhoneNumber, "field 'mEditPhoneNumber'", EditText.class);
+    target.mEditPhoneNumber = Utils.findRequiredViewAsType(source, R.id.editPhoneNumber, "field 'mEditPhoneNumber'", EditText.class);
     // This view carries the field, a click handler and a focus handler, so the description names
     // all three.
-    view = Utils.findRequiredView(source, AppResources.id.editCountryCode, "field 'mEditCountryCode', method 'onEditTextCountryCodeClicked', and method 'onEditCountryCode'");
-    target.mEditCountryCode = Utils.castView(view, AppResources.id.editCountryCode, "field 'mEditCountryCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.editCountryCode, "field 'mEditCountryCode', method 'onEditTextCountryCodeClicked', and method 'onEditCountryCode'");
+    target.mEditCountryCode = Utils.castView(view, R.id.editCountryCode, "field 'mEditCountryCode'", EditText.class);
     editCountryCodeView = view;
     // Debounced, so rapid repeated taps fire the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,9 +64,9 @@ public class VerifyPhoneNumberActivity_ViewBinding implements Unbinder {
         target.onEditCountryCode(p1);
       }
     });
-    target.mTextViewCountryName = Utils.findRequiredViewAsType(source, AppResources.id.textviewCountryName, "field 'mTextViewCountryName'", TextView.class);
-    view = Utils.findRequiredView(source, AppResources.id.textviewChangeCountry, "field 'mTextViewChangeCountry' and method 'onChangeCountryClicked'");
-    target.mTextViewChangeCountry = Utils.castView(view, AppResources.id.textviewChangeCountry, "field 'mTextViewChangeCountry'", TextView.class);
+    target.mTextViewCountryName = Utils.findRequiredViewAsType(source, R.id.textviewCountryName, "field 'mTextViewCountryName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textviewChangeCountry, "field 'mTextViewChangeCountry' and method 'onChangeCountryClicked'");
+    target.mTextViewChangeCountry = Utils.castView(view, R.id.textviewChangeCountry, "field 'mTextViewChangeCountry'", TextView.class);
     changeCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class VerifyPhoneNumberActivity_ViewBinding implements Unbinder {
         target.onChangeCountryClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.btn_loading, "field 'mLoadingButton' and method 'onDoneClicked'");
-    target.mLoadingButton = Utils.castView(view, AppResources.id.btn_loading, "field 'mLoadingButton'", LoadingButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_loading, "field 'mLoadingButton' and method 'onDoneClicked'");
+    target.mLoadingButton = Utils.castView(view, R.id.btn_loading, "field 'mLoadingButton'", LoadingButton.class);
     loadingButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class VerifyPhoneNumberActivity_ViewBinding implements Unbinder {
         target.onDoneClicked();
       }
     });
-    target.mTextViewPN = Utils.findRequiredViewAsType(source, AppResources.id.textViewPN, "field 'mTextViewPN'", TextView.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, AppResources.id.viewPagerVertical, "field 'viewPager'", NonSwipeableViewPager.class);
-    view = Utils.findRequiredView(source, AppResources.id.resendCode, "field 'mResendCode' and method 'onResendCodeClicked'");
-    target.mResendCode = Utils.castView(view, AppResources.id.resendCode, "field 'mResendCode'", TextView.class);
+    target.mTextViewPN = Utils.findRequiredViewAsType(source, R.id.textViewPN, "field 'mTextViewPN'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPagerVertical, "field 'viewPager'", NonSwipeableViewPager.class);
+    view = Utils.findRequiredView(source, R.id.resendCode, "field 'mResendCode' and method 'onResendCodeClicked'");
+    target.mResendCode = Utils.castView(view, R.id.resendCode, "field 'mResendCode'", TextView.class);
     resendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class VerifyPhoneNumberActivity_ViewBinding implements Unbinder {
         target.onResendCodeClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.changePN, "field 'mChangePN' and method 'onChangePNClicked'");
-    target.mChangePN = Utils.castView(view, AppResources.id.changePN, "field 'mChangePN'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.changePN, "field 'mChangePN' and method 'onChangePNClicked'");
+    target.mChangePN = Utils.castView(view, R.id.changePN, "field 'mChangePN'", TextView.class);
     changePNView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,11 +103,11 @@ public class VerifyPhoneNumberActivity_ViewBinding implements Unbinder {
         target.onChangePNClicked();
       }
     });
-    target.toolbar = Utils.findRequiredViewAsType(source, AppResources.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mTextViewRequester = Utils.findRequiredViewAsType(source, AppResources.id.textViewRequester, "field 'mTextViewRequester'", TextView.class);
-    target.mPinView = Utils.findRequiredViewAsType(source, AppResources.id.pinView, "field 'mPinView'", PinView.class);
-    target.mTextPinErrorMessage = Utils.findRequiredViewAsType(source, AppResources.id.textPinErrorMessage, "field 'mTextPinErrorMessage'", TextView.class);
-    target.mTextVerificationCode = Utils.findRequiredViewAsType(source, AppResources.id.textVerificationCode, "field 'mTextVerificationCode'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mTextViewRequester = Utils.findRequiredViewAsType(source, R.id.textViewRequester, "field 'mTextViewRequester'", TextView.class);
+    target.mPinView = Utils.findRequiredViewAsType(source, R.id.pinView, "field 'mPinView'", PinView.class);
+    target.mTextPinErrorMessage = Utils.findRequiredViewAsType(source, R.id.textPinErrorMessage, "field 'mTextPinErrorMessage'", TextView.class);
+    target.mTextVerificationCode = Utils.findRequiredViewAsType(source, R.id.textVerificationCode, "field 'mTextVerificationCode'", TextView.class);
   }
 
   @Override

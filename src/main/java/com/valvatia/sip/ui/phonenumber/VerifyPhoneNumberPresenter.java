@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.phonenumber;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.g.d.a.i_2;
+import com.google.i18n.phonenumbers.NumberParseException;
 
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.di.scope.PerComponentScope;
@@ -11,7 +11,7 @@ import com.valvatia.sip.event.VerificationCode;
 import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
-import com.valvatia.sip.repository.remote.error.NoConnectivityException;
+import com.valvatia.sip.connection.ConnectionException;
 import com.valvatia.sip.res.R;
 import com.valvatia.sip.util.GsonUtil;
 import com.valvatia.sip.util.SupportEmailIntents;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import n.Ua;
+import rx.Subscription;
 
 import okhttp3.ResponseBody;
 
@@ -40,9 +40,9 @@ public class VerifyPhoneNumberPresenter extends BasePresenter<VerifyPhoneNumberV
      * are ignored. Only a failed verification clears it.
      */
     private boolean verifying = false;
-    private Ua eventSubscription;
+    private Subscription eventSubscription;
     private PhoneNumber pendingNumber;
-    private n.l.c_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     @Inject
     public VerifyPhoneNumberPresenter(CivicRepository accountRepository, EventBus eventBus) {
@@ -66,18 +66,18 @@ public class VerifyPhoneNumberPresenter extends BasePresenter<VerifyPhoneNumberV
         }
 
         // Get all regions which match this country code.
-        List<String> supportedRegions = c.g.d.a.t.a().e(countryCode);
+        List<String> supportedRegions = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getRegionCodesForCountryCode(countryCode);
         if (supportedRegions.size() == 0) {
             getView().showNumberError("Invalid country code.");
             return false;
         }
 
-        c.g.d.a.v.PhoneNumber number;
+        com.google.i18n.phonenumbers.Phonenumber.PhoneNumber number;
         try {
             // The full number's string form is parsed with a null region; a failure is reported as
             // an invalid number, not an invalid country code.
-            number = c.g.d.a.t.a().c(phoneNumber.toString(), null);
-        } catch (i_2 e) {
+            number = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().parse(phoneNumber.toString(), null);
+        } catch (NumberParseException e) {
             getView().showInvalidNumberError("Invalid phone number.");
             return false;
         }
@@ -87,7 +87,7 @@ public class VerifyPhoneNumberPresenter extends BasePresenter<VerifyPhoneNumberV
         // One matching region is enough, so the loop stops at the first.
         for (String region : supportedRegions) {
 
-            if (c.g.d.a.t.a().d(number, region)){
+            if (com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().isValidNumberForRegion(number, region)){
                 matchFound = true;
                 break;
             }
@@ -123,10 +123,10 @@ public class VerifyPhoneNumberPresenter extends BasePresenter<VerifyPhoneNumberV
         super.attachView(view);
 
         // Both fields are created only here, so detachView must follow an attachView.
-        subscriptions = new n.l.c_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         // Each VerificationCode event's code text goes to reportSendError.
         eventSubscription = eventBus.ofType(VerificationCode.class)
-                .g(code -> {
+                .subscribe(code -> {
                     reportSendError(code.getCode());
                 });
     }
@@ -143,39 +143,39 @@ public class VerifyPhoneNumberPresenter extends BasePresenter<VerifyPhoneNumberV
      * failure is mapped to one view message below.
      */
     private void sendVerificationCode(PhoneNumber number, Runnable success) {
-        subscriptions.a(accountRepository.requestPhoneVerification(number)
-                .a(n.a.b.a_2.a())
-                .b(n.i.c_2.c())
-                .a(() -> {
+        subscriptions.add(accountRepository.requestPhoneVerification(number)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(() -> {
                     // Store the pending number in our local instance
                     pendingNumber = number;
                     // Stored only on success, so a failed send keeps the previous pending number.
                     success.run();
                 }, throwable -> {
                     if (throwable instanceof HttpException) {
-                        o.a.c_2.b(throwable);
+                        timber.log.Timber.e(throwable);
                         ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                         try {
-                            c.g.c.z json = GsonUtil.parseJsonElement(errorBody.string());
+                            com.google.gson.JsonObject json = GsonUtil.parseJsonElement(errorBody.string());
                             // The error-id key is checked for presence before it is read.
-                            if (json.d("error-id") && "verification-clash".equals(json.get("error-id").E())) {
+                            if (json.has("error-id") && "verification-clash".equals(json.get("error-id").getAsString())) {
                                 getView().showPhoneNumberClash(number);
                                 return;
                             }
 
                             // Any other HTTP error shows the server's message field.
-                            getView().showErrorMessage(json.get("message").E());
+                            getView().showErrorMessage(json.get("message").getAsString());
                         } catch (IOException e) {
-                            o.a.c_2.b(throwable);
+                            timber.log.Timber.e(throwable);
                         }
-                    } else if (throwable instanceof NoConnectivityException) {
+                    } else if (throwable instanceof ConnectionException) {
                         getView().showMessageDialog(R.string.dialog_no_internet_generic, false);
                         getView().showNoInternet();
                     } else {
                         getView().showErrorMessage("Error sending code. Please try again.");
                     }
                     // Reached by every failure except the clash case, which returns early.
-                    o.a.c_2.b(throwable);
+                    timber.log.Timber.e(throwable);
                 }));
     }
 
@@ -185,11 +185,11 @@ public class VerifyPhoneNumberPresenter extends BasePresenter<VerifyPhoneNumberV
      */
     public void verifyCode(PhoneNumber number, String key) {
         verifying = true;
-        subscriptions.a(accountRepository.verifyPhoneCode(key)
-                .a(n.a.b.a_2.a())
-                .b(n.i.c_2.c())
-                .a(() -> getView().onCodeVerified(), throwable -> {
-                    if (throwable instanceof NoConnectivityException) {
+        subscriptions.add(accountRepository.verifyPhoneCode(key)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(() -> getView().onCodeVerified(), throwable -> {
+                    if (throwable instanceof ConnectionException) {
                         getView().showMessageDialog(R.string.dialog_no_internet_generic, false);
                         getView().showNoInternet();
                     } else {

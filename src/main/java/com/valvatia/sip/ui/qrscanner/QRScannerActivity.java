@@ -20,7 +20,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import com.valvatia.sip.common.base.InjectableActivity;
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.ui.scoperequest.ScopeRequestActivity;
 
 import javax.inject.Inject;
@@ -48,7 +48,7 @@ public class QRScannerActivity extends InjectableActivity implements ZXingScanne
 
     @Override
     public String getScreenTitle() {
-        return getString(AppResources.string.screen_scan_qr);
+        return getString(R.string.screen_scan_qr);
     }
 
     /**
@@ -110,7 +110,7 @@ public class QRScannerActivity extends InjectableActivity implements ZXingScanne
         // OK is the only way out of this non-cancelable dialog, and it closes the scanner.
         builder.setMessage("Vantora needs to access your camera so you can scan codes provided by our partners and securely access their services.")
                 .setTitle("You need to allow camera access so you can scan codes")
-                .setPositiveButton(AppResources.string.dialog_action_ok, (dialog, which) -> {
+                .setPositiveButton(R.string.dialog_action_ok, (dialog, which) -> {
                     finish();
                 }).setCancelable(false);
 
@@ -154,11 +154,11 @@ public class QRScannerActivity extends InjectableActivity implements ZXingScanne
         super.onCreate(savedInstanceState);
         // Must come before presenter.attachView, because presenter stays null until injected.
         getActivityComponent().inject(this);
-        setContentView(AppResources.layout.activity_qr_scanner);
+        setContentView(R.layout.activity_qr_scanner);
         presenter.attachView(this);
 
-        ViewGroup contentFrame = (ViewGroup) findViewById(AppResources.id.content_frame);
-        ImageView buttonClose = (ImageView) findViewById(AppResources.id.buttonClose);
+        ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+        ImageView buttonClose = (ImageView) findViewById(R.id.buttonClose);
 
         scannerView = new ZXingScannerView(this);
         // Only QR_CODE is decoded, so other barcode formats never reach handleResult.
@@ -176,21 +176,21 @@ public class QRScannerActivity extends InjectableActivity implements ZXingScanne
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.c();
+        scannerView.stopCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         scannerView.setResultHandler(this);
-        scannerView.b();
+        scannerView.startCamera();
     }
 
     /**
      * Shows the up arrow handled in onOptionsItemSelected. Skipped when no action bar is set.
      */
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

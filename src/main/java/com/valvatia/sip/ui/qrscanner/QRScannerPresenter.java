@@ -26,7 +26,7 @@ public class QRScannerPresenter extends BasePresenter<QRScannerView> {
     void submitScanResult(String res){
         // Stores the decoded text exactly as scanned. ScopeRequestActivity starts right after this
         // returns.
-        this.dataManager.saveScannedCode(res);
+        this.dataManager.setScopeRequest(res);
     }
 
 }

@@ -9,28 +9,28 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.E;
-import kotlin.Y;
-import kotlin.b.Va;
-import kotlin.b.la;
-import kotlin.l.b.I;
-import kotlin.u.C;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import n.d.A;
+import rx.functions.Func1;
 
 import org.jetbrains.annotations.NotNull;
 
-final class CaptureKeyDataMapper<T, R> implements A {
+final class CaptureKeyDataMapper<T, R> implements Func1 {
   final DataDetailPresenter presenter;
   final String captureKey;
 
   @NotNull
-  public final E<CaptureModel, Map<String, String>> call(List<DataField> data) {
+  public final Pair<CaptureModel, Map<String, String>> call(List<DataField> data) {
     CaptureModel captureModel = (CaptureModel)this.presenter.getCaptureModel().getCaptureModels().get(this.captureKey);
     if (captureModel == null) {
       throw new Error("Capture model not found for " + this.captureKey);
     } else {
-      I.a(data, "data");
+      Intrinsics.checkExpressionValueIsNotNull(data, "data");
       Iterable source = (Iterable)data;
       Collection destination = (Collection)(new ArrayList());
       Iterator iterator = source.iterator();
@@ -39,7 +39,7 @@ final class CaptureKeyDataMapper<T, R> implements A {
       while(iterator.hasNext()) {
         Object element = iterator.next();
         DataField field = (DataField)element;
-        if (C.c((CharSequence)field.getKey(), (CharSequence)this.captureKey, false, 2, null)) {
+        if (StringsKt.contains((CharSequence)field.getKey(), (CharSequence)this.captureKey, false)) {
           destination.add(element);
         }
       }
@@ -47,18 +47,18 @@ final class CaptureKeyDataMapper<T, R> implements A {
       // An empty selection still gives the model with an empty map, so the title shows but no
       // field is set.
       source = (Iterable)((List)destination);
-      destination = (Collection)(new ArrayList(la.a(source, 10)));
+      destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10)));
       iterator = source.iterator();
 
       while(iterator.hasNext()) {
         Object item = iterator.next();
         DataField field = (DataField)item;
         // Entries keep the full field key as stored, not the key with the capture key removed.
-        destination.add(Y.a(field.getKey(), field.getValue()));
+        destination.add(TuplesKt.to(field.getKey(), field.getValue()));
       }
 
-      Map capturedData = Va.a((Iterable)((List)destination));
-      return new E<>(captureModel, capturedData);
+      Map capturedData = MapsKt.toMap((Iterable)((List)destination));
+      return new Pair<>(captureModel, capturedData);
     }
   }
 

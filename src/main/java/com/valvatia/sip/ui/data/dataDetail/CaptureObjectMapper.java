@@ -7,17 +7,17 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.E;
+import kotlin.Pair;
 
-import n.d.A;
+import rx.functions.Func1;
 
 import org.jetbrains.annotations.NotNull;
 
-final class CaptureObjectMapper<T, R> implements A {
+final class CaptureObjectMapper<T, R> implements Func1 {
   final DataDetailPresenter presenter;
 
   @NotNull
-  public final E<CaptureModel, Map<String, String>> call(CaptureObject t) {
+  public final Pair<CaptureModel, Map<String, String>> call(CaptureObject t) {
     CaptureModel captureModel = (CaptureModel)this.presenter.getCaptureModel().getCaptureModels().get(t.getCaptureKey());
     if (captureModel == null) {
       throw new Error("Capture model not found for " + t.getCaptureKey());
@@ -45,7 +45,7 @@ final class CaptureObjectMapper<T, R> implements A {
         }
       }
 
-      return new E<>(captureModel, data);
+      return new Pair<>(captureModel, data);
     }
   }
 

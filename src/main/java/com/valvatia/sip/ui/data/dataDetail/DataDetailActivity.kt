@@ -54,8 +54,8 @@ class DataDetailActivity : InjectableActivity(), DataDetailView {
 
     override fun setField(display: String, value: String) {
         val field = FieldTextView(this, null)
-        field.label = display
-        field.value = value
+        field.setLabel(display)
+        field.setValue(value)
         this.findViewById<LinearLayout>(R.id.layout_fields).addView(field)
     }
 
@@ -98,7 +98,7 @@ class DataDetailActivity : InjectableActivity(), DataDetailView {
 
     override fun showImage(image: Bitmap) {
         val imageView = FieldImageView(this, null)
-        imageView.image = image
+        imageView.setImage(image)
         this.findViewById<LinearLayout>(R.id.layout_images).addView(imageView)
     }
 

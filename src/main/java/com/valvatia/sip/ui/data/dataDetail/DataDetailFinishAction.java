@@ -1,18 +1,18 @@
 package com.valvatia.sip.ui.data.dataDetail;
 
-import kotlin.l.b.J;
-import kotlin.ta;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Invoking this only finishes the activity it was built with and returns a fixed value.
  */
-final class DataDetailFinishAction extends J implements kotlin.l.a.a_2 {
+final class DataDetailFinishAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
   final DataDetailActivity activity;
 
   @Override
-  public Object invoke() {
+  public Unit invoke() {
     this.finishActivity();
-    return ta.a;
+    return Unit.INSTANCE;
   }
 
   public final void finishActivity() {

@@ -4,8 +4,8 @@ import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.data.model.capture.CaptureModel;
 import com.valvatia.sip.data.model.capture.ModelField;
 import com.valvatia.sip.di.scope.PerComponentScope;
-import com.valvatia.sip.manager.CaptureDataManager;
-import com.valvatia.sip.database.DataManager;
+import com.valvatia.sip.repository.CaptureStore;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.database.AnalyticsTracker;
 
 import java.util.LinkedHashMap;
@@ -16,10 +16,10 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import kotlin.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d.A;
-import n.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,16 +28,16 @@ public final class DataDetailPresenter extends BasePresenter<DataDetailView> {
   @NotNull
   private final AnalyticsTracker captureModel;
   @NotNull
-  private final CaptureDataManager captureDataManager;
+  private final CaptureStore captureDataManager;
   @NotNull
-  private final DataManager dataManager;
+  private final CivicRepository dataManager;
 
   @Inject
-  public DataDetailPresenter(@NotNull AnalyticsTracker captureModel, @NotNull CaptureDataManager captureDataManager, @NotNull DataManager dataManager) {
+  public DataDetailPresenter(@NotNull AnalyticsTracker captureModel, @NotNull CaptureStore captureDataManager, @NotNull CivicRepository dataManager) {
     super();
-    I.f(captureModel, "captureModel");
-    I.f(captureDataManager, "captureDataManager");
-    I.f(dataManager, "dataManager");
+    Intrinsics.checkParameterIsNotNull(captureModel, "captureModel");
+    Intrinsics.checkParameterIsNotNull(captureDataManager, "captureDataManager");
+    Intrinsics.checkParameterIsNotNull(dataManager, "dataManager");
     this.captureModel = captureModel;
     this.captureDataManager = captureDataManager;
     this.dataManager = dataManager;
@@ -48,11 +48,11 @@ public final class DataDetailPresenter extends BasePresenter<DataDetailView> {
    * fields or an error message.
    */
   public final void loadCaptureObject(long captureId) {
-    this.captureDataManager.getCapture(captureId).s((A) new CaptureObjectMapper(this)).d(n.i.c_2.c()).a(n.a.b.a_2.a()).b((n.d.b_2) new CaptureLoadSuccessAction(this), (n.d.b_2) new CaptureLoadErrorAction(this));
+    this.captureDataManager.getCapture(captureId).map((Func1) new CaptureObjectMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new CaptureLoadSuccessAction(this), (rx.functions.Action1) new CaptureLoadErrorAction(this));
   }
 
   @NotNull
-  public final CaptureDataManager getCaptureDataManager() {
+  public final CaptureStore getCaptureDataManager() {
     return this.captureDataManager;
   }
 
@@ -62,7 +62,7 @@ public final class DataDetailPresenter extends BasePresenter<DataDetailView> {
   }
 
   @NotNull
-  public final DataManager getDataManager() {
+  public final CivicRepository getDataManager() {
     return this.dataManager;
   }
 
@@ -71,8 +71,8 @@ public final class DataDetailPresenter extends BasePresenter<DataDetailView> {
    * no capture model.
    */
   public final void loadCaptureData(@NotNull String key) {
-    I.f(key, "key");
-    this.dataManager.getDataFields().s((A) new CaptureKeyDataMapper(this, key)).d(n.i.c_2.c()).a(n.a.b.a_2.a()).b((n.d.b_2) new CaptureKeyLoadSuccessAction(this), (n.d.b_2) new CaptureKeyLoadErrorAction(this));
+    Intrinsics.checkParameterIsNotNull(key, "key");
+    this.dataManager.getDataFields().map((Func1) new CaptureKeyDataMapper(this, key)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new CaptureKeyLoadSuccessAction(this), (rx.functions.Action1) new CaptureKeyLoadErrorAction(this));
   }
 
   /**
@@ -80,8 +80,8 @@ public final class DataDetailPresenter extends BasePresenter<DataDetailView> {
    * missing value leaves its field unset rather than blank.
    */
   public final void showCaptureData(@NotNull CaptureModel model, @NotNull Map<String, String> data) {
-    I.f(model, "model");
-    I.f(data, "data");
+    Intrinsics.checkParameterIsNotNull(model, "model");
+    Intrinsics.checkParameterIsNotNull(data, "data");
     LinkedHashMap<String, ModelField> fields = model.getFields();
     if (fields != null) {
       for (Map.Entry<String, ModelField> entry : fields.entrySet()) {
@@ -92,8 +92,8 @@ public final class DataDetailPresenter extends BasePresenter<DataDetailView> {
           if (image != null) {
             // Each image decodes in its own subscription with its own error action, so one bad
             // image does not stop the others.
-            na.a((Callable) new BitmapDecodeCallable(image)).d(n.i.c_2.c()).a(n.a.b.a_2.a())
-                .b((n.d.b_2) new ImageLoadedAction(field, this, data), (n.d.b_2) new ImageLoadErrorAction(field, this, data));
+            Observable.fromCallable((Callable) new BitmapDecodeCallable(image)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1) new ImageLoadedAction(field, this, data), (rx.functions.Action1) new ImageLoadErrorAction(field, this, data));
           }
           continue;
         }

@@ -1,7 +1,7 @@
 package com.valvatia.sip.ui.data.dataDetail;
 
-import com.valvatia.sip.manager.CaptureDataManager;
-import com.valvatia.sip.database.DataManager;
+import com.valvatia.sip.repository.CaptureStore;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.database.AnalyticsTracker;
 
 import dagger.internal.Factory;
@@ -14,30 +14,30 @@ import javax.inject.Provider;
  */
 public final class DataDetailPresenterFactory implements Factory<DataDetailPresenter> {
   private final Provider<AnalyticsTracker> captureModelProvider;
-  private final Provider<CaptureDataManager> captureDataManagerProvider;
-  private final Provider<DataManager> dataManagerProvider;
+  private final Provider<CaptureStore> captureDataManagerProvider;
+  private final Provider<CivicRepository> dataManagerProvider;
 
-  public DataDetailPresenterFactory(Provider<AnalyticsTracker> captureModelProvider, Provider<CaptureDataManager> captureDataManagerProvider, Provider<DataManager> dataManagerProvider) {
+  public DataDetailPresenterFactory(Provider<AnalyticsTracker> captureModelProvider, Provider<CaptureStore> captureDataManagerProvider, Provider<CivicRepository> dataManagerProvider) {
     this.captureModelProvider = captureModelProvider;
     this.captureDataManagerProvider = captureDataManagerProvider;
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static DataDetailPresenterFactory create(Provider<AnalyticsTracker> captureModelProvider, Provider<CaptureDataManager> captureDataManagerProvider, Provider<DataManager> dataManagerProvider) {
+  public static DataDetailPresenterFactory create(Provider<AnalyticsTracker> captureModelProvider, Provider<CaptureStore> captureDataManagerProvider, Provider<CivicRepository> dataManagerProvider) {
     return new DataDetailPresenterFactory(captureModelProvider, captureDataManagerProvider, dataManagerProvider);
   }
 
   /**
    * Resolves all three providers when called, in constructor argument order.
    */
-  public static DataDetailPresenter provideInstance(Provider<AnalyticsTracker> captureModelProvider, Provider<CaptureDataManager> captureDataManagerProvider, Provider<DataManager> dataManagerProvider) {
+  public static DataDetailPresenter provideInstance(Provider<AnalyticsTracker> captureModelProvider, Provider<CaptureStore> captureDataManagerProvider, Provider<CivicRepository> dataManagerProvider) {
     return new DataDetailPresenter(captureModelProvider.get(), captureDataManagerProvider.get(), dataManagerProvider.get());
   }
 
   /**
    * For callers that already hold the dependencies, so no provider is consulted.
    */
-  public static DataDetailPresenter createInstance(AnalyticsTracker captureModel, CaptureDataManager captureDataManager, DataManager dataManager) {
+  public static DataDetailPresenter createInstance(AnalyticsTracker captureModel, CaptureStore captureDataManager, CivicRepository dataManager) {
     return new DataDetailPresenter(captureModel, captureDataManager, dataManager);
   }
 

@@ -7,14 +7,14 @@ import java.util.Map;
 /**
  * The message names the field's data key, so one failed image among several can be told apart.
  */
-final class ImageLoadErrorAction<T> implements n.d.b_2<Throwable> {
+final class ImageLoadErrorAction<T> implements rx.functions.Action1<Throwable> {
   final ModelField capture;
   final DataDetailPresenter presenter;
   final Map data;
 
   @Override
   public final void call(Throwable it) {
-    o.a.c_2.b(it);
+    timber.log.Timber.e(it);
     this.presenter.getView().showError("Error loading image " + this.capture.getDataKey() + " (" + it.getMessage() + ')');
   }
 

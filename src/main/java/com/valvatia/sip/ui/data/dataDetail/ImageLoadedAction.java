@@ -6,13 +6,13 @@ import com.valvatia.sip.data.model.capture.ModelField;
 
 import java.util.Map;
 
-import kotlin.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the decoded bitmap on the presenter's current view, which is looked up when the bitmap
  * arrives.
  */
-final class ImageLoadedAction<T> implements n.d.b_2<Bitmap> {
+final class ImageLoadedAction<T> implements rx.functions.Action1<Bitmap> {
   final ModelField capture;
   final DataDetailPresenter presenter;
   final Map data;
@@ -20,7 +20,7 @@ final class ImageLoadedAction<T> implements n.d.b_2<Bitmap> {
   @Override
   public final void call(Bitmap t) {
     DataDetailView view = this.presenter.getView();
-    I.a(t, "it");
+    Intrinsics.checkExpressionValueIsNotNull(t, "it");
     view.showImage(t);
   }
 

@@ -94,9 +94,9 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
 
   override fun addField(key: String, display: String, value: String) {
     val field = FieldTextViewReview(this, null)
-    field.label = display
-    field.value = value
-    field.stateChangeListener = RotateFrontClickListener(this, key)
+    field.setLabel(display)
+    field.setValue(value)
+    field.onStateChangeListener = RotateFrontClickListener(this, key)
     this.findViewById<LinearLayout>(R.id.container).addView(field)
     // Fields are kept here so lockFields can disable every one of them.
     fieldReviews.add(field)
@@ -104,7 +104,7 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
 
   override fun addImage(image: Bitmap) {
     val field = FieldImageView(this, null)
-    field.image = image
+    field.setImage(image)
     // Each image is inserted at index 2, so the container needs at least two children already or
     // addView throws. A later image lands above an earlier one.
     this.findViewById<LinearLayout>(R.id.container).addView(field, 2)
@@ -136,21 +136,21 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
   }
 
   override fun enableNoConfirm(callback: () -> Unit) {
-    this.findViewById<LoadingButton>(R.id.btn_confirm).idleText = getString(R.string.data_review_no_not_accurate);
+    this.findViewById<LoadingButton>(R.id.btn_confirm).setIdleText(getString(R.string.data_review_no_not_accurate));
     this.findViewById<LoadingButton>(R.id.btn_confirm).isEnabled = true
-    this.findViewById<LoadingButton>(R.id.btn_confirm).color = getColor(R.color.cvc_orange)
+    this.findViewById<LoadingButton>(R.id.btn_confirm).setColor(getColor(R.color.cvc_orange))
     this.findViewById<LoadingButton>(R.id.btn_confirm).setOnClickListener(ChangeDocTypeClickListener(this, callback))
   }
 
   override fun enableYesConfirm(callback: () -> Unit) {
-    this.findViewById<LoadingButton>(R.id.btn_confirm).idleText = getString(R.string.data_review_yes_accurate);
+    this.findViewById<LoadingButton>(R.id.btn_confirm).setIdleText(getString(R.string.data_review_yes_accurate));
     this.findViewById<LoadingButton>(R.id.btn_confirm).isEnabled = true
-    this.findViewById<LoadingButton>(R.id.btn_confirm).color = getColor(R.color.cvc_green)
+    this.findViewById<LoadingButton>(R.id.btn_confirm).setColor(getColor(R.color.cvc_green))
     this.findViewById<LoadingButton>(R.id.btn_confirm).setOnClickListener(CropBackClickListener(this, callback))
   }
 
   override fun resetConfirmButton() {
-    this.findViewById<LoadingButton>(R.id.btn_confirm).idleText = getString(R.string.data_review_confirm);
+    this.findViewById<LoadingButton>(R.id.btn_confirm).setIdleText(getString(R.string.data_review_confirm));
     this.findViewById<LoadingButton>(R.id.btn_confirm).isEnabled = false;
     // Disables confirm and swaps its listener. The colour is left as the last enable call set it.
     this.findViewById<LoadingButton>(R.id.btn_confirm).setOnClickListener(ErrorDismissCallback)
@@ -170,7 +170,7 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
   }
 
   override fun lockFields() {
-    fieldReviews.forEach { field -> field.changeEnabled = false }
+    fieldReviews.forEach { field -> field.setChangeEnabled(false) }
   }
 
   override fun showVerifying() {
@@ -181,8 +181,8 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
 
     val verifying = VerifyingView(this, null)
     verifying.showManual()
-    verifying.closeListener = FrontImageClickListener(this)
-    verifying.notifyByEmailListener = RotateBackClickListener(this)
+    verifying.setCloseListener(FrontImageClickListener(this))
+    verifying.setNotifyByEmailListener(RotateBackClickListener(this))
     verifying.show(container, 500)
   }
 

@@ -9,19 +9,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.X;
-import kotlin.l.b.I;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the stored user data into the fields to review for the document type recorded under
  * "documents.genericId.type". Every case that cannot be shown throws an Error instead of
  * returning.
  */
-final class DocumentFlattenFunc<T, R> implements n.d.A<Map<String, CaptureRecord>, X<List<CaptureField>, List<CaptureField>, Map<String, CaptureRecord>>> {
+final class DocumentFlattenFunc<T, R> implements rx.functions.Func1<Map<String, CaptureRecord>, Triple<List<CaptureField>, List<CaptureField>, Map<String, CaptureRecord>>> {
    final DataReviewPresenter presenter;
 
    @Override
-   public final X<List<CaptureField>, List<CaptureField>, Map<String, CaptureRecord>> call(Map<String, CaptureRecord> userData) {
+   public final Triple<List<CaptureField>, List<CaptureField>, Map<String, CaptureRecord>> call(Map<String, CaptureRecord> userData) {
       // The type is always read from the genericId key, whatever kind of document was captured.
       CaptureRecord typeRecord = (CaptureRecord)userData.get("documents.genericId.type");
       if (typeRecord == null) {
@@ -81,7 +81,7 @@ final class DocumentFlattenFunc<T, R> implements n.d.A<Map<String, CaptureRecord
                   } else {
                      Map<String, CaptureField> fields = document.getFields();
                      if(fields == null) {
-                        I.e();
+                        Intrinsics.throwNpe();
                         throw null;
                      }
 
@@ -93,9 +93,9 @@ final class DocumentFlattenFunc<T, R> implements n.d.A<Map<String, CaptureRecord
                         Map.Entry<String, CaptureField> entry = iterator.next();
 
                         CaptureField field = entry.getValue();
-                        if(I.a((Object)field.getType(), (Object)"Image")) {
+                        if(Intrinsics.areEqual((Object)field.getType(), (Object)"Image")) {
                            ((List)imageFields).add(field);
-                        } else if(!kotlin.u.C.c((CharSequence)field.getKey(), (CharSequence)"md5", true)) {
+                        } else if(!kotlin.text.StringsKt.contains((CharSequence)field.getKey(), (CharSequence)"md5", true)) {
                            // checksum fields are not shown for review
                            ((List)nonImageFields).add(field);
                         }
@@ -103,10 +103,10 @@ final class DocumentFlattenFunc<T, R> implements n.d.A<Map<String, CaptureRecord
 
                      // The consumer relies on this order: non-image fields, then image fields,
                      // then the unchanged user data.
-                     return new X(nonImageFields, imageFields, userData);
+                     return new Triple(nonImageFields, imageFields, userData);
                   }
                } else {
-                  I.e();
+                  Intrinsics.throwNpe();
                   throw null;
                }
             } else {

@@ -2,13 +2,13 @@ package com.valvatia.sip.ui.data.dataReview;
 
 import com.valvatia.sip.data.model.capture.CaptureField;
 
-import o.a.c_2;
+import timber.log.Timber;
 
 /**
  * Handles a failed image load. The message names the field key, so the user can tell which image
  * could not be shown.
  */
-final class ImageLoadErrorAction<T> implements n.d.b_2<Throwable> {
+final class ImageLoadErrorAction<T> implements rx.functions.Action1<Throwable> {
    final ReviewResultAction reviewer;
    final CaptureField field;
 

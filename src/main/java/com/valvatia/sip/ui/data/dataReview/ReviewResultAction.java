@@ -7,21 +7,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.X;
-import kotlin.l.b.I;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumes the flattened result. It shows each text field that has a value, then starts loading
  * each image field that has a stored value.
  */
-final class ReviewResultAction<T> implements n.d.b_2<X<? extends List<CaptureField>, ? extends List<CaptureField>, ? extends Map<String, CaptureRecord>>> {
+final class ReviewResultAction<T> implements rx.functions.Action1<Triple<? extends List<CaptureField>, ? extends List<CaptureField>, ? extends Map<String, CaptureRecord>>> {
    final DataReviewPresenter presenter;
 
    @Override
-   public final void call(X<? extends List<CaptureField>, ? extends List<CaptureField>, ? extends Map<String, CaptureRecord>> userData) {
-      java.util.List nonImageFields = (List)userData.a();
-      java.util.List imageFields = (List)userData.b();
-      Map userDataMap = (Map)userData.c();
+   public final void call(Triple<? extends List<CaptureField>, ? extends List<CaptureField>, ? extends Map<String, CaptureRecord>> userData) {
+      java.util.List nonImageFields = (List)userData.getFirst();
+      java.util.List imageFields = (List)userData.getSecond();
+      Map userDataMap = (Map)userData.getThird();
       Iterator userDataValue = nonImageFields.iterator();
       CaptureField field;
       CaptureRecord userDataField;
@@ -37,7 +37,7 @@ final class ReviewResultAction<T> implements n.d.b_2<X<? extends List<CaptureFie
             this.presenter.getShownKeys().add(field.getKey());
          } else if(field.getDerivation() != null) {
             // value is not stored directly, derive it from other user data
-            I.a(userDataMap, "userData");
+            Intrinsics.checkExpressionValueIsNotNull(userDataMap, "userData");
             // A null result means the value could not be derived, and the field is left out.
             label = DataReviewPresenter.resolveFieldValue(this.presenter, field, userDataMap);
             if(label != null) {
@@ -56,7 +56,7 @@ final class ReviewResultAction<T> implements n.d.b_2<X<? extends List<CaptureFie
             if((userDataValue1 = userDataField.getValue()) != null) {
                // Each image gets its own subscription and handlers, so one failed load does not
                // stop the others.
-               DataReviewPresenter.loadImage(this.presenter, userDataValue1).d(n.i.c_2.c()).a(n.a.b.a_2.a()).b((n.d.b_2)(new ImageLoadedAction(this, field)), (n.d.b_2)(new ImageLoadErrorAction(this, field)));
+               DataReviewPresenter.loadImage(this.presenter, userDataValue1).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new ImageLoadedAction(this, field)), (rx.functions.Action1)(new ImageLoadErrorAction(this, field)));
             }
          }
       }

@@ -1,0 +1,8 @@
+/* Stand-in for the Places autocomplete library (com.seatgeek:placesautocomplete, not served by the registry): only what the address screen uses. */
+package com.seatgeek.placesautocomplete;
+
+import com.seatgeek.placesautocomplete.model.Place;
+
+public interface OnPlaceSelectedListener {
+    void onPlaceSelected(Place place);
+}
