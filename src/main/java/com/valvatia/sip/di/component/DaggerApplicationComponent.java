@@ -22,7 +22,7 @@ import com.valvatia.sip.database.VerificationService;
 import com.valvatia.sip.ui.address.AddressPresenter;
 import com.valvatia.sip.ui.address.AddressPresenter_Factory;
 import com.valvatia.sip.ui.address.VerifyAddressActivity;
-import com.valvatia.sip.ui.address.VerifyAddressActivity_MembersInjector;
+import com.valvatia.sip.ui.address.VerifyAddressActivityMembersInjector;
 import com.valvatia.sip.ui.backup.BackupRestoreActivity;
 import com.valvatia.sip.ui.backup.BackupRestoreActivity_MembersInjector;
 import com.valvatia.sip.ui.backup.BackupRestorePresenter_Factory;
@@ -35,9 +35,9 @@ import com.valvatia.sip.ui.dashboard.DashboardActivity_MembersInjector;
 import com.valvatia.sip.ui.dashboard.DashboardPresenter;
 import com.valvatia.sip.ui.dashboard.DashboardPresenter_Factory;
 import com.valvatia.sip.ui.data.dataDetail.DataDetailActivity;
-import com.valvatia.sip.ui.data.dataDetail.DataDetailActivity_MembersInjector;
-import com.valvatia.sip.ui.data.dataDetail.DataDetailPresenterImpl;
-import com.valvatia.sip.ui.data.dataDetail.DataDetailPresenterImpl_Factory;
+import com.valvatia.sip.ui.data.dataDetail.DataDetailActivityMembersInjector;
+import com.valvatia.sip.ui.data.dataDetail.DataDetailPresenter;
+import com.valvatia.sip.ui.data.dataDetail.DataDetailPresenterFactory;
 import com.valvatia.sip.ui.data.dataReview.DataReviewActivity;
 import com.valvatia.sip.ui.data.dataReview.DataReviewActivity_MembersInjector;
 import com.valvatia.sip.ui.data.dataReview.DataReviewPresenter;
@@ -55,7 +55,7 @@ import com.valvatia.sip.ui.fingerprintscanner.FingerprintPresenter_Factory;
 import com.valvatia.sip.ui.fingerprintscanner.FingerprintScannerActivity;
 import com.valvatia.sip.ui.fingerprintscanner.FingerprintScannerActivity_MembersInjector;
 import com.valvatia.sip.ui.id.IdActivity;
-import com.valvatia.sip.ui.id.IdActivity_MembersInjector;
+import com.valvatia.sip.ui.id.IdActivityMembersInjector;
 import com.valvatia.sip.ui.id.IdPresenter;
 import com.valvatia.sip.ui.launcher.LauncherActivity;
 import com.valvatia.sip.ui.launcher.LauncherActivity_MembersInjector;
@@ -70,13 +70,13 @@ import com.valvatia.sip.ui.pinlockscreen.PinLockScreenActivity_MembersInjector;
 import com.valvatia.sip.ui.pinlockscreen.PinLockScreenPresenter;
 import com.valvatia.sip.ui.pinlockscreen.PinLockScreenPresenter_Factory;
 import com.valvatia.sip.ui.phonenumber.VerifyPhoneNumberActivity;
-import com.valvatia.sip.ui.phonenumber.VerifyPhoneNumberActivity_MembersInjector;
+import com.valvatia.sip.ui.phonenumber.VerifyPhoneNumberActivityMembersInjector;
 import com.valvatia.sip.ui.phonenumber.VerifyPhoneNumberPresenter;
 import com.valvatia.sip.ui.phonenumber.VerifyPhoneNumberPresenter_Factory;
 import com.valvatia.sip.ui.qrscanner.QRScannerActivity;
-import com.valvatia.sip.ui.qrscanner.QRScannerActivity_MembersInjector;
+import com.valvatia.sip.ui.qrscanner.QRScannerActivityMembersInjector;
 import com.valvatia.sip.ui.qrscanner.QRScannerPresenter;
-import com.valvatia.sip.ui.qrscanner.QRScannerPresenter_Factory;
+import com.valvatia.sip.ui.qrscanner.QRScannerPresenterFactory;
 import com.valvatia.sip.ui.scanflow.country.ChooseCountryActivity;
 import com.valvatia.sip.ui.scanflow.country.ChooseCountryActivity_MembersInjector;
 import com.valvatia.sip.ui.scanflow.country.ChooseCountryPresenter;
@@ -185,7 +185,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
 
   private DbHelperProvider dbHelperProvider;
 
-  private Provider<DataDetailPresenterImpl> dataDetailPresenterImplProvider;
+  private Provider<DataDetailPresenter> dataDetailPresenterImplProvider;
 
   private Provider<ScanIntroPresenterImpl> scanIntroPresenterImplProvider;
 
@@ -277,7 +277,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     this.pinLockScreenPresenterProvider =
         DoubleCheck.provider(PinLockScreenPresenter_Factory.create(dataManagerProvider));
     this.qRScannerPresenterProvider =
-        DoubleCheck.provider(QRScannerPresenter_Factory.create(preferencesHelperProvider));
+        DoubleCheck.provider(QRScannerPresenterFactory.create(preferencesHelperProvider));
     // Assigned here because dashboardPresenterProvider, the next step, captures it.
     this.verificationUpdaterProvider =
         new com_valvatia_sip_injection_component_ApplicationComponent_verificationUpdater(
@@ -318,7 +318,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     this.dbHelperProvider = DbHelperProvider.create(databaseHelperProvider);
     this.dataDetailPresenterImplProvider =
         DoubleCheck.provider(
-            DataDetailPresenterImpl_Factory.create(
+            DataDetailPresenterFactory.create(
                 captureModelProvider, dbHelperProvider, dataManagerProvider));
     // The factory takes no dependencies, yet the DoubleCheck wrapper still makes one
     // ScanIntroPresenterImpl shared by every ScanIntroActivity.
@@ -721,7 +721,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      VerifyPhoneNumberActivity_MembersInjector.injectPresenter(
+      VerifyPhoneNumberActivityMembersInjector.injectPresenter(
           instance, phoneNumberPresenterProvider.get());
       return instance;
     }
@@ -742,7 +742,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      VerifyAddressActivity_MembersInjector.injectPresenter(
+      VerifyAddressActivityMembersInjector.injectPresenter(
           instance, addressPresenterProvider.get());
       return instance;
     }
@@ -845,7 +845,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      QRScannerActivity_MembersInjector.injectPresenter(instance, qRScannerPresenterProvider.get());
+      QRScannerActivityMembersInjector.injectPresenter(instance, qRScannerPresenterProvider.get());
       return instance;
     }
 
@@ -1162,7 +1162,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      DataDetailActivity_MembersInjector.injectPresenter(
+      DataDetailActivityMembersInjector.injectPresenter(
           instance, dataDetailPresenterImplProvider.get());
       return instance;
     }
@@ -1205,7 +1205,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
       // injectVerification receives a fresh IdPresenter.
-      IdActivity_MembersInjector.injectVerification(instance, createIdPresenter());
+      IdActivityMembersInjector.injectVerification(instance, createIdPresenter());
       return instance;
     }
 
