@@ -2,8 +2,8 @@ package com.valvatia.sip.ui.data.dataDetail;
 
 import com.valvatia.sip.common.base.ActivityComponentInjector;
 import com.valvatia.sip.common.base.BaseActivityInjector;
-import com.valvatia.sip.database.AnalyticsTracker;
-import com.valvatia.sip.manager.repository.EventBus;
+import com.valvatia.sip.database.DataManager;
+import com.valvatia.sip.repository.EventBus;
 
 import dagger.MembersInjector;
 
@@ -15,26 +15,26 @@ import javax.inject.Provider;
  */
 public final class DataDetailActivityMembersInjector implements MembersInjector<DataDetailActivity> {
   private final Provider<EventBus> eventBusProvider;
-  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<DataManager> analyticsTrackerProvider;
   private final Provider<DataDetailPresenter> presenterProvider;
 
-  public DataDetailActivityMembersInjector(Provider<EventBus> eventBusProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<DataDetailPresenter> presenterProvider) {
+  public DataDetailActivityMembersInjector(Provider<EventBus> eventBusProvider, Provider<DataManager> analyticsTrackerProvider, Provider<DataDetailPresenter> presenterProvider) {
     this.eventBusProvider = eventBusProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<DataDetailActivity> create(Provider<EventBus> eventBusProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<DataDetailPresenter> presenterProvider) {
+  public static MembersInjector<DataDetailActivity> create(Provider<EventBus> eventBusProvider, Provider<DataManager> analyticsTrackerProvider, Provider<DataDetailPresenter> presenterProvider) {
     return new DataDetailActivityMembersInjector(eventBusProvider, analyticsTrackerProvider, presenterProvider);
   }
 
   @Override
   public void injectMembers(DataDetailActivity instance) {
-    // The event bus is requested from its provider once for each base injector instead of being
-    // shared between them.
-    BaseActivityInjector.inject(instance, this.eventBusProvider.get());
-    BaseActivityInjector.inject(instance, this.analyticsTrackerProvider.get());
-    ActivityComponentInjector.inject(instance, this.eventBusProvider.get());
+    // The data manager is requested from its provider once for each base injector instead of
+    // being shared between them.
+    BaseActivityInjector.injectEventBus(instance, this.eventBusProvider.get());
+    BaseActivityInjector.injectDataManager(instance, this.analyticsTrackerProvider.get());
+    ActivityComponentInjector.injectDataManager(instance, this.analyticsTrackerProvider.get());
     injectPresenter(instance, this.presenterProvider.get());
   }
 
