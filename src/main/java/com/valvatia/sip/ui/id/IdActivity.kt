@@ -74,14 +74,14 @@ class IdActivity : InjectableActivity(), IdView {
         // after setContentView so that callbacks adding items can find layout_items.
         activityComponent().inject(this)
         setContentView(R.layout.activity_id)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = getString(R.string.activity_civic_id)
         presenter.attach(this)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater
         inflater.inflate(R.menu.menu_profile, menu)
         return true
@@ -93,7 +93,7 @@ class IdActivity : InjectableActivity(), IdView {
         presenter.detach()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             // Up navigation ends the screen and consumes the event. Settings opens its screen and
             // then still falls through to super, returning its result.
@@ -165,7 +165,7 @@ class IdActivity : InjectableActivity(), IdView {
         statusMessage: String,
         inline: Boolean
     ) {
-        var captureItem = findViewById<LinearLayout>(R.id.layout_items).findViewWithTag<CaptureItemView>(item)
+        var captureItem = findViewById<LinearLayout>(R.id.layout_items)!!.findViewWithTag<CaptureItemView>(item)
         // This must be computed before createCaptureItemView, which always returns a non-null
         // view. Only new views are appended, so repeated calls for the same item update it in
         // place instead of duplicating it.
@@ -174,7 +174,7 @@ class IdActivity : InjectableActivity(), IdView {
         // The listener is set on every call, replacing any earlier one.
         captureItem.setOnClickListener(ItemClickListener(this, item))
         if (add) {
-            findViewById<LinearLayout>(R.id.layout_items).addView(captureItem)
+            findViewById<LinearLayout>(R.id.layout_items)!!.addView(captureItem)
         }
     }
 

@@ -47,7 +47,7 @@ public class QRScannerActivity extends InjectableActivity implements ZXingScanne
     private ZXingScannerView scannerView;
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return getString(R.string.screen_scan_qr);
     }
 

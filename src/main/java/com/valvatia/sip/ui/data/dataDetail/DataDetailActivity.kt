@@ -48,15 +48,15 @@ class DataDetailActivity : InjectableActivity(), DataDetailView {
      * Empties both containers so that loading again does not stack duplicate views.
      */
     override fun clear() {
-        this.findViewById<LinearLayout>(R.id.layout_images).removeAllViews()
-        this.findViewById<LinearLayout>(R.id.layout_fields).removeAllViews()
+        this.findViewById<LinearLayout>(R.id.layout_images)!!.removeAllViews()
+        this.findViewById<LinearLayout>(R.id.layout_fields)!!.removeAllViews()
     }
 
     override fun setField(display: String, value: String) {
         val field = FieldTextView(this, null)
         field.setLabel(display)
         field.setValue(value)
-        this.findViewById<LinearLayout>(R.id.layout_fields).addView(field)
+        this.findViewById<LinearLayout>(R.id.layout_fields)!!.addView(field)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class DataDetailActivity : InjectableActivity(), DataDetailView {
         if ( dataKey != null ) { presenter.loadCaptureData(dataKey) }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             android.R.id.home -> {
                 finish()
@@ -99,7 +99,7 @@ class DataDetailActivity : InjectableActivity(), DataDetailView {
     override fun showImage(image: Bitmap) {
         val imageView = FieldImageView(this, null)
         imageView.setImage(image)
-        this.findViewById<LinearLayout>(R.id.layout_images).addView(imageView)
+        this.findViewById<LinearLayout>(R.id.layout_images)!!.addView(imageView)
     }
 
     override fun showTitle(title: String) {

@@ -67,8 +67,8 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
 
     // Both extras are always set by createIntent. Launching this screen another way must supply
     // them too.
-    this.document = intent.getStringExtra(EXTRA_DOCUMENT_KEY)
-    verificationId = intent.getStringExtra(verificationIdExtra)
+    this.document = intent.getStringExtra(EXTRA_DOCUMENT_KEY)!!
+    verificationId = intent.getStringExtra(verificationIdExtra)!!
     // The presenter is started before the view is attached.
     presenter.start(document, verificationId)
     presenter.attachView(this)
@@ -76,20 +76,20 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
     // The toolbar gradient and the appbar close button start fully transparent.
     gradient.alpha = 0
 
-    val closeButton = findViewById<ImageView>(R.id.image_close_appbar)
+    val closeButton = findViewById<ImageView>(R.id.image_close_appbar)!!
     closeButton.alpha = 0f
 
-    findViewById<RelativeLayout>(R.id.toolbar).background = gradient
+    findViewById<RelativeLayout>(R.id.toolbar)!!.background = gradient
 
-    findViewById<ScrollView>(R.id.scrollview).setOnScrollChangeListener(SaveClickListener(this))
+    findViewById<ScrollView>(R.id.scrollview)!!.setOnScrollChangeListener(SaveClickListener(this))
 
     // Inject instructions html
-    findViewById<TextView>(R.id.tv_instructions).text =
+    findViewById<TextView>(R.id.tv_instructions)!!.text =
         TextUtil.fromHtml(getString(R.string.data_review_check_details))
 
     // close button listeners
-    findViewById<ImageView>(R.id.image_close_appbar).setOnClickListener(RescanClickListener(this))
-    findViewById<ImageView>(R.id.image_close).setOnClickListener(CropFrontClickListener(this))
+    findViewById<ImageView>(R.id.image_close_appbar)!!.setOnClickListener(RescanClickListener(this))
+    findViewById<ImageView>(R.id.image_close)!!.setOnClickListener(CropFrontClickListener(this))
   }
 
   override fun addField(key: String, display: String, value: String) {
@@ -97,7 +97,7 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
     field.setLabel(display)
     field.setValue(value)
     field.onStateChangeListener = RotateFrontClickListener(this, key)
-    this.findViewById<LinearLayout>(R.id.container).addView(field)
+    this.findViewById<LinearLayout>(R.id.container)!!.addView(field)
     // Fields are kept here so lockFields can disable every one of them.
     fieldReviews.add(field)
   }
@@ -107,22 +107,22 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
     field.setImage(image)
     // Each image is inserted at index 2, so the container needs at least two children already or
     // addView throws. A later image lands above an earlier one.
-    this.findViewById<LinearLayout>(R.id.container).addView(field, 2)
+    this.findViewById<LinearLayout>(R.id.container)!!.addView(field, 2)
     addCheckButtonLabels()
   }
 
   private fun addCheckButtonLabels() {
     // The labels go at index 3, directly below the image just inserted at 2, so every addImage
     // call adds another label row.
-    this.findViewById<LinearLayout>(R.id.container).addView(ViewCheckButtonLabels(this, null), 3)
+    this.findViewById<LinearLayout>(R.id.container)!!.addView(ViewCheckButtonLabels(this, null), 3)
   }
 
   override fun addActionButtons() {
     val actionButtons = ViewDataReviewActionButtons(this, null)
-    this.findViewById<LinearLayout>(R.id.container).addView(actionButtons)
+    this.findViewById<LinearLayout>(R.id.container)!!.addView(actionButtons)
     // Confirm stays disabled until enableNoConfirm or enableYesConfirm enables it and gives it a
     // listener.
-    this.findViewById<LoadingButton>(R.id.btn_confirm).isEnabled = false;
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.isEnabled = false;
   }
 
   override fun navigateToVerification(verificationId: String) {
@@ -136,24 +136,24 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
   }
 
   override fun enableNoConfirm(callback: () -> Unit) {
-    this.findViewById<LoadingButton>(R.id.btn_confirm).setIdleText(getString(R.string.data_review_no_not_accurate));
-    this.findViewById<LoadingButton>(R.id.btn_confirm).isEnabled = true
-    this.findViewById<LoadingButton>(R.id.btn_confirm).setColor(getColor(R.color.cvc_orange))
-    this.findViewById<LoadingButton>(R.id.btn_confirm).setOnClickListener(ChangeDocTypeClickListener(this, callback))
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.setIdleText(getString(R.string.data_review_no_not_accurate));
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.isEnabled = true
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.setColor(getColor(R.color.cvc_orange))
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.setOnClickListener(ChangeDocTypeClickListener(this, callback))
   }
 
   override fun enableYesConfirm(callback: () -> Unit) {
-    this.findViewById<LoadingButton>(R.id.btn_confirm).setIdleText(getString(R.string.data_review_yes_accurate));
-    this.findViewById<LoadingButton>(R.id.btn_confirm).isEnabled = true
-    this.findViewById<LoadingButton>(R.id.btn_confirm).setColor(getColor(R.color.cvc_green))
-    this.findViewById<LoadingButton>(R.id.btn_confirm).setOnClickListener(CropBackClickListener(this, callback))
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.setIdleText(getString(R.string.data_review_yes_accurate));
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.isEnabled = true
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.setColor(getColor(R.color.cvc_green))
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.setOnClickListener(CropBackClickListener(this, callback))
   }
 
   override fun resetConfirmButton() {
-    this.findViewById<LoadingButton>(R.id.btn_confirm).setIdleText(getString(R.string.data_review_confirm));
-    this.findViewById<LoadingButton>(R.id.btn_confirm).isEnabled = false;
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.setIdleText(getString(R.string.data_review_confirm));
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.isEnabled = false;
     // Disables confirm and swaps its listener. The colour is left as the last enable call set it.
-    this.findViewById<LoadingButton>(R.id.btn_confirm).setOnClickListener(ErrorDismissCallback)
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.setOnClickListener(ErrorDismissCallback)
   }
 
   override fun finishWithResult() {
@@ -162,11 +162,11 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
   }
 
   override fun setConfirmLoading() {
-    this.findViewById<LoadingButton>(R.id.btn_confirm).setButtonStateLoading()
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.setButtonStateLoading()
   }
 
   override fun setConfirmIdle() {
-    this.findViewById<LoadingButton>(R.id.btn_confirm).setButtonStateIdle()
+    this.findViewById<LoadingButton>(R.id.btn_confirm)!!.setButtonStateIdle()
   }
 
   override fun lockFields() {
