@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valvatia.sip.data.model.capture.CaptureData;
+import com.valvatia.sip.data.model.capture.CaptureDocument;
 import com.valvatia.sip.data.model.capture.CaptureModel;
 
 import java.io.IOException;
@@ -22,19 +23,22 @@ import org.apache.commons.io.IOUtils;
 /**
  * The capture model: the definitions of the top-level capture keys, read from the bundled
  * assets/capture_models.json (a list of definitions in display order). It serves them both as the
- * field tree (key and children) and as what the verification screen shows for each key.
+ * field tree (key and children) and as what the verification screen shows for each key; and the
+ * scanned documents' review fields, by document key, from assets/capture_documents.json.
  */
 @Singleton
 public class AnalyticsTracker {
     static final String MODELS_FILE = "capture_models.json";
+    static final String DOCUMENTS_FILE = "capture_documents.json";
 
     private final Map<String, CaptureData> captureData = new LinkedHashMap<>();
     private final Map<String, CaptureModel> captureModels = new LinkedHashMap<>();
+    private final Map<String, CaptureDocument> documents;
 
     @Inject
     public AnalyticsTracker(Context context) {
         Gson gson = new Gson();
-        String json = read(context);
+        String json = read(context, MODELS_FILE);
         List<CaptureData> fields = gson.fromJson(json, new TypeToken<List<CaptureData>>() {}.getType());
         for (CaptureData field : fields) {
             captureData.put(field.getKey(), field);
@@ -43,6 +47,7 @@ public class AnalyticsTracker {
         for (CaptureModel model : models) {
             captureModels.put(model.getKey(), model);
         }
+        documents = gson.fromJson(read(context, DOCUMENTS_FILE), new TypeToken<LinkedHashMap<String, CaptureDocument>>() {}.getType());
     }
 
     /** Every top-level capture key with its field tree. */
@@ -55,11 +60,16 @@ public class AnalyticsTracker {
         return captureModels;
     }
 
-    private static String read(Context context) {
-        try (InputStream in = context.getAssets().open(MODELS_FILE)) {
+    /** Every document type's review fields. */
+    public Map<String, CaptureDocument> getDocuments() {
+        return documents;
+    }
+
+    private static String read(Context context, String file) {
+        try (InputStream in = context.getAssets().open(file)) {
             return IOUtils.toString(in, StandardCharsets.UTF_8);
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot read " + MODELS_FILE, e);
+            throw new IllegalStateException("Cannot read " + file, e);
         }
     }
 }

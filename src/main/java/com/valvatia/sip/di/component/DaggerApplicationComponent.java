@@ -56,7 +56,6 @@ import com.valvatia.sip.ui.fingerprintscanner.FingerprintScannerActivity;
 import com.valvatia.sip.ui.fingerprintscanner.FingerprintScannerActivity_MembersInjector;
 import com.valvatia.sip.ui.id.IdActivity;
 import com.valvatia.sip.ui.id.IdActivityMembersInjector;
-import com.valvatia.sip.ui.id.IdPresenter;
 import com.valvatia.sip.ui.launcher.LauncherActivity;
 import com.valvatia.sip.ui.launcher.LauncherActivity_MembersInjector;
 import com.valvatia.sip.ui.launcher.LauncherPresenter;
@@ -319,7 +318,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     this.dataDetailPresenterImplProvider =
         DoubleCheck.provider(
             DataDetailPresenterFactory.create(
-                captureModelProvider, dbHelperProvider, dataManagerProvider));
+                captureModelProvider, dbHelperProvider::get, dataManagerProvider));
     // The factory takes no dependencies, yet the DoubleCheck wrapper still makes one
     // ScanIntroPresenterImpl shared by every ScanIntroActivity.
     this.scanIntroPresenterImplProvider =
@@ -614,8 +613,8 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
      * getSessionStore() here, while createVerificationPresenter uses a different order. Copying
      * one argument list onto the other would mismatch a constructor.
      */
-    private IdPresenter createIdPresenter() {
-      return new IdPresenter(
+    private com.valvatia.sip.ui.id.VerificationPresenter createIdPresenter() {
+      return new com.valvatia.sip.ui.id.VerificationPresenter(
           Preconditions.checkNotNull(
               applicationComponent.getApiRepository(),
               "Cannot return null from a non-@Nullable component method"),
@@ -1204,7 +1203,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      // injectVerification receives a fresh IdPresenter.
+      // injectVerification receives a fresh id-screen VerificationPresenter.
       IdActivityMembersInjector.injectVerification(instance, createIdPresenter());
       return instance;
     }

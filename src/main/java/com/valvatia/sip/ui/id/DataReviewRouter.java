@@ -1,6 +1,5 @@
 package com.valvatia.sip.ui.id;
 
-import com.valvatia.sip.data.model.UserData;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.repository.ReviewIssue;
 import com.valvatia.sip.ui.verification.VerificationConfigFactory;
@@ -16,7 +15,7 @@ import rx.functions.Action1;
 final class DataReviewRouter<T> implements Action1<Verification> {
     final VerificationPresenter presenter;
 
-    final UserData userData;
+    final com.valvatia.sip.data.model.ReviewIssue userData;
 
     @Override
     public final void call(Verification verification) {
@@ -33,7 +32,7 @@ final class DataReviewRouter<T> implements Action1<Verification> {
         }
     }
 
-    DataReviewRouter(VerificationPresenter verificationPresenter, UserData data) {
+    DataReviewRouter(VerificationPresenter verificationPresenter, com.valvatia.sip.data.model.ReviewIssue data) {
         presenter = verificationPresenter;
         userData = data;
     }

@@ -9,7 +9,7 @@ final class ErrorAction<T> implements Action1<Throwable> {
     @Override
     public final void call(Throwable th) {
         // The logged message omits the throwable, which is handed on separately afterwards.
-        this.owner.getLogger().error("Error handling verification event");
+        Timber.e("Error handling verification event");
         Timber.e(th);
     }
 

@@ -143,6 +143,7 @@ class IdActivity : InjectableActivity(), IdView {
             CaptureItemView.Status.CAPTURED -> view.setStatusCaptured(statusMessage)
             CaptureItemView.Status.FAILED -> view.setStatusFailed(statusMessage)
             CaptureItemView.Status.PENDING -> view.setStatusPending(statusMessage)
+            CaptureItemView.Status.BLANK -> {}
         }
 
         return view

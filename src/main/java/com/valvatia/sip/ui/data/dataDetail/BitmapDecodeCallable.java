@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
 @Instrumented
-final class BitmapDecodeCallable implements Callable {
+public final class BitmapDecodeCallable implements Callable {
   final String source;
 
   // The source is either a path to a JPEG file or Base64-encoded image bytes
@@ -30,7 +30,7 @@ final class BitmapDecodeCallable implements Callable {
       return bitmap;
   }
 
-  BitmapDecodeCallable(String source) {
+  public BitmapDecodeCallable(String source) {
     this.source = source;
   }
 }

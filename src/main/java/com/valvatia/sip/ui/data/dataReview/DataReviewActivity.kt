@@ -54,7 +54,7 @@ class DataReviewActivity : InjectableActivity(), DataReviewView {
   val fieldReviews = mutableListOf<FieldTextViewReview>()
 
   // Scales a value in 0..200 to an alpha value in 0..255, clamping values outside that range
-  private fun scaleToAlpha(factor: Int): Int = when {
+  fun scaleToAlpha(factor: Int): Int = when {
     factor > 200 -> 255
     factor < 0 -> 0
     else -> (255 / 200.toDouble() * factor).toInt()

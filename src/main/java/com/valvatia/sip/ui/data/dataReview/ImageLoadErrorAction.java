@@ -14,7 +14,7 @@ final class ImageLoadErrorAction<T> implements rx.functions.Action1<Throwable> {
 
    @Override
    public final void call(Throwable error) {
-      c_2.b(error);
+      Timber.e(error);
       this.reviewer.presenter.getView().showError("Error displaying image " + this.field.getKey() + " for review");
    }
 

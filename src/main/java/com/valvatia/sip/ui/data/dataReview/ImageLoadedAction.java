@@ -7,8 +7,7 @@ import com.valvatia.sip.data.model.capture.CaptureField;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles one loaded bitmap for a review field by adding it to the view. The image list is
- * refreshed after every single addition.
+ * Handles one loaded bitmap for a review field by adding it to the view.
  */
 final class ImageLoadedAction<T> implements rx.functions.Action1<Bitmap> {
    final ReviewResultAction reviewer;
@@ -19,7 +18,6 @@ final class ImageLoadedAction<T> implements rx.functions.Action1<Bitmap> {
       DataReviewView view = this.reviewer.presenter.getView();
       Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
       view.addImage(bitmap);
-      this.reviewer.presenter.getView().refreshImages();
    }
 
    ImageLoadedAction(ReviewResultAction reviewer, CaptureField field) {

@@ -1,0 +1,21 @@
+package com.valvatia.sip.ui.data.dataReview;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The verifying view was asked to be notified by e-mail: the review is done, and ends with its result.
+ */
+final class RotateBackClickListener implements Function0<Unit> {
+   final DataReviewActivity activity;
+
+   @Override
+   public Unit invoke() {
+      this.activity.finishWithResult();
+      return Unit.INSTANCE;
+   }
+
+   RotateBackClickListener(DataReviewActivity activity) {
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,270 @@
+package com.valvatia.sip.ui.id;
+
+import com.valvatia.sip.config.R;
+import com.valvatia.sip.data.model.Address;
+import com.valvatia.sip.data.model.CaptureObject;
+import com.valvatia.sip.data.model.ReviewIssue;
+import com.valvatia.sip.data.model.Verification;
+import com.valvatia.sip.data.model.capture.CaptureModel;
+import com.valvatia.sip.database.AnalyticsTracker;
+import com.valvatia.sip.documents.IdentityFlow;
+import com.valvatia.sip.event.AddressCaptured;
+import com.valvatia.sip.event.GenericCaptured;
+import com.valvatia.sip.event.IdentityFlowCapture;
+import com.valvatia.sip.event.ItemEvent;
+import com.valvatia.sip.event.VerificationEvent;
+import com.valvatia.sip.repository.CaptureStore;
+import com.valvatia.sip.repository.CivicRepository;
+import com.valvatia.sip.repository.EventBus;
+import com.valvatia.sip.ui.common.CaptureItemView;
+import com.valvatia.sip.ui.common.VerificationItem;
+import com.valvatia.sip.util.DisplayFormatter;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Actions;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * The identity screen's presenter. It keeps four kinds of items: captureItems (verified data, id
+ * -1), the verifications waiting on a data fix (dataIssues) or on the user's review (userIssues),
+ * both by verification id and then capture key, and userItems (captured, not verified, no id).
+ * Every capture model without any of them shows as an item to add.
+ */
+public class VerificationPresenter {
+    private final CivicRepository accountRepository;
+    private final AnalyticsTracker captureModel;
+    private final DisplayFormatter displayFormatter;
+    private final EventBus eventBus;
+    private final CaptureStore captureStore;
+
+    final Map<String, CaptureObject> verificationIds = new LinkedHashMap<>();
+    final Map<Long, Map<String, ReviewIssue>> dataIssues = new LinkedHashMap<>();
+    final Map<Long, Map<String, ReviewIssue>> userIssues = new LinkedHashMap<>();
+    final Set<VerificationItem> captureItems = new LinkedHashSet<>();
+    final Set<VerificationItem> userItems = new LinkedHashSet<>();
+
+    private IdView view;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public VerificationPresenter(CivicRepository accountRepository, AnalyticsTracker captureModel,
+                                 DisplayFormatter displayFormatter, EventBus eventBus, CaptureStore captureStore) {
+        this.accountRepository = accountRepository;
+        this.captureModel = captureModel;
+        this.displayFormatter = displayFormatter;
+        this.eventBus = eventBus;
+        this.captureStore = captureStore;
+    }
+
+    public IdView getView() {
+        return view;
+    }
+
+    public CivicRepository getAccountRepository() {
+        return accountRepository;
+    }
+
+    public CaptureStore getCaptureStore() {
+        return captureStore;
+    }
+
+    public void attach(IdView view) {
+        this.view = view;
+        subscriptions = new CompositeSubscription();
+        subscriptions.add(eventBus.ofType(AddressCaptured.class).map(new AddressCaptureMapper<AddressCaptured, Unit>(this))
+                .subscribe(new AddressRefreshSubscriber<Unit>(this), new AddressCaptureErrorHandler<Throwable>(this)));
+        subscriptions.add(eventBus.ofType(GenericCaptured.class).map(new BasicIdCaptureMapper<GenericCaptured, Unit>(this))
+                .subscribe(new BasicIdRefreshSubscriber<Unit>(this), new BasicIdErrorHandler<Throwable>(this)));
+        subscriptions.add(eventBus.ofType(IdentityFlowCapture.class).map(new GenericDocumentCaptureMapper<IdentityFlowCapture, Unit>(this))
+                .subscribe(new IdentityRefreshSubscriber<Unit>(this), new IdentityDocumentErrorHandler<Throwable>(this)));
+        subscriptions.add(eventBus.ofType(ItemEvent.class).map(new ReviewCompleteMapper<ItemEvent, Unit>(this))
+                .subscribe(new CompletionAction<Unit>(this), ErrorLogger.INSTANCE));
+        subscriptions.add(eventBus.ofType(VerificationEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .map(new UpdateEventHandler<VerificationEvent, Unit>(this))
+                .subscribe(Actions.empty(), new ErrorAction<Throwable>(this)));
+        loadVerifications();
+        loadCaptures();
+        refreshData();
+    }
+
+    public void detach() {
+        subscriptions.unsubscribe();
+        view = null;
+    }
+
+    /** The verified data's capture keys (captureItems), then the verifications waiting on the user. */
+    @SuppressWarnings("unchecked")
+    public void loadVerifications() {
+        subscriptions.add(accountRepository.loadVerifiedData()
+                .flatMap(new VerifiedDataIdsMapper(this))
+                .flatMap(new StatusQueryMapper(this))
+                .map(new SaveVerificationsMapper(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> refreshView(), ErrorLogger.INSTANCE));
+    }
+
+    /** The stored captures that no item covers yet become user items. */
+    public void loadCaptures() {
+        verificationIds.putAll(captureStore.getCaptures(null));
+        for (String key : verificationIds.keySet()) {
+            if (!isKnown(key)) {
+                userItems.add(new VerificationItem(null, key));
+            }
+        }
+    }
+
+    public void refreshData() {
+        verificationIds.clear();
+        userItems.clear();
+        loadCaptures();
+        refreshView();
+    }
+
+    static void refresh(VerificationPresenter presenter) {
+        presenter.loadVerifications();
+        presenter.refreshData();
+    }
+
+    public void handleCapture(CaptureObject capture) {
+        captureStore.createCapture(capture);
+    }
+
+    /** Files the verification's open issues under its id: the user's review, or a data fix. */
+    public void addVerification(Verification verification) {
+        Map<String, ReviewIssue> issues = new LinkedHashMap<>();
+        for (ReviewIssue issue : accountRepository.getIssuesByVerificationId(verification.getId())) {
+            if (!issue.isFixed()) {
+                issues.put(issue.getKey(), issue);
+            }
+        }
+        dataIssues.remove(verification.getId());
+        userIssues.remove(verification.getId());
+        if (verification.getStatus() == Verification.Status.USER_REVIEW) {
+            userIssues.put(verification.getId(), issues);
+        } else if (verification.getStatus() != Verification.Status.VERIFIED) {
+            dataIssues.put(verification.getId(), issues);
+        }
+    }
+
+    static void storeVerification(VerificationPresenter presenter, Verification verification) {
+        presenter.addVerification(verification);
+    }
+
+    public void showVerification(Verification verification) {
+        refreshView();
+    }
+
+    public void refreshView() {
+        if (view == null) {
+            return;
+        }
+        Set<String> shown = new LinkedHashSet<>();
+        for (VerificationItem item : captureItems) {
+            showItem(item, CaptureItemView.Status.VERIFIED, R.string.capture_item_status_verified);
+            shown.add(item.getKey());
+        }
+        showIssues(userIssues, CaptureItemView.Status.PENDING, shown);
+        showIssues(dataIssues, CaptureItemView.Status.FAILED, shown);
+        for (VerificationItem item : userItems) {
+            showItem(item, CaptureItemView.Status.CAPTURED, R.string.capture_item_status_captured);
+            shown.add(item.getKey());
+        }
+        for (String key : captureModel.getCaptureModels().keySet()) {
+            if (!shown.contains(key)) {
+                showItem(new VerificationItem(null, key), CaptureItemView.Status.BLANK, R.string.capture_item_status_captured);
+            }
+        }
+    }
+
+    private void showIssues(Map<Long, Map<String, ReviewIssue>> issues, CaptureItemView.Status status, Set<String> shown) {
+        for (Map.Entry<Long, Map<String, ReviewIssue>> entry : issues.entrySet()) {
+            for (ReviewIssue issue : entry.getValue().values()) {
+                VerificationItem item = new VerificationItem(entry.getKey(), issue.getKey());
+                CaptureModel model = captureModel.getCaptureModels().get(issue.getKey());
+                view.showCaptureItemWithMessage(item, title(model, issue.getKey()), description(model, issue.getKey()),
+                        addTitle(model, issue.getKey()), status, displayFormatter.format(issue), isInline(model));
+                shown.add(issue.getKey());
+            }
+        }
+    }
+
+    private void showItem(VerificationItem item, CaptureItemView.Status status, int message) {
+        CaptureModel model = captureModel.getCaptureModels().get(item.getKey());
+        view.showCaptureItem(item, title(model, item.getKey()), description(model, item.getKey()),
+                addTitle(model, item.getKey()), status, message, isInline(model));
+    }
+
+    private String title(CaptureModel model, String key) {
+        return model != null ? model.getTitle() : key;
+    }
+
+    /** An inline row describes the captured value; any other row the model's description. */
+    private String description(CaptureModel model, String key) {
+        CaptureObject capture = verificationIds.get(key);
+        if (isInline(model) && capture != null) {
+            return capture.getInlineDescription();
+        }
+        return model != null ? model.getDescription() : "";
+    }
+
+    private String addTitle(CaptureModel model, String key) {
+        return model != null ? model.getSubtitle() : key;
+    }
+
+    private boolean isInline(CaptureModel model) {
+        return model != null && "inline".equals(model.getDisplayType());
+    }
+
+    private boolean isKnown(String key) {
+        for (VerificationItem item : captureItems) {
+            if (item.getKey().equals(key)) return true;
+        }
+        for (Map<String, ReviewIssue> issues : dataIssues.values()) {
+            if (issues.containsKey(key)) return true;
+        }
+        for (Map<String, ReviewIssue> issues : userIssues.values()) {
+            if (issues.containsKey(key)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * A verification waiting on the user opens its review (data review or a rescan); verified data
+     * opens its details; a captured address its verification; anything else is captured anew.
+     */
+    public void onItemClicked(VerificationItem item) {
+        Long id = item.getId();
+        if (id != null && userIssues.containsKey(id)) {
+            subscriptions.add(accountRepository.loadVerificationDetails(id)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new UserReviewSubscriber<Verification>(this, id, item), new UserReviewErrorHandler<Throwable>(this)));
+        } else if (id != null && dataIssues.containsKey(id)) {
+            ReviewIssue issue = dataIssues.get(id).get(item.getKey());
+            subscriptions.add(accountRepository.loadVerificationDetails(id)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DataReviewRouter<Verification>(this, issue), new IssuesFixErrorHandler<Throwable>(this)));
+        } else if (id != null) {
+            view.showVerificationId(item.getKey());
+        } else if (verificationIds.get(item.getKey()) instanceof Address) {
+            view.openAddressVerificationFor((Address) verificationIds.get(item.getKey()));
+        } else if (item.getKey().startsWith("documents")) {
+            view.openChooseCountry(new IdentityFlow());
+        } else if (item.getKey().startsWith("address")) {
+            view.hideLoading();
+        } else if (item.getKey().startsWith("email")) {
+            view.showError();
+        } else if (item.getKey().startsWith("phone")) {
+            view.showLoading();
+        } else {
+            view.showVerificationId(item.getKey());
+        }
+    }
+}
