@@ -257,11 +257,11 @@ public class VerificationPresenter {
             view.openAddressVerificationFor((Address) verificationIds.get(item.getKey()));
         } else if (item.getKey().startsWith("documents")) {
             view.openChooseCountry(new IdentityFlow());
-        } else if (item.getKey().startsWith("address")) {
+        } else if (item.getKey().endsWith(".address")) {
             view.hideLoading();
-        } else if (item.getKey().startsWith("email")) {
+        } else if (item.getKey().endsWith(".email")) {
             view.showError();
-        } else if (item.getKey().startsWith("phone")) {
+        } else if (item.getKey().endsWith(".phoneNumber")) {
             view.showLoading();
         } else {
             view.showVerificationId(item.getKey());
