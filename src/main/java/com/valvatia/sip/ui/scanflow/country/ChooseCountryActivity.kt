@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.telephony.TelephonyManager
-import com.valvatia.sip.config.AppResources
+import com.valvatia.sip.app.R
 import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.data.model.Country
@@ -13,14 +13,16 @@ import com.valvatia.sip.ui.phonenumber.CountryCodeDialog
 import com.valvatia.sip.util.Dialogs
 import com.valvatia.sip.util.TextUtil
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_choose_country.*
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 class ChooseCountryActivity : InjectableActivity(), ChooseCountryView, CountryCodeDialog.OnChooseCountryListener {
     @Inject
     lateinit var presenter: ChooseCountryPresenter
 
     override fun showMessage(name: String) {
-        tvCountry.text = name
+        findViewById<TextView>(R.id.tvCountry).text = name
     }
 
     override fun showMessageResource(messageResourceId: Int) {
@@ -51,12 +53,12 @@ class ChooseCountryActivity : InjectableActivity(), ChooseCountryView, CountryCo
         super.onCreate(savedInstanceState)
         // Injection must come before any use of the lateinit presenter below.
         getActivityComponent().inject(this)
-        setContentView(AppResources.layout.activity_choose_country)
-        bt_back.setColorFilter(
-                getColor(AppResources.color.grey_back_arrow), PorterDuff.Mode.SRC_ATOP)
-        bt_back.setOnClickListener(BackButtonListener(this))
-        tvTitle.text = TextUtil.fromHtml(getString(AppResources.string.choose_country_title))
-        tvDescription.text = TextUtil.fromHtml(getString(AppResources.string.choose_country_description))
+        setContentView(R.layout.activity_choose_country)
+        findViewById<ImageView>(R.id.bt_back).setColorFilter(
+                getColor(R.color.grey_back_arrow), PorterDuff.Mode.SRC_ATOP)
+        findViewById<ImageView>(R.id.bt_back).setOnClickListener(BackButtonListener(this))
+        findViewById<TextView>(R.id.tvTitle).text = TextUtil.fromHtml(getString(R.string.choose_country_title))
+        findViewById<TextView>(R.id.tvDescription).text = TextUtil.fromHtml(getString(R.string.choose_country_description))
         // The view is attached before setConfig and detectCountry because both may call back into
         // it.
         presenter.attachView(this)
@@ -64,15 +66,15 @@ class ChooseCountryActivity : InjectableActivity(), ChooseCountryView, CountryCo
         presenter.setConfig(intent.getSerializableExtra(CONFIG_EXTRA) as IdentityFlow)
         presenter.detectCountry(
                 getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
-        country_touch_area.setOnClickListener(CountryPickerClickListener(this))
-        button_next.setOnClickListener(ConfirmCountryClickListener(this))
+        findViewById<View>(R.id.country_touch_area).setOnClickListener(CountryPickerClickListener(this))
+        findViewById<View>(R.id.button_next).setOnClickListener(ConfirmCountryClickListener(this))
     }
 
-    override fun getScreenTitle(): String {
-        return getString(AppResources.string.screen_choose_doc_country)
+    override fun getScreenName(): String {
+        return getString(R.string.screen_choose_doc_country)
     }
 
-    override fun onChooseCountry(country: Country) {
+    override fun onCountrySelected(country: Country) {
         presenter.selectCountry(country)
     }
 

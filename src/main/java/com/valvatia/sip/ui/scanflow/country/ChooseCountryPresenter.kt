@@ -3,8 +3,8 @@ package com.valvatia.sip.ui.scanflow.country
 import android.app.Activity
 import android.content.Context
 import android.telephony.TelephonyManager
-import c.g.d.a.t
-import com.valvatia.sip.config.AppResources
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.valvatia.sip.app.R
 import com.valvatia.sip.common.base.BasePresenter
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.data.model.Country
@@ -22,7 +22,7 @@ constructor(@ForApplication val context: Context,
 
     fun setConfig(config: IdentityFlow?) {
         if (config == null) {
-            getView().showMessageResource(AppResources.string.error_with_flow)
+            getView().showMessageResource(R.string.error_with_flow)
         } else {
             this.config = config
         }
@@ -38,7 +38,7 @@ constructor(@ForApplication val context: Context,
         }
         // Upper-cased to match the form of Locale country codes, e.g. "us" becomes "US".
         var countryCode = telephonyManager.simCountryIso.toUpperCase()
-        val gsmKnown = t.a().c(countryCode) != 0
+        val gsmKnown = PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCode) != 0
         // Fall back to the device locale when the SIM region is not recognised
         if (!gsmKnown) {
             countryCode = Locale.getDefault().country
@@ -62,12 +62,12 @@ constructor(@ForApplication val context: Context,
     // going only dismisses the dialog.
     fun requestExit() {
         val activity = getView() as Activity
-        if (!config.scannedDocuments.isEmpty()) {
-            Dialogs.createStackedYesNoDialogFromResIds(activity, AppResources.string.discard_progress_title,
-                    AppResources.string.discard_progress_dummy_empty_string,
-                    AppResources.string.discard_progress_discard, DiscardClickListener(this),
-                    AppResources.string.discard_progress_keep_going, DismissClickListener,
-                    EmptyDismissListener)
+        if (!config.scans.isEmpty()) {
+            Dialogs.createStackedYesNoDialogFromResIds(activity, R.string.discard_progress_title,
+                    R.string.discard_progress_dummy_empty_string,
+                    R.string.discard_progress_discard, DiscardClickListener(this),
+                    R.string.discard_progress_keep_going, DismissClickListener.INSTANCE,
+                    EmptyDismissListener.INSTANCE)
                 .show()
         } else {
             activity.finish()
@@ -82,8 +82,8 @@ constructor(@ForApplication val context: Context,
         // the new country. Re-picking the same country keeps that progress.
         if (countryName != config.country) {
             config = config.copy(country = country.toString(), countryId = country.id,
-                    countryAlpha2 = country.alpha2, documentType = null, documentScanned = false,
-                    frontImage = null, backImage = null, scannedDocuments = emptyList(), scanStep = 0)
+                    countryCode = country.alpha2, documentType = null, documentScanned = false,
+                    frontImage = null, backImage = null, scans = emptyList(), scanStep = 0)
         }
     }
 

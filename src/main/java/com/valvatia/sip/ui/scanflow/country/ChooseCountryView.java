@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.valvatia.sip.common.base.BaseView;
 
 public interface ChooseCountryView extends BaseView {
-    void returnResult(@l.c.a.e_2 Intent data, boolean isBackPressed);
+    void returnResult(@org.jetbrains.annotations.NotNull Intent data, boolean isBackPressed);
 
-    void showMessage(@l.c.a.e_2 String message);
+    void showMessage(@org.jetbrains.annotations.NotNull String message);
 
     /**
      * Takes a string resource id instead of text, unlike showMessage.

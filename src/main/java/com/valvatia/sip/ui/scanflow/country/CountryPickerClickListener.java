@@ -2,7 +2,7 @@ package com.valvatia.sip.ui.scanflow.country;
 
 import android.view.View;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.app.R;
 import com.valvatia.sip.ui.phonenumber.CountryCodeDialog;
 import com.valvatia.sip.util.Analytics;
 
@@ -17,7 +17,7 @@ final class CountryPickerClickListener implements View.OnClickListener {
         .show();
     // The analytics event is named with the localized button text and is sent after the dialog is
     // shown.
-    Analytics.Companion.logEvent(activity.getString(AppResources.string.btn_doc_scan_choose_country));
+    Analytics.Companion.logEvent(activity.getString(R.string.btn_doc_scan_choose_country));
   }
 
   CountryPickerClickListener(ChooseCountryActivity activity) {

@@ -9,9 +9,9 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import com.valvatia.sip.common.scan.corners.CornerSorter;
+import com.valvatia.sip.scanflow.corners.QuadCornerSorter;
 
-import kotlin.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.syvodor.snap.lib.detector.ContourDetector;
 
@@ -24,12 +24,12 @@ final class CropPolygonCallable implements Callable<String> {
     final ScanEditPresenter presenter;
 
     @Override // java.util.concurrent.Callable
-    @l.c.a.e_2
+    @org.jetbrains.annotations.NotNull
     public final String call() throws IOException {
         // Marks the presenter busy so further apply clicks are ignored until a result action
         // clears the flag.
         ScanEditPresenter.setProcessing(this.presenter, true);
-        List<PointF> sortCorners = new CornerSorter().sortCorners(this.polygon);
+        List<PointF> sortCorners = new QuadCornerSorter().sortCorners(this.polygon);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The detector takes encoded bytes, so the bitmap is re-encoded as lossless PNG first.
         ScanEditPresenter.getBitmap(this.presenter).compress(Bitmap.CompressFormat.PNG, 100, (OutputStream) byteArrayOutputStream);
@@ -38,7 +38,7 @@ final class CropPolygonCallable implements Callable<String> {
         // loaded.
         ScanEditPresenter.getBitmap(this.presenter).recycle();
         ScanEditPresenter scanEditPresenter = this.presenter;
-        I.a((Object) processImageAndScale, "cropBitmap");
+        Intrinsics.checkExpressionValueIsNotNull((Object) processImageAndScale, "cropBitmap");
         return ScanEditPresenter.saveBitmap(scanEditPresenter, processImageAndScale);
     }
 

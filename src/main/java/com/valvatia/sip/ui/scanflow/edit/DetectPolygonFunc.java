@@ -5,12 +5,12 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import kotlin.E;
-import kotlin.X;
-import kotlin.b.la;
-import kotlin.l.b.I;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.d.A;
+import rx.functions.Func1;
 
 import net.syvodor.snap.lib.detector.ContourDetector;
 import net.syvodor.snap.lib.detector.DetectionResult;
@@ -21,14 +21,14 @@ import net.syvodor.snap.ui.EditPolygonImageView;
  * Runs contour detection on the loaded bitmap and packs the bitmap, the horizontal and vertical
  * lines, and the polygon for ShowDetectionAction.
  */
-final class DetectPolygonFunc<T, R> implements A {
+final class DetectPolygonFunc<T, R> implements Func1 {
     public static final DetectPolygonFunc INSTANCE = new DetectPolygonFunc();
 
-    @l.c.a.e_2
-    public final X<Bitmap, E<List<Line2D>, List<Line2D>>, List<PointF>> call(Bitmap bitmap) {
-        E<List<Line2D>, List<Line2D>> e = null;
+    @org.jetbrains.annotations.NotNull
+    public final Triple<Bitmap, Pair<List<Line2D>, List<Line2D>>, List<PointF>> call(Bitmap bitmap) {
+        Pair<List<Line2D>, List<Line2D>> e = null;
         // The default polygon is kept when no usable contour is detected
-        List<PointF> polygon = la.L((Iterable) EditPolygonImageView.DEFAULT_POLYGON);
+        List<PointF> polygon = CollectionsKt.toMutableList((Iterable) EditPolygonImageView.DEFAULT_POLYGON);
         ContourDetector contourDetector = new ContourDetector();
         DetectionResult detect = contourDetector.detect(bitmap);
         if (detect != null) {
@@ -39,23 +39,23 @@ final class DetectPolygonFunc<T, R> implements A {
                 case OK_BUT_BAD_ANGLES:
                 case OK_BUT_TOO_SMALL:
                 case OK_BUT_BAD_ASPECT_RATIO:
-                    e = new E<>(contourDetector.getHorizontalLines(), contourDetector.getVerticalLines());
+                    e = new Pair<>(contourDetector.getHorizontalLines(), contourDetector.getVerticalLines());
                     polygon = contourDetector.getPolygonF();
-                    I.a((Object) polygon, "detector.polygonF");
-                    return new X<>(bitmap, e, polygon);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) polygon, "detector.polygonF");
+                    return new Triple<>(bitmap, e, polygon);
                 default:
                     break;
             }
         }
-        o.a.c_2.d("Nothing to do for detection result" + detect);
+        timber.log.Timber.d("Nothing to do for detection result" + detect);
         // The lines slot stays null here, which ShowDetectionAction skips.
-        return new X<>(bitmap, e, polygon);
+        return new Triple<>(bitmap, e, polygon);
     }
 
     /**
      * Untyped entry point used by the stream; it casts its argument to Bitmap.
      */
-    @Override // n.d.A
+    @Override // rx.functions.Func1
     public Object call(Object bitmap) {
         return call((Bitmap) bitmap);
     }

@@ -3,11 +3,11 @@ package com.valvatia.sip.ui.scanflow.edit;
 /**
  * Error action for loadImage; the view is not told of load failures.
  */
-final class LogErrorAction<T> implements n.d.b_2<Throwable> {
+final class LogErrorAction<T> implements rx.functions.Action1<Throwable> {
     public static final LogErrorAction INSTANCE = new LogErrorAction();
 
     @Override
     public final void call(Throwable th) {
-        o.a.c_2.b(th);
+        timber.log.Timber.e(th);
     }
 }

@@ -8,13 +8,14 @@ import android.graphics.PointF
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import com.valvatia.sip.config.AppResources
+import com.valvatia.sip.app.R
 import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.ui.widget.LoadingView
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_scan_edit.*
 import net.syvodor.snap.lib.detector.Line2D
 import net.syvodor.snap.ui.EditPolygonImageView
+import com.valvatia.sip.ui.widget.LoadingButton
+import net.syvodor.snap.ui.MagnifierView
 
 class ScanEditActivity : InjectableActivity(), ScanEditView {
     @Inject
@@ -22,8 +23,8 @@ class ScanEditActivity : InjectableActivity(), ScanEditView {
 
     internal lateinit var loadingView: LoadingView
 
-    override fun resetApplyButton() {
-        button_apply.setButtonStateIdle()
+    override fun showError() {
+        findViewById<LoadingButton>(R.id.button_apply).setButtonStateIdle()
     }
 
     /**
@@ -31,15 +32,15 @@ class ScanEditActivity : InjectableActivity(), ScanEditView {
      * overlay is hidden and removed.
      */
     override fun showBitmap(bitmap: Bitmap) {
-        gallero_polygon.setImageBitmap(bitmap)
-        gallero_magnifier.setupMagnifier(gallero_polygon)
+        findViewById<EditPolygonImageView>(R.id.gallero_polygon).setImageBitmap(bitmap)
+        findViewById<MagnifierView>(R.id.gallero_magnifier).setupMagnifier(findViewById<EditPolygonImageView>(R.id.gallero_polygon))
         loadingView.hide(RemoveViewOnHideListener(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getActivityComponent().inject(this)
-        setContentView(AppResources.layout.activity_scan_edit)
+        setContentView(R.layout.activity_scan_edit)
         // Attached before loadImage so the presenter's results reach this view.
         presenter.attachView(this)
         val contentView = findViewById<View>(android.R.id.content) as ViewGroup?
@@ -49,7 +50,7 @@ class ScanEditActivity : InjectableActivity(), ScanEditView {
         }
         val path = intent.getStringExtra(EXTRA_IMAGE_KEY)
         presenter.loadImage(path)
-        image_close.setOnClickListener(ScanEditCloseListener(this))
+        findViewById<View>(R.id.image_close).setOnClickListener(ScanEditCloseListener(this))
     }
 
     override fun onDestroy() {
@@ -58,8 +59,8 @@ class ScanEditActivity : InjectableActivity(), ScanEditView {
         super.onDestroy()
     }
 
-    override fun getScreenTitle(): String {
-        return getString(AppResources.string.screen_scan_edit)
+    override fun getScreenName(): String {
+        return getString(R.string.screen_scan_edit)
     }
 
     /**
@@ -74,14 +75,14 @@ class ScanEditActivity : InjectableActivity(), ScanEditView {
     }
 
     override fun showPolygon(polygon: List<PointF>) {
-        val view = gallero_polygon as EditPolygonImageView
+        val view = findViewById<EditPolygonImageView>(R.id.gallero_polygon) as EditPolygonImageView
         view.setPolygon(polygon)
         // The apply button gets its listener only once a polygon has been set.
-        button_apply.setOnClickListener(ScanEditApplyListener(this))
+        findViewById<LoadingButton>(R.id.button_apply).setOnClickListener(ScanEditApplyListener(this))
     }
 
     override fun showLines(lines: Pair<List<Line2D>, List<Line2D>>) {
-        (gallero_polygon as EditPolygonImageView).setLines(lines
+        (findViewById<EditPolygonImageView>(R.id.gallero_polygon) as EditPolygonImageView).setLines(lines
                 .first, lines.second)
     }
 

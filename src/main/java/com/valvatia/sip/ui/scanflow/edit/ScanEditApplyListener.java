@@ -3,12 +3,12 @@ package com.valvatia.sip.ui.scanflow.edit;
 import android.graphics.PointF;
 import android.view.View;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.app.R;
 import com.valvatia.sip.ui.widget.LoadingButton;
 
 import java.util.List;
 
-import kotlin.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.syvodor.snap.ui.EditPolygonImageView;
 
@@ -21,12 +21,12 @@ final class ScanEditApplyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((LoadingButton) this.activity.findViewCached(AppResources.id.button_apply)).setButtonStateLoading();
+        ((LoadingButton) this.activity.findViewById(R.id.button_apply)).setButtonStateLoading();
         ScanEditPresenter presenter = this.activity.getPresenter();
-        EditPolygonImageView editPolygonImageView = (EditPolygonImageView) this.activity.findViewCached(AppResources.id.gallero_polygon);
-        I.a((Object) editPolygonImageView, "gallero_polygon");
+        EditPolygonImageView editPolygonImageView = (EditPolygonImageView) this.activity.findViewById(R.id.gallero_polygon);
+        Intrinsics.checkExpressionValueIsNotNull((Object) editPolygonImageView, "gallero_polygon");
         List<PointF> polygon = editPolygonImageView.getPolygon();
-        I.a((Object) polygon, "gallero_polygon.polygon");
+        Intrinsics.checkExpressionValueIsNotNull((Object) polygon, "gallero_polygon.polygon");
         // The presenter ignores this while an earlier crop is still running.
         presenter.cropToPolygon(polygon);
     }

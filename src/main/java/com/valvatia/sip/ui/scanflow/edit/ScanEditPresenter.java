@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
 
 import com.valvatia.sip.common.base.BasePresenter;
 
-import kotlin.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.Ua;
-import n.d.A;
-import n.na;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Holds the loaded bitmap and a busy flag for cropping; every subscription it starts is collected
@@ -30,7 +30,7 @@ public final class ScanEditPresenter extends BasePresenter<ScanEditView> {
      * True from the start of a crop until its success or error action runs; attachView resets it.
      */
     private boolean processing;
-    private final n.l.c_2 subscriptions = new n.l.c_2();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Each call writes a new scan*.jpg temp file at JPEG quality 100 and returns its absolute
@@ -42,9 +42,9 @@ public final class ScanEditPresenter extends BasePresenter<ScanEditView> {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
         fileOutputStream.flush();
         fileOutputStream.close();
-        I.a((Object) createTempFile, "file");
+        Intrinsics.checkExpressionValueIsNotNull((Object) createTempFile, "file");
         String absolutePath = createTempFile.getAbsolutePath();
-        I.a((Object) absolutePath, "file.absolutePath");
+        Intrinsics.checkExpressionValueIsNotNull((Object) absolutePath, "file.absolutePath");
         return absolutePath;
     }
 
@@ -61,7 +61,7 @@ public final class ScanEditPresenter extends BasePresenter<ScanEditView> {
         if (bitmap != null) {
             return bitmap;
         }
-        I.i("bitmap");
+        Intrinsics.throwUninitializedPropertyAccessException("bitmap");
         throw null;
     }
 
@@ -77,20 +77,20 @@ public final class ScanEditPresenter extends BasePresenter<ScanEditView> {
      * Loads the image at path, detects its contour and shows the result; failures reach only
      * LogErrorAction.
      */
-    public final void loadImage(@l.c.a.e_2 String path) {
-        I.f(path, "path");
-        Ua subscription = na.a((Callable) new LoadBitmapCallable(this, path)).d(n.i.c_2.c()).a(n.i.c_2.a())
-                .s((A) DetectPolygonFunc.INSTANCE).a(n.a.b.a_2.a())
-                .b((n.d.b_2) new ShowDetectionAction<>(this), (n.d.b_2) LogErrorAction.INSTANCE);
-        this.subscriptions.a(subscription);
+    public final void loadImage(@org.jetbrains.annotations.NotNull String path) {
+        Intrinsics.checkParameterIsNotNull(path, "path");
+        Subscription subscription = Observable.fromCallable((Callable) new LoadBitmapCallable(this, path)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.computation())
+                .map((Func1) DetectPolygonFunc.INSTANCE).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1) new ShowDetectionAction<>(this), (rx.functions.Action1) LogErrorAction.INSTANCE);
+        this.subscriptions.add(subscription);
     }
 
-    @h.b.a_2
+    @javax.inject.Inject
     public ScanEditPresenter() {
     }
 
     @Override
-    public void attachView(@l.c.a.f_2 ScanEditView scanEditView) {
+    public void attachView(@org.jetbrains.annotations.Nullable ScanEditView scanEditView) {
         super.attachView(scanEditView);
         // A newly attached view starts with no crop in progress, so apply works again after
         // reattaching.
@@ -105,13 +105,13 @@ public final class ScanEditPresenter extends BasePresenter<ScanEditView> {
         super.detachView();
     }
 
-    public final void cropToPolygon(@l.c.a.e_2 List<? extends PointF> polygon) {
-        I.f(polygon, "polygon");
+    public final void cropToPolygon(@org.jetbrains.annotations.NotNull List<? extends PointF> polygon) {
+        Intrinsics.checkParameterIsNotNull(polygon, "polygon");
         // A crop already in progress is not started again
         if (!this.processing) {
-            Ua subscription = na.a((Callable) new CropPolygonCallable(this, polygon)).d(n.i.c_2.c()).a(n.a.b.a_2.a())
-                    .b((n.d.b_2) new SaveSuccessAction<>(this), (n.d.b_2) new SaveErrorAction<>(this));
-            this.subscriptions.a(subscription);
+            Subscription subscription = Observable.fromCallable((Callable) new CropPolygonCallable(this, polygon)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((rx.functions.Action1) new SaveSuccessAction<>(this), (rx.functions.Action1) new SaveErrorAction<>(this));
+            this.subscriptions.add(subscription);
         }
     }
 }

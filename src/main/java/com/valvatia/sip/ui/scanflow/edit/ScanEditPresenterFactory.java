@@ -4,7 +4,7 @@ package com.valvatia.sip.ui.scanflow.edit;
  * Provider of presenters; every get and provideInstance call builds a new ScanEditPresenter, none
  * is shared.
  */
-public final class ScanEditPresenterFactory implements e.a.e_2<ScanEditPresenter> {
+public final class ScanEditPresenterFactory implements dagger.internal.Factory<ScanEditPresenter> {
 
     private static final ScanEditPresenterFactory INSTANCE = new ScanEditPresenterFactory();
 

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import kotlin.E;
+import kotlin.Pair;
 
 import com.valvatia.sip.common.base.BaseView;
 
@@ -15,13 +15,13 @@ import net.syvodor.snap.lib.detector.Line2D;
  * Screen operations the presenter drives: detection output, the crop result path, or an error.
  */
 public interface ScanEditView extends BaseView {
-    void showBitmap(@l.c.a.e_2 Bitmap bitmap);
+    void showBitmap(@org.jetbrains.annotations.NotNull Bitmap bitmap);
 
     void showError();
 
-    void showLines(@l.c.a.e_2 E<? extends List<? extends Line2D>, ? extends List<? extends Line2D>> e);
+    void showLines(@org.jetbrains.annotations.NotNull Pair<? extends List<? extends Line2D>, ? extends List<? extends Line2D>> e);
 
-    void showPolygon(@l.c.a.e_2 List<? extends PointF> list);
+    void showPolygon(@org.jetbrains.annotations.NotNull List<? extends PointF> list);
 
-    void showSavedFile(@l.c.a.e_2 String str);
+    void showSavedFile(@org.jetbrains.annotations.NotNull String str);
 }

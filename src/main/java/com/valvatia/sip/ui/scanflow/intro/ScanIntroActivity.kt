@@ -12,7 +12,9 @@ import com.valvatia.sip.documents.ScanFlow
 import com.valvatia.sip.ui.scanflow.scan.ScanActivity
 import com.valvatia.sip.util.TextUtil
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_scan_intro2.*
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
 
 class ScanIntroActivity: InjectableActivity(), ScanIntroView {
 
@@ -28,7 +30,7 @@ class ScanIntroActivity: InjectableActivity(), ScanIntroView {
     }
 
     @Inject
-    lateinit var presenter: ScanIntroPresenter
+    lateinit var presenter: ScanIntroPresenterImpl
 
     override fun showGenericFlow(genericFlow: ScanFlow) {
         startActivity(ScanActivity.createIntent(this, null, null, genericFlow))
@@ -37,7 +39,7 @@ class ScanIntroActivity: InjectableActivity(), ScanIntroView {
         finish()
     }
 
-    override fun getScreenTitle(): String {
+    override fun getScreenName(): String {
         return getString(R.string.screen_scan_intro)
     }
 
@@ -48,7 +50,6 @@ class ScanIntroActivity: InjectableActivity(), ScanIntroView {
         // Injection must come before attachView below, since the presenter is lateinit and reading
         // it earlier throws.
         activityComponent().inject(this)
-        super.setupViews()
 
         // A missing or non-ScanFlow extra throws and ends the launch, so this screen must be
         // started through createIntent.
@@ -58,33 +59,33 @@ class ScanIntroActivity: InjectableActivity(), ScanIntroView {
         presenter.attachView(this, genericFlow)
 
         val color = getColor(R.color.grey_back_arrow)
-        image_back.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
-        image_back.setOnClickListener(IntroFinishClickListener(this))
-        button_scan.setOnClickListener(IntroGenericFlowClickListener(this))
+        findViewById<ImageView>(R.id.image_back).setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+        findViewById<ImageView>(R.id.image_back).setOnClickListener(IntroFinishClickListener(this))
+        findViewById<Button>(R.id.button_scan).setOnClickListener(IntroGenericFlowClickListener(this))
 
     }
 
     override fun showConfig(config: ScanIntroConfig) {
-        text_title.text = TextUtil.fromHtml(getString(config.title))
-        text_instructions.text = TextUtil.fromHtml(getString(config.instructions))
+        findViewById<TextView>(R.id.text_title).text = TextUtil.fromHtml(getString(config.title))
+        findViewById<TextView>(R.id.text_instructions).text = TextUtil.fromHtml(getString(config.instructions))
 
         // Without a partner name, the partner line is hidden instead of being shown with an empty
         // name.
         if (config.partnerName != null) {
-            text_partner.text = getString(R.string.scan_intro_instructions2, config.partnerName)
+            findViewById<TextView>(R.id.text_partner).text = getString(R.string.scan_intro_instructions2, config.partnerName)
         } else {
-            text_partner.visibility = View.GONE
+            findViewById<TextView>(R.id.text_partner).visibility = View.GONE
         }
 
-        button_scan.text = getString(config.scanButton)
-        image_document.setImageDrawable(ContextCompat.getDrawable(this, config.docDrawable))
+        findViewById<Button>(R.id.button_scan).text = getString(config.scanButton)
+        findViewById<ImageView>(R.id.image_document).setImageDrawable(ContextCompat.getDrawable(this, config.docDrawable))
 
         // The review link gets its click listener only when it is visible.
         if (config.showReview) {
-            text_review_scan.visibility = View.VISIBLE
-            text_review_scan.setOnClickListener(IntroSubmitClickListener(this))
+            findViewById<TextView>(R.id.text_review_scan).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.text_review_scan).setOnClickListener(IntroSubmitClickListener(this))
         } else {
-            text_review_scan.visibility = View.GONE
+            findViewById<TextView>(R.id.text_review_scan).visibility = View.GONE
         }
     }
 

@@ -19,7 +19,7 @@ final class BitmapLoadedAction<T> implements Action1<Bitmap> {
         // If getScanConfig has no config for this index it throws, and the title is then not
         // shown.
         presenter.getView().showScanPage(index, it, presenter.getScanConfig(index));
-        presenter.getView().showTitle(index, scanDocument.getTitle());
+        presenter.getView().showTitle(index, scanDocument.getOriginal());
     }
 
     BitmapLoadedAction(ScanReviewPresenter presenter, int index, ScanDocument scanDocument) {

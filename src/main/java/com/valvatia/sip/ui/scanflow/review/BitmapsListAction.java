@@ -6,10 +6,10 @@ import com.valvatia.sip.data.model.ScanDocument;
 
 import java.util.List;
 
-import kotlin.b.la;
-import kotlin.l.b.I;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-final class BitmapsListAction<T> implements n.d.b_2<List<Bitmap>> {
+final class BitmapsListAction<T> implements rx.functions.Action1<List<Bitmap>> {
     final ScanReviewPresenter presenter;
 
     BitmapsListAction(ScanReviewPresenter scanReviewPresenter) {
@@ -19,19 +19,19 @@ final class BitmapsListAction<T> implements n.d.b_2<List<Bitmap>> {
     @Override
     public final void call(List<Bitmap> list) {
         int i = 0;
-        I.a(list, "bitmaps");
+        Intrinsics.checkExpressionValueIsNotNull(list, "bitmaps");
         // Page i is drawn with bitmap i and titled from scan i, so the bitmap list must match
         // scans in order.
         for (Object next : list) {
             int i2 = i + 1;
             // The counter can only go negative after int overflow.
             if (i < 0) {
-                la.c();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Bitmap bitmap = (Bitmap) next;
             this.presenter.getView().showScanPage(i, bitmap, this.presenter.getScanConfig(i));
-            this.presenter.getView().showTitle(i, ((ScanDocument) this.presenter.getScans().get(i)).getTitle());
+            this.presenter.getView().showTitle(i, ((ScanDocument) this.presenter.getScans().get(i)).getOriginal());
             i = i2;
         }
     }

@@ -20,7 +20,7 @@ final class ChangeDocTypeClickListener implements View.OnClickListener {
         ScanReviewActivity scanReviewActivity = this.activity;
         // The chooser receives the current selection. Finishing afterwards takes the review screen
         // off the back stack, so Back does not return to stale scans.
-        Intent intent = ChooseDocTypeActivity.companion.newIntent(scanReviewActivity, this.selection);
+        Intent intent = ChooseDocTypeActivity.Companion.createIntent(scanReviewActivity, this.selection);
         scanReviewActivity.startActivity(intent);
         scanReviewActivity.finish();
     }

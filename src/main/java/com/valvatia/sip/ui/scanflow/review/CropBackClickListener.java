@@ -19,7 +19,7 @@ final class CropBackClickListener implements View.OnClickListener {
         // Request code 1012 is the only thing separating this back-crop result from the front-crop
         // one, which opens the same editor with code 1011.
         ScanReviewActivity scanReviewActivity = this.activity;
-        Intent intent = ScanEditActivity.companion.newIntent(scanReviewActivity, this.documentId);
+        Intent intent = ScanEditActivity.Companion.createIntent(scanReviewActivity, this.documentId);
         scanReviewActivity.startActivityForResult(intent, 1012);
     }
 }

@@ -19,7 +19,7 @@ final class CropFrontClickListener implements View.OnClickListener {
         // Request code 1011 is the only thing separating this front-crop result from the back-crop
         // one, which opens the same editor with code 1012.
         ScanReviewActivity scanReviewActivity = this.activity;
-        Intent intent = ScanEditActivity.companion.newIntent(scanReviewActivity, this.documentId);
+        Intent intent = ScanEditActivity.Companion.createIntent(scanReviewActivity, this.documentId);
         scanReviewActivity.startActivityForResult(intent, 1011);
     }
 }

@@ -15,6 +15,6 @@ public final class DocumentOrderComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // Two scans are ordered by looking up each one's type in the order array. Elements that
         // are not ScanDocument fail the cast.
-        return kotlin.c.a_2.a(Integer.valueOf(kotlin.b.r.c(this.order, ((ScanDocument) t).getType())), Integer.valueOf(kotlin.b.r.c(this.order, ((ScanDocument) t2).getType())));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(kotlin.collections.ArraysKt.indexOf(this.order, ((ScanDocument) t).getType())), Integer.valueOf(kotlin.collections.ArraysKt.indexOf(this.order, ((ScanDocument) t2).getType())));
     }
 }

@@ -1,9 +1,9 @@
 package com.valvatia.sip.ui.scanflow.review;
 
-import kotlin.l.b.J;
-import kotlin.ta;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ErrorDismissCallback extends J implements kotlin.l.a.a_2 {
+final class ErrorDismissCallback extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     final ScanReviewActivity activity;
 
     /**
@@ -19,8 +19,8 @@ final class ErrorDismissCallback extends J implements kotlin.l.a.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         finishActivity();
-        return ta.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ final class ErrorLogAction<T> implements Action1<Throwable> {
 
     @Override
     public final void call(Throwable it) {
-        o.a.c_2.b(it);
+        timber.log.Timber.e(it);
     }
 
     static {

@@ -1,8 +1,8 @@
 package com.valvatia.sip.ui.scanflow.review;
 
-import kotlin.ta;
+import kotlin.Unit;
 
-final class FinishScreenAction<T> implements n.d.b_2<ta> {
+final class FinishScreenAction<T> implements rx.functions.Action1<Unit> {
     final ScanReviewPresenter presenter;
 
     FinishScreenAction(ScanReviewPresenter scanReviewPresenter) {
@@ -10,7 +10,7 @@ final class FinishScreenAction<T> implements n.d.b_2<ta> {
     }
 
     @Override
-    public final void call(ta taVar) {
+    public final void call(Unit taVar) {
         // Closes the screen only after the save has completed.
         this.presenter.getView().finish();
     }

@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 @Instrumented
 final class LoadBitmapsCallable implements Callable<List<Bitmap>> {
@@ -26,7 +26,7 @@ final class LoadBitmapsCallable implements Callable<List<Bitmap>> {
     }
 
     @Override
-    @l.c.a.e_2
+    @org.jetbrains.annotations.NotNull
     public final List<Bitmap> call() {
         // Sorted order fixes page positions, which every later index-based call relies on.
         List sortedScans = ScanReviewPresenter.sortScans(this.presenter, this.scans);
@@ -36,7 +36,7 @@ final class LoadBitmapsCallable implements Callable<List<Bitmap>> {
         for (ScanDocument cropped : this.presenter.getScans()) {
             List croppedBitmaps = this.presenter.getCroppedBitmaps();
             Bitmap decodeFile = BitmapFactoryInstrumentation.decodeFile(cropped.getCropped());
-            I.a(decodeFile, "BitmapFactory.decodeFile(document.cropped)");
+            Intrinsics.checkExpressionValueIsNotNull(decodeFile, "BitmapFactory.decodeFile(document.cropped)");
             croppedBitmaps.add(decodeFile);
             this.presenter.getIndexes().add(Integer.valueOf(0));
         }

@@ -27,7 +27,7 @@ final class LoadCroppedBitmapCallable implements Callable {
         this.presenter.getScans().set(this.index, scanDocument);
         List<Bitmap> croppedBitmaps = presenter.getCroppedBitmaps();
         int index = this.index;
-        Bitmap bitmap = BitmapFactoryInstrumentation.decodeFile(scanDocument.getCroppedPath());
+        Bitmap bitmap = BitmapFactoryInstrumentation.decodeFile(scanDocument.getCropped());
         // A file that cannot be decoded gives null and fails here, before croppedBitmaps changes.
         Intrinsics.checkExpressionValueIsNotNull(bitmap, "BitmapFactory.decodeFile(scanDocument.cropped)");
         croppedBitmaps.set(index, bitmap);

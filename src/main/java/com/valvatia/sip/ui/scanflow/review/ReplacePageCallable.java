@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 @Instrumented
 final class ReplacePageCallable implements Callable<Bitmap> {
@@ -24,14 +24,14 @@ final class ReplacePageCallable implements Callable<Bitmap> {
     }
 
     @Override
-    @l.c.a.e_2
+    @org.jetbrains.annotations.NotNull
     public final Bitmap call() {
         // The path is replaced first because the decode below reads it back from the updated scan.
         this.presenter.getScans().set(this.position, ScanDocument.copyWithDefaults((ScanDocument) this.presenter.getScans().get(this.position), null, this.newPath, null, 5, null));
         List croppedBitmaps = this.presenter.getCroppedBitmaps();
         int i = this.position;
         Bitmap decodeFile = BitmapFactoryInstrumentation.decodeFile(((ScanDocument) this.presenter.getScans().get(this.position)).getCropped());
-        I.a(decodeFile, "BitmapFactory.decodeFile\u2026Documents[index].cropped)");
+        Intrinsics.checkExpressionValueIsNotNull(decodeFile, "BitmapFactory.decodeFile\u2026Documents[index].cropped)");
         croppedBitmaps.set(i, decodeFile);
         // The rotation resets to 0 because the stored angle applied to the old image, not the
         // newly cropped file.

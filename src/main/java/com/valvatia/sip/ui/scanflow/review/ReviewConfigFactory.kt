@@ -15,7 +15,7 @@ class ReviewConfigFactory {
 
         // copy keeps every field of the base config and only turns editing on, which the builder
         // always leaves off.
-        return base.copy( canEdit = true )
+        return base.copy( showToolbar = true )
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.scanflow.review;
 
-final class ReviewErrorAction<T> implements n.d.b_2<Throwable> {
+final class ReviewErrorAction<T> implements rx.functions.Action1<Throwable> {
     final ScanReviewPresenter presenter;
 
     ReviewErrorAction(ScanReviewPresenter scanReviewPresenter) {
@@ -9,7 +9,7 @@ final class ReviewErrorAction<T> implements n.d.b_2<Throwable> {
 
     @Override
     public final void call(Throwable th) {
-        o.a.c_2.b(th);
+        timber.log.Timber.e(th);
         // No message text is passed for a failed load.
         this.presenter.getView().showMessage((String) null);
     }

@@ -14,7 +14,7 @@ final class RotatePageCallable implements Callable<Bitmap> {
     }
 
     @Override
-    @l.c.a.e_2
+    @org.jetbrains.annotations.NotNull
     public final Bitmap call() {
         // The angle steps by -90 and Java's % keeps the sign, so it cycles 0, -90, -180, -270,
         // then (-360 % 360) = 0.

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.b.la;
-import kotlin.l.b.I;
-import kotlin.ta;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 @Instrumented
-final class SaveCapturesCallable<V> implements Callable<ta> {
+final class SaveCapturesCallable<V> implements Callable<Unit> {
     final ScanReviewPresenter presenter;
 
     SaveCapturesCallable(ScanReviewPresenter scanReviewPresenter) {
@@ -30,9 +30,9 @@ final class SaveCapturesCallable<V> implements Callable<ta> {
     }
 
     @Override
-    public ta call() {
+    public Unit call() {
         saveCaptures();
-        return ta.a;
+        return Unit.INSTANCE;
     }
 
     public final void saveCaptures() {
@@ -43,7 +43,7 @@ final class SaveCapturesCallable<V> implements Callable<ta> {
         for (Object next : this.presenter.getScans()) {
             int i2 = i + 1;
             if (i < 0) {
-                la.c();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ScanDocument scanDocument = (ScanDocument) next;
@@ -55,11 +55,11 @@ final class SaveCapturesCallable<V> implements Callable<ta> {
                 Matrix matrix = new Matrix();
                 matrix.setRotate((float) ((Number) this.presenter.getIndexes().get(i)).intValue());
                 Bitmap decodeFile = BitmapFactoryInstrumentation.decodeFile(scanDocument.getCropped());
-                I.a(decodeFile, "cropped");
+                Intrinsics.checkExpressionValueIsNotNull(decodeFile, "cropped");
                 // With filtering on, edges stay smooth when the matrix rotates the image.
                 Bitmap createBitmap = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), matrix, true);
                 ScanReviewPresenter scanReviewPresenter = this.presenter;
-                I.a(createBitmap, "bitmap");
+                Intrinsics.checkExpressionValueIsNotNull(createBitmap, "bitmap");
                 // A rotated page gets a copy of its document that points at the newly saved file;
                 // the original file is left as it was.
                 arrayList.add(ScanDocument.copyWithDefaults(scanDocument, null, ScanReviewPresenter.saveBitmap(scanReviewPresenter, createBitmap), null, 5, null));
@@ -80,17 +80,17 @@ final class SaveCapturesCallable<V> implements Callable<ta> {
                         this.presenter.getBus().publish(new IdentityFlowCapture(new IdentityCapture(countryCode, documentType, arrayList)));
                         return;
                     }
-                    I.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                I.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            I.e();
+            Intrinsics.throwNpe();
             throw null;
         } else if (genericFlow != null) {
             // With neither flow set, nothing is published and the captures are dropped.
-            this.presenter.getBus().publish(new GenericCaptured(new GenericCapture(genericFlow.getDocumentType(), arrayList)));
+            this.presenter.getBus().publish(new GenericCaptured(new GenericCapture(genericFlow.getDocumentKey(), arrayList)));
         }
     }
 }

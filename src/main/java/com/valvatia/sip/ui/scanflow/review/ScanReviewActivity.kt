@@ -34,14 +34,14 @@ class ScanReviewActivity : InjectableActivity(), ScanReviewView {
         DialogFactory.createConfirmDialog(
             this,
             message ?: getString(R.string.dialog_fatal_error_message),
-            FinishReviewAction(this)
-        )
+            ErrorDismissCallback(this)
+        ).show()
     }
 
     @Inject
     lateinit var presenter: ScanReviewPresenter
 
-    override fun getScreenTitle() = getString(R.string.screen_scan_review)
+    override fun getScreenName() = getString(R.string.screen_scan_review)
 
     fun handleIntent(intent: Intent) {
         val identityFlow = intent.getSerializableExtra(IDENTITY_FLOW_EXTRA) as IdentityFlow?
@@ -116,13 +116,13 @@ class ScanReviewActivity : InjectableActivity(), ScanReviewView {
             }
             // When show is true, flow must be non-null, or this throws.
             findViewById<TextView>(R.id.text_change_doc_type).setOnClickListener(
-                ChooseDocTypeClickListener(
+                ChangeDocTypeClickListener(
                     this,
                     flow!!
                 )
             )
             findViewById<TextView>(R.id.text_change_country).setOnClickListener(
-                ChooseCountryClickListener(
+                ChangeCountryClickListener(
                     this,
                     flow
                 )
@@ -176,7 +176,7 @@ class ScanReviewActivity : InjectableActivity(), ScanReviewView {
         when (index) {
             0 -> {
                 findViewById<ImageView>(R.id.image_crop_front).setOnClickListener(
-                    EditPageClickListener(
+                    CropFrontClickListener(
                         this,
                         path
                     )
@@ -184,7 +184,7 @@ class ScanReviewActivity : InjectableActivity(), ScanReviewView {
             }
             1 -> {
                 findViewById<ImageView>(R.id.image_crop_back).setOnClickListener(
-                    EditPageAltClickListener(
+                    CropBackClickListener(
                         this,
                         path
                     )

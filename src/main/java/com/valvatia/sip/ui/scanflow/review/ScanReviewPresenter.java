@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import n.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -121,7 +121,7 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
 
         // Review mode or a generic flow only closes the screen. An identity flow returns to its
         // document instead.
-        if (reviewConfig.isReview() || genericFlow != null) {
+        if (reviewConfig.getReview() || genericFlow != null) {
             this.getView().finish();
             return;
         }
@@ -135,7 +135,7 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
 
         // 511 sets the low nine mask bits, so only the empty scan list and the final 0 replace
         // flow's values.
-        view.showDocument(IdentityFlow.copy$default(flow, null, null, null, null, null, false, false, null, null, CollectionsKt.emptyList(), 0, 511, null));
+        view.showDocument(flow.copy(flow.getCountry(), flow.getCountryId(), flow.getCountryCode(), flow.getDocumentType(), flow.getDocumentScanned(), flow.getDoubleSided(), flow.getChooseCountry(), flow.getSkipPassport(), flow.getFrontImage(), flow.getBackImage(), CollectionsKt.emptyList(), 0, flow.getScanConfigs(), flow.getReviewConfig(), flow.getScopeRequest()));
     }
 
     public final void resetFlow() {
@@ -147,7 +147,7 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
         }
 
         // Same as the identity branch of onBack, with no review or generic check.
-        view.showDocument(IdentityFlow.copy$default(flow, null, null, null, null, null, false, false, null, null, CollectionsKt.emptyList(), 0, 511, null));
+        view.showDocument(flow.copy(flow.getCountry(), flow.getCountryId(), flow.getCountryCode(), flow.getDocumentType(), flow.getDocumentScanned(), flow.getDoubleSided(), flow.getChooseCountry(), flow.getSkipPassport(), flow.getFrontImage(), flow.getBackImage(), CollectionsKt.emptyList(), 0, flow.getScanConfigs(), flow.getReviewConfig(), flow.getScopeRequest()));
     }
 
     public final void saveScans() {
@@ -156,7 +156,7 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
             return;
         }
 
-        na.a((Callable) (new SaveCapturesCallable(this))).d(n.i.c_2.c()).a(AndroidSchedulers.mainThread()).b((Action1) (new FinishScreenAction(this)), (Action1) (ThrowableLogAction2.INSTANCE));
+        Observable.fromCallable((Callable) (new SaveCapturesCallable(this))).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) (new FinishScreenAction(this)), (Action1) (ThrowableLogAction2.INSTANCE));
 
     }
 
@@ -166,8 +166,8 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
     }
 
     public final void rotatePage(int index) {
-        na.a((Callable) (new RotatePageCallable(this, index))).d(n.i.c_2.a()).a(AndroidSchedulers.mainThread())
-                .b((Action1) (new SetPageBitmapAction(this, index)), (Action1) (ThrowableLogAction.INSTANCE));
+        Observable.fromCallable((Callable) (new RotatePageCallable(this, index))).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1) (new SetPageBitmapAction(this, index)), (Action1) (ThrowableLogAction.INSTANCE));
     }
 
     @NotNull
@@ -198,14 +198,14 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
 
         this.reviewConfig = config;
         // The third argument is true only for double-sided flows.
-        this.getView().showIdNavigation(true, flow, !flow.isSingleSided());
+        this.getView().showIdNavigation(true, flow, flow.getDoubleSided());
         if (this.reviewConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("reviewConfig");
             throw null;
         }
 
         this.applyConfig(reviewConfig);
-        this.loadScans(flow.getScanDocuments());
+        this.loadScans(flow.getScans());
     }
 
     private final String writeBitmapToTempFile(Bitmap bitmap) {
@@ -245,34 +245,34 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
         this.reviewConfig = config;
         // Passes false for the first argument; mask 6 leaves the second and third arguments to the
         // view's defaults.
-        ScanReviewView.DefaultImpls.showIdNavigation$default(this.getView(), false, null, false, 6, null);
+        this.getView().showIdNavigation(false, null, false);
         if (this.reviewConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("reviewConfig");
             throw null;
         }
 
         this.applyConfig(reviewConfig);
-        this.loadScans(flow.getScanDocuments());
+        this.loadScans(flow.getPages());
     }
 
     public final void loadScans(@NotNull List<ScanDocument> scans) {
         Intrinsics.checkParameterIsNotNull(scans, "scans");
-        na.a((Callable) (new LoadBitmapsCallable(this, scans))).d(n.i.c_2.c()).a(AndroidSchedulers.mainThread())
-                .b((Action1) (new BitmapsListAction(this)), (Action1) (new ReviewErrorAction(this)));
+        Observable.fromCallable((Callable) (new LoadBitmapsCallable(this, scans))).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1) (new BitmapsListAction(this)), (Action1) (new ReviewErrorAction(this)));
     }
 
     public final void applyConfig(@NotNull ScanReviewActivity.ScanReviewConfig config) {
         Intrinsics.checkParameterIsNotNull(config, "config");
-        Integer title = config.getTitleOrNull();
+        Integer title = config.getTitle();
         // A config without a title skips showErrorMessage.
         if (title != null) {
             int titleRes = ((Number) title).intValue();
-            this.getView().showErrorMessage(titleRes, config.getDocumentTitle());
+            this.getView().showErrorMessage(titleRes, config.getDocumentName());
         }
 
         this.getView().showProgress(config.getInstructions());
         // hideLoading runs only when the toolbar is hidden.
-        if (!config.isShowToolbar()) {
+        if (!config.getShowToolbar()) {
             this.getView().hideLoading();
         }
 
@@ -292,15 +292,15 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
 
     public final void cropScan(int index, @NotNull ScanDocument scanDocument) {
         Intrinsics.checkParameterIsNotNull(scanDocument, "scanDocument");
-        na.a((Callable) (new LoadCroppedBitmapCallable(this, scanDocument, index))).d(n.i.c_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .b((Action1) (new BitmapLoadedAction(this, index, scanDocument)), (Action1) (ErrorLogAction.INSTANCE));
+        Observable.fromCallable((Callable) (new LoadCroppedBitmapCallable(this, scanDocument, index))).subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1) (new BitmapLoadedAction(this, index, scanDocument)), (Action1) (ErrorLogAction.INSTANCE));
     }
 
     public final void replaceScanImage(int index, @NotNull String path) {
         Intrinsics.checkParameterIsNotNull(path, "path");
-        na.a((Callable) (new ReplacePageCallable(this, index, path))).d(n.i.c_2.c()).a(AndroidSchedulers.mainThread())
-                .b((Action1) (new SetPageBitmapAltAction(this, index)), (Action1) (ThrowableLogAction3.INSTANCE));
+        Observable.fromCallable((Callable) (new ReplacePageCallable(this, index, path))).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1) (new SetPageBitmapAltAction(this, index)), (Action1) (ThrowableLogAction3.INSTANCE));
     }
 
     @NotNull
@@ -324,21 +324,21 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
                 case 0:
                     // Mask 63 keeps the first six fields of the base config; only the trailing
                     // true is applied.
-                    config = ScanActivity.ScanConfig.copy$default((new DocumentScanConfigs()).createConfig(DocumentScanConfigs.Type.FRONT, (String) null), (String) null, 0, (String) null, 0, 0, false, true, 63, (Object) null);
+                    config = withRetake((new DocumentScanConfigs()).createConfig(DocumentScanConfigs.Type.FRONT, (String) null));
                     return config;
                 case 1:
-                    config = ScanActivity.ScanConfig.copy$default((new DocumentScanConfigs()).createConfig(DocumentScanConfigs.Type.BACK_FIRST, (String) null), (String) null, 0, (String) null, 0, 0, false, true, 63, (Object) null);
+                    config = withRetake((new DocumentScanConfigs()).createConfig(DocumentScanConfigs.Type.BACK_FIRST, (String) null));
                     return config;
             }
         } else {
             if (scans.size() == 1) {
                 // With one scan, reviewFlow takes precedence over genericFlow when both are set.
                 if (reviewFlow != null) {
-                    return ScanActivity.ScanConfig.copy$default((new DocumentScanConfigs()).createConfig(DocumentScanConfigs.Type.GENERIC, reviewFlow.getDocumentKey()), (String) null, 0, (String) null, 0, 0, false, true, 63, (Object) null);
+                    return withRetake((new DocumentScanConfigs()).createConfig(DocumentScanConfigs.Type.GENERIC, reviewFlow.getDocumentType()));
                 }
 
                 if (genericFlow != null) {
-                    return ScanActivity.ScanConfig.copy$default((new DocumentScanConfigs()).configForKey(genericFlow.getDocumentKey()), (String) null, 0, (String) null, 0, 0, false, true, 63, (Object) null);
+                    return withRetake((new DocumentScanConfigs()).configForKey(genericFlow.getDocumentKey()));
                 }
             }
 
@@ -347,6 +347,11 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
         }
 
         throw new RuntimeException("");
+    }
+
+    // A copy of the config in retake mode.
+    private static ScanActivity.ScanConfig withRetake(ScanActivity.ScanConfig config) {
+        return config.copy(config.getDocumentKey(), config.getTitle(), config.getDocument(), config.getInstructions(), config.getToast(), config.getShowDivider(), true);
     }
 
     // Rethrows a checked exception without declaring it, as the Kotlin caller expects.

@@ -12,6 +12,6 @@ final class SelectFirstTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Tab 0 is the first page; the presenter handles switching tabs.
-        this.activity.getPresenter().selectTab(0);
+        this.activity.getPresenter().rotatePage(0);
     }
 }

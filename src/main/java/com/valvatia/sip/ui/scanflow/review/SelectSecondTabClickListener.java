@@ -12,6 +12,6 @@ final class SelectSecondTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Tab 1 is the second page; the presenter handles switching tabs.
-        this.activity.getPresenter().selectTab(1);
+        this.activity.getPresenter().rotatePage(1);
     }
 }

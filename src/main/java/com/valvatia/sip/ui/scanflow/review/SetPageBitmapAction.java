@@ -2,9 +2,9 @@ package com.valvatia.sip.ui.scanflow.review;
 
 import android.graphics.Bitmap;
 
-import kotlin.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
-final class SetPageBitmapAction<T> implements n.d.b_2<Bitmap> {
+final class SetPageBitmapAction<T> implements rx.functions.Action1<Bitmap> {
     final int position;
     final ScanReviewPresenter presenter;
 
@@ -17,7 +17,7 @@ final class SetPageBitmapAction<T> implements n.d.b_2<Bitmap> {
     public final void call(Bitmap bitmap) {
         ScanReviewView view = this.presenter.getView();
         int i = this.position;
-        I.a(bitmap, "it");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "it");
         view.showScanPage(i, bitmap, this.presenter.getScanConfig(this.position));
     }
 }

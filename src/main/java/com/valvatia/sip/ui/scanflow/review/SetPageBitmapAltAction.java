@@ -2,9 +2,9 @@ package com.valvatia.sip.ui.scanflow.review;
 
 import android.graphics.Bitmap;
 
-import kotlin.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
-final class SetPageBitmapAltAction<T> implements n.d.b_2<Bitmap> {
+final class SetPageBitmapAltAction<T> implements rx.functions.Action1<Bitmap> {
     final int position;
     final ScanReviewPresenter presenter;
 
@@ -18,7 +18,7 @@ final class SetPageBitmapAltAction<T> implements n.d.b_2<Bitmap> {
         ScanReviewView view = this.presenter.getView();
         int i = this.position;
         // Same as SetPageBitmapAction: one page is redrawn with its own config.
-        I.a(bitmap, "it");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "it");
         view.showScanPage(i, bitmap, this.presenter.getScanConfig(this.position));
     }
 }

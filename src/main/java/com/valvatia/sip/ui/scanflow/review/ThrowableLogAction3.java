@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.scanflow.review;
 
-final class ThrowableLogAction3<T> implements n.d.b_2<Throwable> {
+final class ThrowableLogAction3<T> implements rx.functions.Action1<Throwable> {
     /**
      * Stateless, so one shared instance serves every subscription.
      */
@@ -11,6 +11,6 @@ final class ThrowableLogAction3<T> implements n.d.b_2<Throwable> {
 
     @Override
     public final void call(Throwable th) {
-        o.a.c_2.b(th);
+        timber.log.Timber.e(th);
     }
 }

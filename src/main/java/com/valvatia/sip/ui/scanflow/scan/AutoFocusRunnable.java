@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.scanflow.scan;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.app.R;
 
 import net.syvodor.snap.camera.GalleroCameraView;
 
@@ -15,9 +15,9 @@ final class AutoFocusRunnable implements Runnable {
   */
   @Override
   public final void run() {
-    ((GalleroCameraView) owner.activity.findCachedView(AppResources.id.gallero_camera)).autoFocus();
+    ((GalleroCameraView) owner.activity.findViewById(R.id.gallero_camera)).autoFocus();
 
-    ((GalleroCameraView) owner.activity.findCachedView(AppResources.id.gallero_camera)).useFlash(false);
+    ((GalleroCameraView) owner.activity.findViewById(R.id.gallero_camera)).useFlash(false);
 
   }
 

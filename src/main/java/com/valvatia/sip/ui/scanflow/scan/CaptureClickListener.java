@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.scanflow.scan;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,10 +18,10 @@ final class CaptureClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View view) {
-    ((GalleroCameraView) activity.findCachedView(AppResources.id.gallero_camera)).takePicture(false);
+    ((GalleroCameraView) activity.findViewById(R.id.gallero_camera)).takePicture(false);
     // Set right after the picture is requested, so the result is handled as a forced capture.
     activity.getPresenter().setForceCapture(true);
-    RelativeLayout rl_button_scanner = (RelativeLayout) activity.findCachedView(AppResources.id.rl_button_scanner);
+    RelativeLayout rl_button_scanner = (RelativeLayout) activity.findViewById(R.id.rl_button_scanner);
     // Throws if the cached button view is missing.
     Intrinsics.checkExpressionValueIsNotNull(rl_button_scanner, "rl_button_scanner");
     // Hides the button after one tap. Nothing in this listener shows it again.

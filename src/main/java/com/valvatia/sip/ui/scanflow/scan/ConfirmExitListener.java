@@ -9,7 +9,7 @@ final class ConfirmExitListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // Settings are opened before finish(), while the activity can still start them.
-    ScanActivity.openAppSettingsFrom(activity);
+    activity.openAppSettings();
     activity.finish();
   }
 

@@ -49,7 +49,7 @@ final class DetectDocumentTask implements Callable<ScanDocument> {
         // Undecodable data yields null and throws here, before anything is saved.
         Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
         // The downsampled original is saved first. Its path becomes the document's first path.
-        String originalPath = ScanPresenter.saveBitmap(presenter, bitmap);
+        String originalPath = ScanPresenter.writeTempFile(presenter, bitmap);
 
         ContourDetector detector = new ContourDetector();
         // Detection runs on the full captured bytes, not on the downsampled bitmap.
@@ -63,7 +63,7 @@ final class DetectDocumentTask implements Callable<ScanDocument> {
 
         Bitmap bm = detector.processImageAndScale(this.imageData, corners, 0, 1000);
         Intrinsics.checkExpressionValueIsNotNull(bm, "cropBitmap");
-        String croppedPath = ScanPresenter.saveBitmap(presenter, bm);
+        String croppedPath = ScanPresenter.writeTempFile(presenter, bm);
 
         // The document key is read from the scan config at completion time.
         return new ScanDocument(originalPath, croppedPath, ScanPresenter.getScanConfig(presenter).getDocumentKey());

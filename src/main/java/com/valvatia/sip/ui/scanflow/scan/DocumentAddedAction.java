@@ -26,7 +26,7 @@ final class DocumentAddedAction<T> implements Action1<ScanDocument> {
   @Override
   public final void call(ScanDocument document) {
     // A retake only shows the preview. The flow, its pages and its index stay unchanged.
-    if (ScanPresenter.getScanConfig(presenter).isRetake()) {
+    if (ScanPresenter.getScanConfig(presenter).getRetake()) {
       presenter.getView().showDocumentPreview(document);
     } else {
       // A ScanFlow takes precedence. The identity flow is used only when no ScanFlow is set.
@@ -42,7 +42,7 @@ final class DocumentAddedAction<T> implements Action1<ScanDocument> {
         // index above the page count throws.
         mutablePages.add(addIndex, document);
         // The new flow carries the new pages and the index advanced by one.
-        ScanFlow finishedFlow = ScanFlow.copy$default(scanFlow, null, false, null, null, CollectionsKt.toList(mutablePages), 1 + scanFlow.getPageIndex(), null, 79, null);
+        ScanFlow finishedFlow = scanFlow.copy(scanFlow.getDocumentKey(), scanFlow.getIntroConfig(), scanFlow.getReviewConfig(), CollectionsKt.toList(mutablePages), 1 + scanFlow.getPageIndex(), scanFlow.getScanConfigs());
         List<ScanActivity.ScanConfig> scanConfigs = scanFlow.getScanConfigs();
         if (scanConfigs == null) Intrinsics.throwNpe();
         // Tested against the old index. With 3 configs, adding at index 2 completes the sequence.
@@ -55,15 +55,15 @@ final class DocumentAddedAction<T> implements Action1<ScanDocument> {
         //for identity
         IdentityFlow identityFlow = ScanPresenter.getIdentityFlow(presenter);
         // Same insert-and-advance as for a ScanFlow, applied to the identity flow.
-        List<ScanDocument> mutablePages = CollectionsKt.toMutableList((Collection<? extends ScanDocument>) identityFlow.getPages());
-        int addIndex = identityFlow.getPageIndex();
+        List<ScanDocument> mutablePages = CollectionsKt.toMutableList((Collection<? extends ScanDocument>) identityFlow.getScans());
+        int addIndex = identityFlow.getScanStep();
         Intrinsics.checkExpressionValueIsNotNull(document, "document");
         mutablePages.add(addIndex, document);
-        IdentityFlow finishedFlow = IdentityFlow.copy$default(identityFlow, null, null, null, null, null, false, false, null, null, CollectionsKt.toList(mutablePages), 1 + identityFlow.getPageIndex(), 511, null);
+        IdentityFlow finishedFlow = identityFlow.copy(identityFlow.getCountry(), identityFlow.getCountryId(), identityFlow.getCountryCode(), identityFlow.getDocumentType(), identityFlow.getDocumentScanned(), identityFlow.getDoubleSided(), identityFlow.getChooseCountry(), identityFlow.getSkipPassport(), identityFlow.getFrontImage(), identityFlow.getBackImage(), CollectionsKt.toList(mutablePages), 1 + identityFlow.getScanStep(), identityFlow.getScanConfigs(), identityFlow.getReviewConfig(), identityFlow.getScopeRequest());
         List<ScanActivity.ScanConfig> scanConfigs = identityFlow.getScanConfigs();
         if (scanConfigs == null) Intrinsics.throwNpe();
         // Same last-page test as above.
-        if (scanConfigs.size() == identityFlow.getPageIndex() + 1) {
+        if (scanConfigs.size() == identityFlow.getScanStep() + 1) {
           presenter.getView().addScanConfig(finishedFlow);
         } else {
           presenter.getView().showScanSequence(finishedFlow);

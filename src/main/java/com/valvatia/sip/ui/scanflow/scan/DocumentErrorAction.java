@@ -11,7 +11,7 @@ final class DocumentErrorAction implements Action1<Throwable> {
 
   @Override
   public final void call(Throwable e) {
-    o.a.c_2.b(e);
+    timber.log.Timber.e(e);
       // The view receives a null message.
       presenter.getView().showMessage((String) null);
   }

@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.scanflow.scan
 
-import com.valvatia.sip.config.AppResources
+import com.valvatia.sip.app.R
 import com.valvatia.sip.documents.DocumentTypes
 
 /** Generates [ScanActivity.ScanConfig]s for standard document scans. */
@@ -14,31 +14,31 @@ class DocumentScanConfigs {
             // documentType must be non-null here, or `!!` throws. GENERIC shares its key with
             // FRONT, so a one-sided scan is stored where a front would be.
             Type.GENERIC -> ScanActivity.ScanConfig(
-                key = "documents.genericId.image",
-                title = AppResources.string.scan_generic_title,
-                headline = DocumentTypes.labelFor(documentType!!),
-                instructions = AppResources.string.scan_instructions,
-                toast = AppResources.string.scan_generic_toast_fingers,
+                documentKey = "documents.genericId.image",
+                title = R.string.scan_generic_title,
+                document = DocumentTypes.labelFor(documentType!!),
+                instructions = R.string.scan_instructions,
+                toast = R.string.scan_generic_toast_fingers,
                 false,
                 false,
             )
 
             Type.FRONT -> ScanActivity.ScanConfig(
-                key = "documents.genericId.image",
-                title = AppResources.string.scan_front_title,
-                headline = null,
-                instructions = AppResources.string.scan_instructions,
-                toast = AppResources.string.scan_front_toast,
+                documentKey = "documents.genericId.image",
+                title = R.string.scan_front_title,
+                document = null,
+                instructions = R.string.scan_instructions,
+                toast = R.string.scan_front_toast,
                 false,
                 false,
             )
 
             Type.BACK -> ScanActivity.ScanConfig(
-                key = "documents.genericId.image.back",
-                title = AppResources.string.scan_back_title,
-                headline = null,
-                instructions = AppResources.string.scan_back_instructions_now,
-                toast = AppResources.string.scan_back_toast_now,
+                documentKey = "documents.genericId.image.back",
+                title = R.string.scan_back_title,
+                document = null,
+                instructions = R.string.scan_back_instructions_now,
+                toast = R.string.scan_back_toast_now,
                 false,
                 false,
             )
@@ -46,15 +46,15 @@ class DocumentScanConfigs {
             // Reuses the back config so the key and title stay the same as a normal back scan.
             // Only the instructions and toast change, because the back is scanned first here.
             Type.BACK_FIRST -> createConfig(Type.BACK, documentType).copy(
-                instructions = AppResources.string.scan_instructions,
-                toast = AppResources.string.scan_back_toast,
+                instructions = R.string.scan_instructions,
+                toast = R.string.scan_back_toast,
             )
 
             // Keeps the front key and title; only the instructions and toast reflect that the
             // front comes last.
             Type.FRONT_LAST -> createConfig(Type.FRONT, documentType).copy(
-                instructions = AppResources.string.scan_front_instructions_now,
-                toast = AppResources.string.scan_front_toast_now,
+                instructions = R.string.scan_front_instructions_now,
+                toast = R.string.scan_front_toast_now,
             )
         }
     }
@@ -67,11 +67,11 @@ class DocumentScanConfigs {
         return when (key) {
             "documents.utilityBill" -> {
                 ScanActivity.ScanConfig(
-                    key = "documents.utilityBill.image",
-                    title = AppResources.string.scan_utility_bill_title,
-                    headline = null,
-                    instructions = AppResources.string.scan_instructions,
-                    toast = AppResources.string.scan_generic_toast_fingers,
+                    documentKey = "documents.utilityBill.image",
+                    title = R.string.scan_utility_bill_title,
+                    document = null,
+                    instructions = R.string.scan_instructions,
+                    toast = R.string.scan_generic_toast_fingers,
                     false,
                     false,
                 )

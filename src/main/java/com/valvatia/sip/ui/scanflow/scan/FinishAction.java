@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A zero-argument Kotlin callback. Invoking it finishes the activity and returns Unit.
  */
-final class FinishAction extends Lambda implements Function0<Unit> {
+final class FinishAction extends Lambda<Unit> implements Function0<Unit> {
   ScanActivity activity;
 
   public final void finishActivity() {

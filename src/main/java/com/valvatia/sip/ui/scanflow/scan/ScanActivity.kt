@@ -29,10 +29,11 @@ import com.valvatia.sip.util.DialogFactory
 import com.valvatia.sip.util.TextUtil
 import java.io.Serializable
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_scan.*
 import net.syvodor.snap.camera.AutoSnappingController
 import net.syvodor.snap.camera.ContourDetectorFrameHandler
 import net.syvodor.snap.camera.GalleroCameraView
+import android.widget.TextView
+import net.syvodor.snap.ui.PolygonView
 
 class ScanActivity : InjectableActivity(), ScanView {
 
@@ -119,7 +120,7 @@ class ScanActivity : InjectableActivity(), ScanView {
 
         // ContourDetector frame handler:
 
-        val contourDetectorFrameHandler = ContourDetectorFrameHandler.attach(gallero_camera)
+        val contourDetectorFrameHandler = ContourDetectorFrameHandler.attach(findViewById<GalleroCameraView>(R.id.gallero_camera))
 
         // A contour is accepted only when its angle score reaches 70 and its size score reaches
         // 50.
@@ -129,24 +130,24 @@ class ScanActivity : InjectableActivity(), ScanView {
 
         // Both handlers must be registered after injection on the earlier line, because presenter
         // is lateinit and is read here.
-        contourDetectorFrameHandler.addResultHandler(gallero_polygon)
+        contourDetectorFrameHandler.addResultHandler(findViewById<PolygonView>(R.id.gallero_polygon))
         contourDetectorFrameHandler.addResultHandler(presenter)
-        gallero_camera.addPictureCallback(presenter)
+        findViewById<GalleroCameraView>(R.id.gallero_camera).addPictureCallback(presenter)
 
-        val autoSnappingController = AutoSnappingController.attach(gallero_camera, contourDetectorFrameHandler)
+        val autoSnappingController = AutoSnappingController.attach(findViewById<GalleroCameraView>(R.id.gallero_camera), contourDetectorFrameHandler)
         autoSnappingController.setSensitivity(0.66f)
         // Auto-snapping is attached with its thresholds but disabled, so capture only happens
         // through the snap button.
         autoSnappingController.isEnabled = false
 
         // Polygon View:
-        gallero_polygon.visibility = View.VISIBLE
+        findViewById<PolygonView>(R.id.gallero_polygon).visibility = View.VISIBLE
 
         // Close button:
-        image_close.setOnClickListener(CloseClickListener(this));
+        findViewById<ImageView>(R.id.image_close).setOnClickListener(CloseClickListener(this));
 
         // Snap button:
-        rl_button.setOnClickListener(CaptureClickListener(this));
+        findViewById<RelativeLayout>(R.id.rl_button).setOnClickListener(CaptureClickListener(this));
 
 
         // The view is attached before a flow or config is handed over, so the presenter can call
@@ -167,15 +168,15 @@ class ScanActivity : InjectableActivity(), ScanView {
         } ?: scanConfig?.let {
             presenter.setScanConfig(it)
         } ?: genericFlow?.let {
-            presenter.postToMainThread(it)
+            presenter.setFlow(it)
         }
     }
 
-    override fun getScreenTitle(): String =
+    override fun getScreenName(): String =
             getString(R.string.screen_scan_document)
 
-    override fun setProgress(textRes: Int) {
-        text_instructions.text =
+    override fun showInstructions(textRes: Int) {
+        findViewById<TextView>(R.id.text_instructions).text =
                 TextUtil.fromHtml(getString(textRes))
     }
 
@@ -187,7 +188,7 @@ class ScanActivity : InjectableActivity(), ScanView {
                     getString(titleRes, it.toUpperCase())
                 } ?: getString(titleRes)
 
-        text_title.text = TextUtil.fromHtml(text)
+        findViewById<TextView>(R.id.text_title).text = TextUtil.fromHtml(text)
     }
 
     override fun showPageSequence(flow: ScanFlow) {
@@ -206,7 +207,7 @@ class ScanActivity : InjectableActivity(), ScanView {
         finish()
     }
 
-    override fun restartGenericScan(flow: ScanFlow) {
+    override fun showNextPage(flow: ScanFlow) {
         startActivity(createIntent(this, null, null, flow))
         finish()
     }
@@ -214,7 +215,7 @@ class ScanActivity : InjectableActivity(), ScanView {
 
     override fun showMessage(message: String?) {
         val text = message ?: getString(R.string.dialog_fatal_error_message)
-        DialogFactory.createConfirmDialog(this, text, FinishAction(this))
+        DialogFactory.createConfirmDialog(this, text, FinishAction(this)).show()
     }
 
     override fun showDocument(document: ScanDocument) {
@@ -229,7 +230,7 @@ class ScanActivity : InjectableActivity(), ScanView {
 
     override fun onResume() {
         super.onResume()
-        gallero_camera.onResume()
+        findViewById<GalleroCameraView>(R.id.gallero_camera).onResume()
 
         // Coming back to the screen clears both capture flags and restores the snap button, so a
         // half-finished capture does not carry over.
@@ -241,10 +242,10 @@ class ScanActivity : InjectableActivity(), ScanView {
     override fun onPause() {
         super.onPause()
 
-        gallero_camera.onPause()
+        findViewById<GalleroCameraView>(R.id.gallero_camera).onPause()
     }
 
-    private fun openAppSettings() {
+    fun openAppSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         val uri = Uri.fromParts("package", packageName, null)
         intent.data = uri
@@ -255,7 +256,7 @@ class ScanActivity : InjectableActivity(), ScanView {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // An interrupted request delivers an empty result array, which is handled as a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                gallero_camera.onResume()
+                findViewById<GalleroCameraView>(R.id.gallero_camera).onResume()
             } else {
                 // When a rationale can still be shown, the dialog offers app settings; otherwise
                 // its only button goes to CancelExitListener.
@@ -284,15 +285,15 @@ class ScanActivity : InjectableActivity(), ScanView {
     }
 
     override fun hideRescanPrompt() {
-        gallero_camera.onResume()
-        gallero_camera.startPreview()
+        findViewById<GalleroCameraView>(R.id.gallero_camera).onResume()
+        findViewById<GalleroCameraView>(R.id.gallero_camera).startPreview()
     }
 
     /**
      * Fades the toast from fully visible to invisible over 500 ms.
      */
     override fun showLoading() {
-        ObjectAnimator.ofFloat(text_toast, "alpha", 1f, 0f).apply {
+        ObjectAnimator.ofFloat(findViewById<TextView>(R.id.text_toast), "alpha", 1f, 0f).apply {
             duration = 500
             start()
         }
@@ -302,18 +303,18 @@ class ScanActivity : InjectableActivity(), ScanView {
      * Alpha is reset to 1 because showLoading leaves the toast faded to 0.
      */
     override fun setButtonEnabled(messageRes: Int, warning: Boolean) {
-        text_toast.text = getString(messageRes)
-        text_toast.alpha = 1f
+        findViewById<TextView>(R.id.text_toast).text = getString(messageRes)
+        findViewById<TextView>(R.id.text_toast).alpha = 1f
 
         if (warning) {
-            text_toast.background = getDrawable(R.drawable.toast_scan_warning)
+            findViewById<TextView>(R.id.text_toast).background = getDrawable(R.drawable.toast_scan_warning)
         } else {
-            text_toast.background = getDrawable(R.drawable.toast_scan)
+            findViewById<TextView>(R.id.text_toast).background = getDrawable(R.drawable.toast_scan)
         }
     }
 
     override fun setFlashEnabled(enabled: Boolean) {
-        image_divider.visibility = if (enabled) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.image_divider).visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
     override fun addScanConfig(flow: IdentityFlow) {

@@ -168,9 +168,9 @@ public final class ScanPresenter extends BasePresenter<ScanView> implements Pict
      * null check.
      */
     private final void applyScanConfig() {
-        this.getView().showStatus(this.scanConfig.getTitle(), this.scanConfig.getDocumentRef());
-        this.getView().setProgress(this.scanConfig.getInstructions());
-        this.getView().setFlashEnabled(this.scanConfig.isShowDivider());
+        this.getView().showStatus(this.scanConfig.getTitle(), this.scanConfig.getDocument());
+        this.getView().showInstructions(this.scanConfig.getInstructions());
+        this.getView().setFlashEnabled(this.scanConfig.getShowDivider());
     }
 
     public final void setScanConfig(@NotNull ScanActivity.ScanConfig config) {
@@ -189,11 +189,11 @@ public final class ScanPresenter extends BasePresenter<ScanView> implements Pict
         this.identityFlow = flow;
         List scanConfigs = flow.getScanConfigs();
         if(scanConfigs != null) {
-            if (scanConfigs.size() <= flow.getCurrentIndex()) {
+            if (scanConfigs.size() <= flow.getScanStep()) {
                 getView().showMessage((String) null);
                 return;
             }
-            scanConfig = (ScanActivity.ScanConfig) scanConfigs.get(flow.getCurrentIndex());
+            scanConfig = (ScanActivity.ScanConfig) scanConfigs.get(flow.getScanStep());
         }
 
         applyScanConfig();
@@ -207,13 +207,13 @@ public final class ScanPresenter extends BasePresenter<ScanView> implements Pict
         Intrinsics.checkParameterIsNotNull(flow, "flow");
         this.flow = flow;
         if(this.flow == null) throw new NullPointerException();
-        List scanConfigs = flow.getPages();
+        List scanConfigs = flow.getScanConfigs();
         if(scanConfigs != null) {
-            if (scanConfigs.size() <= flow.getCurrentPageIndex()) {
+            if (scanConfigs.size() <= flow.getPageIndex()) {
                 getView().showMessage((String) null);
                 return;
             }
-            scanConfig = (ScanActivity.ScanConfig) scanConfigs.get(flow.getCurrentPageIndex());
+            scanConfig = (ScanActivity.ScanConfig) scanConfigs.get(flow.getPageIndex());
         }
 
         applyScanConfig();
@@ -225,8 +225,8 @@ public final class ScanPresenter extends BasePresenter<ScanView> implements Pict
      */
     public final void proceed() {
         // Continue the identity flow unless this step ends it or a scan flow is running
-        if (!this.scanConfig.isLastStep() && this.flow == null) {
-            this.getView().showNextStep(this.identityFlow);
+        if (!this.scanConfig.getRetake() && this.flow == null) {
+            this.getView().showScanConfig(this.identityFlow);
         } else {
             this.getView().finish();
         }

@@ -30,7 +30,7 @@ public interface ScanView extends BaseView {
 
   void showRescanPrompt();
 
-  void setProgress(final int i);
+  void showInstructions(final int i);
 
   void finish();
 

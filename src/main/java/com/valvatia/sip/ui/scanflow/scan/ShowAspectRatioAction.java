@@ -1,12 +1,12 @@
 package com.valvatia.sip.ui.scanflow.scan;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.app.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ShowAspectRatioAction extends Lambda implements Function0<Unit> {
+final class ShowAspectRatioAction extends Lambda<Unit> implements Function0<Unit> {
   ScanPresenter presenter;
 
   @Override
@@ -17,7 +17,7 @@ final class ShowAspectRatioAction extends Lambda implements Function0<Unit> {
 
   public final void showAspectRatioHint() {
     // Shows the aspect-ratio hint text and leaves the button disabled while the framing is wrong.
-    presenter.getView().setButtonEnabled(AppResources.string.scan_aspect_ratio, false);
+    presenter.getView().setButtonEnabled(R.string.scan_aspect_ratio, false);
   }
 
     ShowAspectRatioAction(ScanPresenter presenter) {

@@ -1,12 +1,12 @@
 package com.valvatia.sip.ui.scanflow.scan;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.app.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ShowDontMoveAction extends Lambda implements Function0<Unit> {
+final class ShowDontMoveAction extends Lambda<Unit> implements Function0<Unit> {
   ScanPresenter presenter;
 
   @Override
@@ -17,7 +17,7 @@ final class ShowDontMoveAction extends Lambda implements Function0<Unit> {
 
   public final void showDontMoveHint() {
     // Shows the "don't move" text and leaves the button disabled.
-    presenter.getView().setButtonEnabled(AppResources.string.scan_dont_move, false);
+    presenter.getView().setButtonEnabled(R.string.scan_dont_move, false);
   }
 
   ShowDontMoveAction(ScanPresenter presenter) {

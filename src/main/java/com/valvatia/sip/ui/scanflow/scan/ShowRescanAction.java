@@ -1,12 +1,12 @@
 package com.valvatia.sip.ui.scanflow.scan;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.app.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ShowRescanAction extends Lambda implements Function0<Unit> {
+final class ShowRescanAction extends Lambda<Unit> implements Function0<Unit> {
   ScanPresenter presenter;
 
     ShowRescanAction(ScanPresenter presenter) {
@@ -22,7 +22,7 @@ final class ShowRescanAction extends Lambda implements Function0<Unit> {
 
   public final void showRescanMessage() {
     // Unlike the searching hints, the rescan text leaves the button enabled.
-    presenter.getView().setButtonEnabled(AppResources.string.scan_please_rescan, true);
+    presenter.getView().setButtonEnabled(R.string.scan_please_rescan, true);
     presenter.getView().showRescanPrompt();
     presenter.getView().hideRescanPrompt();
   }

@@ -1,12 +1,12 @@
 package com.valvatia.sip.ui.scanflow.scan;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.app.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ShowSearchingAction extends Lambda implements Function0<Unit> {
+final class ShowSearchingAction extends Lambda<Unit> implements Function0<Unit> {
   ScanPresenter presenter;
 
   @Override
@@ -17,7 +17,7 @@ final class ShowSearchingAction extends Lambda implements Function0<Unit> {
 
   public final void showSearchingHint() {
     // Shows the searching text with the button disabled while no document is detected.
-    presenter.getView().setButtonEnabled(AppResources.string.scan_searching, false);
+    presenter.getView().setButtonEnabled(R.string.scan_searching, false);
   }
 
     ShowSearchingAction(ScanPresenter presenter) {

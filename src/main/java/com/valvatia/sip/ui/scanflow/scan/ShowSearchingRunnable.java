@@ -1,6 +1,6 @@
 package com.valvatia.sip.ui.scanflow.scan;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.app.R;
 
 /**
  * Same hint as ShowSearchingAction, as a Runnable.
@@ -10,7 +10,7 @@ final class ShowSearchingRunnable implements Runnable {
 
   @Override
   public final void run() {
-    presenter.getView().setButtonEnabled(AppResources.string.scan_searching, false);
+    presenter.getView().setButtonEnabled(R.string.scan_searching, false);
   }
 
     ShowSearchingRunnable(ScanPresenter presenter) {

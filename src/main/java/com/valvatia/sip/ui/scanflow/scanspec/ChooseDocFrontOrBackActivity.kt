@@ -6,12 +6,14 @@ import android.graphics.PorterDuff
 import android.os.Bundle
 import android.support.v7.widget.AppCompatButton
 import android.view.View
-import com.valvatia.sip.config.AppResources
+import com.valvatia.sip.app.R
 import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.util.TextUtil
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_choose_document_front_or_back.*
+import android.widget.ImageView
+import android.widget.TextView
+import com.valvatia.sip.ui.widget.CivicTextView
 
 class ChooseDocFrontOrBackActivity : InjectableActivity(), ChooseDocFrontOrBackView,
     View.OnClickListener {
@@ -34,26 +36,26 @@ class ChooseDocFrontOrBackActivity : InjectableActivity(), ChooseDocFrontOrBackV
     // Shows the back-scan button only when visible is true, and tags it "back". The presenter
     // treats any tag other than "front" as a back-side scan.
     override fun setProgressVisible(visible: Boolean) {
-        btn_scan_back.visibility = if (visible) View.VISIBLE else View.GONE
-        btn_scan_back.setOnClickListener(this)
-        btn_scan_back.tag = "back"
+        findViewById<AppCompatButton>(R.id.btn_scan_back).visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<AppCompatButton>(R.id.btn_scan_back).setOnClickListener(this)
+        findViewById<AppCompatButton>(R.id.btn_scan_back).tag = "back"
     }
 
     override fun showStepTitle(string: Int) {
-        textviewChangeDocType.analyticsName = getString(string)
+        findViewById<CivicTextView>(R.id.textviewChangeDocType).setAnalyticsName(getString(string))
     }
 
     override fun showDocumentName(string: Int, document: String) {
-        tvTitle.text = TextUtil.fromHtml(getString(string, document))
+        findViewById<TextView>(R.id.tvTitle).text = TextUtil.fromHtml(getString(string, document))
     }
 
     override fun showPageCount(string: Int) {
-        textviewChangeDocType.setText( string)
+        findViewById<CivicTextView>(R.id.textviewChangeDocType).setText( string)
     }
 
     override fun showMessage(partner: String) {
-        tvSharedWith.text =
-                getString(AppResources.string.choose_doc_front_or_back_sharing, partner)
+        findViewById<TextView>(R.id.tvSharedWith).text =
+                getString(R.string.choose_doc_front_or_back_sharing, partner)
     }
 
     // System back does not simply close the screen. The presenter opens the country or
@@ -70,16 +72,16 @@ class ChooseDocFrontOrBackActivity : InjectableActivity(), ChooseDocFrontOrBackV
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.activityComponent().inject(this)
-        setContentView(AppResources.layout.activity_choose_document_front_or_back)
-        val grey_back_arrow= getColor(AppResources.color.grey_back_arrow)
-        bt_back
+        setContentView(R.layout.activity_choose_document_front_or_back)
+        val grey_back_arrow= getColor(R.color.grey_back_arrow)
+        findViewById<ImageView>(R.id.bt_back)
             .setColorFilter(grey_back_arrow, PorterDuff.Mode.SRC_ATOP)
-        bt_back
+        findViewById<ImageView>(R.id.bt_back)
             .setOnClickListener(BackClickListener(this))
-        textviewChangeDocType
+        findViewById<CivicTextView>(R.id.textviewChangeDocType)
             .setOnClickListener(ConfirmClickListener(this))
-        btn_scan_front.setOnClickListener(this)
-        btn_scan_front.tag = "front"
+        findViewById<AppCompatButton>(R.id.btn_scan_front).setOnClickListener(this)
+        findViewById<AppCompatButton>(R.id.btn_scan_front).tag = "front"
         // attachView must come before setConfig, because setConfig calls getView() straight away
         // to fill the screen.
         presenter.attachView(this)
@@ -90,7 +92,7 @@ class ChooseDocFrontOrBackActivity : InjectableActivity(), ChooseDocFrontOrBackV
     }
 
     override fun getScreenName(): String {
-        return getString(AppResources.string.screen_choose_doc_front_or_back)
+        return getString(R.string.screen_choose_doc_front_or_back)
     }
 
     override fun launchIntent(

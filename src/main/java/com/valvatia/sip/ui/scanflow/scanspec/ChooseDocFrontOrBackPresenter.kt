@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.scanflow.scanspec
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.valvatia.sip.config.AppResources
+import com.valvatia.sip.app.R
 import com.valvatia.sip.common.base.BasePresenter
 import com.valvatia.sip.documents.DocumentTypes
 import com.valvatia.sip.documents.IdentityFlow
@@ -30,29 +30,29 @@ class ChooseDocFrontOrBackPresenter @Inject constructor(
         getView().setProgressVisible(config.doubleSided)
 
         val step = if (config.doubleSided)
-            AppResources.string.choose_doc_front_or_back_title_double
+            R.string.choose_doc_front_or_back_title_double
         else
-            AppResources.string.choose_doc_front_or_back_title_single
+            R.string.choose_doc_front_or_back_title_single
 
         // documentType must be non-null here. "Document" is used when labelFor returns null.
         val doc = DocumentTypes.labelFor(config.documentType!!)?: "Document"
         getView().showDocumentName(step, doc)
 
-        val partner = config.scopeRequest?.raw?.partnerName ?: "the partner"
+        val partner = config.scopeRequest?.partner?.partnerName ?: "the partner"
         getView().showMessage(partner)
 
         // The same chooseCountry flag picks both the link text and its analytics name, keeping
         // them in step with navigateToNext.
         val backButtonString = if (config.chooseCountry)
-            AppResources.string.change_country
+            R.string.change_country
         else
-            AppResources.string.change_doc_type
+            R.string.change_doc_type
         getView().showPageCount(backButtonString )
 
         val analyticsScreenName = if (config.chooseCountry)
-            AppResources.string.btn_doc_scan_change_country
+            R.string.btn_doc_scan_change_country
         else
-            AppResources.string.btn_doc_scan_change_doc_type
+            R.string.btn_doc_scan_change_doc_type
         getView().showStepTitle( analyticsScreenName)
 
     }

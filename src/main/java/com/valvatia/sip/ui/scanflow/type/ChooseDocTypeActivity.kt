@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.valvatia.sip.config.AppResources
+import com.valvatia.sip.app.R
 import com.valvatia.sip.common.base.InjectableActivity
 import com.valvatia.sip.documents.DocumentTypes
 import com.valvatia.sip.documents.IdentityFlow
@@ -34,13 +34,13 @@ class ChooseDocTypeActivity : InjectableActivity(), ChooseDocTypeView, View.OnCl
         val inflater = LayoutInflater.from(this)
         // Inflated against the container for its layout params but not attached; showDocumentTitle
         // adds it.
-        val documentButton = inflater.inflate(AppResources.layout.view_border_button, findViewById<LinearLayout>(AppResources.id.buttonView), false)
+        val documentButton = inflater.inflate(R.layout.view_border_button, findViewById<LinearLayout>(R.id.buttonView), false)
         val text = DocumentTypes.labelFor(title)
-        documentButton.findViewById<Button>(AppResources.id.btnGradientBorder).text = text
-        documentButton.findViewById<Button>(AppResources.id.btnGradientBorder).tag = tag
-        documentButton.findViewById<Button>(AppResources.id.btnGradientBorder).setOnClickListener(this)
+        documentButton.findViewById<Button>(R.id.btnGradientBorder).text = text
+        documentButton.findViewById<Button>(R.id.btnGradientBorder).tag = tag
+        documentButton.findViewById<Button>(R.id.btnGradientBorder).setOnClickListener(this)
         // The analytics name ends in the tag, so each document type is reported separately.
-        documentButton.findViewById<CivicButton>(AppResources.id.btnGradientBorder).analyticsName = (getString(AppResources.string.btn_doc_scan_choose_doc_type) + tag)
+        documentButton.findViewById<CivicButton>(R.id.btnGradientBorder).setAnalyticsName(getString(R.string.btn_doc_scan_choose_doc_type) + tag)
         return documentButton
     }
 
@@ -78,11 +78,11 @@ class ChooseDocTypeActivity : InjectableActivity(), ChooseDocTypeView, View.OnCl
 
     override fun showDocumentTitle(title: String, tag: String) {
         val view = createDocTypeButton(title, tag)
-        findViewById<LinearLayout>(AppResources.id.buttonView).addView(view)
+        findViewById<LinearLayout>(R.id.buttonView).addView(view)
     }
 
     override fun getScreenName(): String {
-        return getString(AppResources.string.screen_choose_doc_type)
+        return getString(R.string.screen_choose_doc_type)
     }
 
     /**
@@ -99,7 +99,7 @@ class ChooseDocTypeActivity : InjectableActivity(), ChooseDocTypeView, View.OnCl
         presenter.selectDocumentType((btnView as AppCompatButton).tag.toString())
     }
 
-    private fun navigateToCountryScreen() {
+    fun navigateToCountryScreen() {
         startActivity(ChooseCountryActivity.createIntent(this, presenter.getConfig()))
         finish()
     }
@@ -108,21 +108,21 @@ class ChooseDocTypeActivity : InjectableActivity(), ChooseDocTypeView, View.OnCl
         super.onCreate(savedInstanceState)
         // Injection must run before the presenter is used below.
         activityComponent().inject(this)
-        setContentView(AppResources.layout.activity_choose_document_type)
+        setContentView(R.layout.activity_choose_document_type)
 
         // The extra is required; createIntent always sets it, and a missing one fails this cast.
         val config = intent.getSerializableExtra(EXTRA_CONFIG_KEY) as IdentityFlow
 
-        val drawableResource = AppResources.id.bt_back
+        val drawableResource = R.id.bt_back
         val imageView = this.findViewById<ImageView>(drawableResource)
-        val color =  getColor(AppResources.color.grey_back_arrow)
+        val color =  getColor(R.color.grey_back_arrow)
         imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         imageView.setOnClickListener { navigateToCountryScreen() }
 
-        findViewById<TextView>(AppResources.id.tvTitle).text = TextUtil.fromHtml(getString(AppResources.string.choose_doc_type_title))
+        findViewById<TextView>(R.id.tvTitle).text = TextUtil.fromHtml(getString(R.string.choose_doc_type_title))
 
-        findViewById<TextView>(AppResources.id.textviewCountryName).text = config.countryName
-        findViewById<CivicTextView>(AppResources.id.textviewChangeCountry).setOnClickListener { navigateToCountryScreen() }
+        findViewById<TextView>(R.id.textviewCountryName).text = config.country
+        findViewById<CivicTextView>(R.id.textviewChangeCountry).setOnClickListener { navigateToCountryScreen() }
 
         // Order matters: loadDocumentTypes reads the lateinit config, so setConfig must run first.
         presenter.attachView(this)

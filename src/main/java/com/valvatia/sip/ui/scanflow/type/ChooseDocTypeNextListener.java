@@ -8,7 +8,7 @@ import android.view.View;
 final class ChooseDocTypeNextListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
-        ChooseDocTypeActivity.openCountryScreen(activity);
+        activity.navigateToCountryScreen();
     }
 
     ChooseDocTypeNextListener(ChooseDocTypeActivity activity) {

@@ -24,14 +24,9 @@ class DocTypePresenter @Inject constructor(@ForApplication private val context: 
 
         // A single supported document is selected without asking the user
         if (documents.size == 1) {
-            selectDocumentType(documents[0].type)
             config = config.copy(skipPassport = true)
-
-            if (config.scans.isNotEmpty()) {
-                view.launchIntent(ScanReviewActivity.createIntent(view as Activity, config), true)
-            } else {
-                view.launchIntent(ChooseDocFrontOrBackActivity.createIntent(view as Activity, config), true)
-            }
+            selectDocumentType(documents[0].type)
+            return
         }
 
         config = config.copy(skipPassport = false)
@@ -50,7 +45,7 @@ class DocTypePresenter @Inject constructor(@ForApplication private val context: 
             // first.
             val doc = documents.first { doc -> doc.type == docType }
             // docIndex takes the document's hasBackSide value.
-            config = config.copy(documentType = docType, docIndex = doc.hasBackSide, frontImage = null, backImage = null, scans = emptyList(), scanStep = 0)
+            config = config.copy(documentType = docType, doubleSided = doc.hasBackSide, frontImage = null, backImage = null, scans = emptyList(), scanStep = 0)
             view.showIdentityFlow(config)
         }
     }

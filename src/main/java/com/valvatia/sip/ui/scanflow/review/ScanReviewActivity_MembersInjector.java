@@ -9,12 +9,12 @@ import com.valvatia.sip.database.DataManager;
  * Fills a ScanReviewActivity's injected fields. sessionProvider supplies the DataManager and
  * cacheProvider supplies the EventBus, despite their names.
  */
-public final class ScanReviewInjector implements e.g_2<ScanReviewActivity> {
-    private final h.b.c_2<DataManager> sessionProvider;
-    private final h.b.c_2<EventBus> cacheProvider;
-    private final h.b.c_2<ScanReviewPresenter> presenterProvider;
+public final class ScanReviewActivity_MembersInjector implements dagger.MembersInjector<ScanReviewActivity> {
+    private final javax.inject.Provider<DataManager> sessionProvider;
+    private final javax.inject.Provider<EventBus> cacheProvider;
+    private final javax.inject.Provider<ScanReviewPresenter> presenterProvider;
 
-    public ScanReviewInjector(h.b.c_2<DataManager> provider, h.b.c_2<EventBus> provider2, h.b.c_2<ScanReviewPresenter> provider3) {
+    public ScanReviewActivity_MembersInjector(javax.inject.Provider<DataManager> provider, javax.inject.Provider<EventBus> provider2, javax.inject.Provider<ScanReviewPresenter> provider3) {
         this.sessionProvider = provider;
         this.cacheProvider = provider2;
         this.presenterProvider = provider3;
@@ -23,8 +23,8 @@ public final class ScanReviewInjector implements e.g_2<ScanReviewActivity> {
     /**
      * Static factory; the same as calling the constructor.
      */
-    public static e.g_2<ScanReviewActivity> create(h.b.c_2<DataManager> provider, h.b.c_2<EventBus> provider2, h.b.c_2<ScanReviewPresenter> provider3) {
-        return new ScanReviewInjector(provider, provider2, provider3);
+    public static dagger.MembersInjector<ScanReviewActivity> create(javax.inject.Provider<DataManager> provider, javax.inject.Provider<EventBus> provider2, javax.inject.Provider<ScanReviewPresenter> provider3) {
+        return new ScanReviewActivity_MembersInjector(provider, provider2, provider3);
     }
 
     public static void injectDocuments(ScanReviewActivity scanReviewActivity, ScanReviewPresenter scanReviewPresenter) {

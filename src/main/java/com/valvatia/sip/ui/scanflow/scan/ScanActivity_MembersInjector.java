@@ -11,21 +11,21 @@ import javax.inject.Provider;
 /**
 * Injects the dependencies of {@link ScanActivity}.
 */
-public final class ScanActivityMembersInjector implements MembersInjector<ScanActivity> {
+public final class ScanActivity_MembersInjector implements MembersInjector<ScanActivity> {
   private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
   private final Provider<ScanPresenter> presenterProvider;
 
-  public ScanActivityMembersInjector(Provider<DataManager> dataManagerProvider, Provider<EventBus> eventBusProvider, Provider<ScanPresenter> presenterProvider) {
+  public ScanActivity_MembersInjector(Provider<DataManager> dataManagerProvider, Provider<EventBus> eventBusProvider, Provider<ScanPresenter> presenterProvider) {
       this.dataManagerProvider = dataManagerProvider;
       this.eventBusProvider = eventBusProvider;
       this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<ScanActivity> create(Provider<DataManager> dataManagerProvider, Provider<EventBus> eventBusProvider, Provider<ScanPresenter> presenterProvider) {
-      return new ScanActivityMembersInjector(dataManagerProvider, eventBusProvider, presenterProvider);
+      return new ScanActivity_MembersInjector(dataManagerProvider, eventBusProvider, presenterProvider);
   }
 
   @Override

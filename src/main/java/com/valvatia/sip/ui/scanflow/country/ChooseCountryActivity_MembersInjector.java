@@ -12,19 +12,19 @@ import javax.inject.Provider;
 /**
  * Uses the same order as the other activity injectors: base members first, then the presenter.
  */
-public final class ChooseCountryActivityMembersInjector implements MembersInjector<ChooseCountryActivity> {
+public final class ChooseCountryActivity_MembersInjector implements MembersInjector<ChooseCountryActivity> {
     private final Provider<DataManager> dataManagerProvider;
     private final Provider<EventBus> preferencesProvider;
     private final Provider<ChooseCountryPresenter> presenterProvider;
 
-    public ChooseCountryActivityMembersInjector(Provider<DataManager> dataManagerProvider, Provider<EventBus> preferencesProvider, Provider<ChooseCountryPresenter> presenterProvider) {
+    public ChooseCountryActivity_MembersInjector(Provider<DataManager> dataManagerProvider, Provider<EventBus> preferencesProvider, Provider<ChooseCountryPresenter> presenterProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.preferencesProvider = preferencesProvider;
         this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<ChooseCountryActivity> create(Provider<DataManager> dataManagerProvider, Provider<EventBus> preferencesProvider, Provider<ChooseCountryPresenter> presenterProvider) {
-        return new ChooseCountryActivityMembersInjector(dataManagerProvider, preferencesProvider, presenterProvider);
+        return new ChooseCountryActivity_MembersInjector(dataManagerProvider, preferencesProvider, presenterProvider);
     }
 
 

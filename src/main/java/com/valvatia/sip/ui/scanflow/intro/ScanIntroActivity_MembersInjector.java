@@ -12,22 +12,22 @@ import javax.inject.Provider;
 /**
  * Fills the activity's injected fields and calls every provider again on each injectMembers.
  */
-public final class ScanIntroMembersInjector implements MembersInjector<ScanIntroActivity> {
+public final class ScanIntroActivity_MembersInjector implements MembersInjector<ScanIntroActivity> {
     private final Provider<DataManager> analyticsProvider;
 
     private final Provider<EventBus> busProvider;
 
-    private final Provider<ScanIntroPresenter> presenterProvider;
+    private final Provider<ScanIntroPresenterImpl> presenterProvider;
 
-    public ScanIntroMembersInjector(Provider<DataManager> analyticsProvider, Provider<EventBus> busProvider, Provider<ScanIntroPresenter> presenterProvider) {
+    public ScanIntroActivity_MembersInjector(Provider<DataManager> analyticsProvider, Provider<EventBus> busProvider, Provider<ScanIntroPresenterImpl> presenterProvider) {
 
         this.analyticsProvider = analyticsProvider;
         this.busProvider = busProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<ScanIntroActivity> create(Provider<DataManager> analyticsProvider, Provider<EventBus> busProvider, Provider<ScanIntroPresenter> presenterProvider) {
-        return new ScanIntroMembersInjector(analyticsProvider, busProvider, presenterProvider);
+    public static MembersInjector<ScanIntroActivity> create(Provider<DataManager> analyticsProvider, Provider<EventBus> busProvider, Provider<ScanIntroPresenterImpl> presenterProvider) {
+        return new ScanIntroActivity_MembersInjector(analyticsProvider, busProvider, presenterProvider);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ScanIntroMembersInjector implements MembersInjector<ScanIntro
         injectPresenter(instance, presenterProvider.get());
     }
 
-    public static void injectPresenter(ScanIntroActivity instance, ScanIntroPresenter presenter) {
+    public static void injectPresenter(ScanIntroActivity instance, ScanIntroPresenterImpl presenter) {
         instance.presenter = presenter;
     }
 }

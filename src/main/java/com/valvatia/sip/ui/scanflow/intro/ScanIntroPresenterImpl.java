@@ -16,9 +16,9 @@ import org.jetbrains.annotations.Nullable;
  * One presenter instance exists per component scope.
  */
 @PerComponentScope
-public final class ScanIntroPresenter extends BasePresenter<ScanIntroView> {
+public final class ScanIntroPresenterImpl extends BasePresenter<ScanIntroView> {
     @Inject
-    public ScanIntroPresenter() {
+    public ScanIntroPresenterImpl() {
     }
 
     public final void setGenericFlow(@NotNull ScanFlow flow) {
@@ -70,7 +70,7 @@ public final class ScanIntroPresenter extends BasePresenter<ScanIntroView> {
      */
     public final void attachView(@Nullable ScanIntroView view, @NotNull ScanFlow genericFlow) {
         Intrinsics.checkParameterIsNotNull(genericFlow, "genericFlow");
-        super.attachView((BaseView) view);
+        super.attachView(view);
         this.genericFlow = genericFlow;
         if (view != null) {
             view.showConfig(genericFlow.getIntroConfig());
