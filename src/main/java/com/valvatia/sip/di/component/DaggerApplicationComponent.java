@@ -14,7 +14,7 @@ import com.valvatia.sip.repository.DbHelperProvider;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.database.AnalyticsTracker;
 import com.valvatia.sip.database.DataManager;
-import com.valvatia.sip.repository.database.DatabaseHelper;
+import com.valvatia.sip.database.DataRepository;
 import com.valvatia.sip.database.KeyManager;
 import com.valvatia.sip.database.ServiceProvider;
 import com.valvatia.sip.database.TokenProvider;
@@ -22,7 +22,7 @@ import com.valvatia.sip.database.VerificationService;
 import com.valvatia.sip.ui.address.AddressPresenter;
 import com.valvatia.sip.ui.address.AddressPresenter_Factory;
 import com.valvatia.sip.ui.address.VerifyAddressActivity;
-import com.valvatia.sip.ui.address.VerifyAddressActivity_MembersInjector;
+import com.valvatia.sip.ui.address.VerifyAddressActivityMembersInjector;
 import com.valvatia.sip.ui.backup.BackupRestoreActivity;
 import com.valvatia.sip.ui.backup.BackupRestoreActivity_MembersInjector;
 import com.valvatia.sip.ui.backup.BackupRestorePresenter_Factory;
@@ -35,9 +35,9 @@ import com.valvatia.sip.ui.dashboard.DashboardActivity_MembersInjector;
 import com.valvatia.sip.ui.dashboard.DashboardPresenter;
 import com.valvatia.sip.ui.dashboard.DashboardPresenter_Factory;
 import com.valvatia.sip.ui.data.dataDetail.DataDetailActivity;
-import com.valvatia.sip.ui.data.dataDetail.DataDetailActivity_MembersInjector;
-import com.valvatia.sip.ui.data.dataDetail.DataDetailPresenterImpl;
-import com.valvatia.sip.ui.data.dataDetail.DataDetailPresenterImpl_Factory;
+import com.valvatia.sip.ui.data.dataDetail.DataDetailActivityMembersInjector;
+import com.valvatia.sip.ui.data.dataDetail.DataDetailPresenter;
+import com.valvatia.sip.ui.data.dataDetail.DataDetailPresenterFactory;
 import com.valvatia.sip.ui.data.dataReview.DataReviewActivity;
 import com.valvatia.sip.ui.data.dataReview.DataReviewActivity_MembersInjector;
 import com.valvatia.sip.ui.data.dataReview.DataReviewPresenter;
@@ -55,7 +55,7 @@ import com.valvatia.sip.ui.fingerprintscanner.FingerprintPresenter_Factory;
 import com.valvatia.sip.ui.fingerprintscanner.FingerprintScannerActivity;
 import com.valvatia.sip.ui.fingerprintscanner.FingerprintScannerActivity_MembersInjector;
 import com.valvatia.sip.ui.id.IdActivity;
-import com.valvatia.sip.ui.id.IdActivity_MembersInjector;
+import com.valvatia.sip.ui.id.IdActivityMembersInjector;
 import com.valvatia.sip.ui.id.IdPresenter;
 import com.valvatia.sip.ui.launcher.LauncherActivity;
 import com.valvatia.sip.ui.launcher.LauncherActivity_MembersInjector;
@@ -70,13 +70,13 @@ import com.valvatia.sip.ui.pinlockscreen.PinLockScreenActivity_MembersInjector;
 import com.valvatia.sip.ui.pinlockscreen.PinLockScreenPresenter;
 import com.valvatia.sip.ui.pinlockscreen.PinLockScreenPresenter_Factory;
 import com.valvatia.sip.ui.phonenumber.VerifyPhoneNumberActivity;
-import com.valvatia.sip.ui.phonenumber.VerifyPhoneNumberActivity_MembersInjector;
+import com.valvatia.sip.ui.phonenumber.VerifyPhoneNumberActivityMembersInjector;
 import com.valvatia.sip.ui.phonenumber.VerifyPhoneNumberPresenter;
 import com.valvatia.sip.ui.phonenumber.VerifyPhoneNumberPresenter_Factory;
 import com.valvatia.sip.ui.qrscanner.QRScannerActivity;
-import com.valvatia.sip.ui.qrscanner.QRScannerActivity_MembersInjector;
+import com.valvatia.sip.ui.qrscanner.QRScannerActivityMembersInjector;
 import com.valvatia.sip.ui.qrscanner.QRScannerPresenter;
-import com.valvatia.sip.ui.qrscanner.QRScannerPresenter_Factory;
+import com.valvatia.sip.ui.qrscanner.QRScannerPresenterFactory;
 import com.valvatia.sip.ui.scanflow.country.ChooseCountryActivity;
 import com.valvatia.sip.ui.scanflow.country.ChooseCountryActivity_MembersInjector;
 import com.valvatia.sip.ui.scanflow.country.ChooseCountryPresenter;
@@ -118,7 +118,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import n.qa;
+import rx.Scheduler;
 
 /**
  * Connects activities to the dependencies exposed by one AppComponent. Presenters held in
@@ -185,7 +185,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
 
   private DbHelperProvider dbHelperProvider;
 
-  private Provider<DataDetailPresenterImpl> dataDetailPresenterImplProvider;
+  private Provider<DataDetailPresenter> dataDetailPresenterImplProvider;
 
   private Provider<ScanIntroPresenterImpl> scanIntroPresenterImplProvider;
 
@@ -277,7 +277,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     this.pinLockScreenPresenterProvider =
         DoubleCheck.provider(PinLockScreenPresenter_Factory.create(dataManagerProvider));
     this.qRScannerPresenterProvider =
-        DoubleCheck.provider(QRScannerPresenter_Factory.create(preferencesHelperProvider));
+        DoubleCheck.provider(QRScannerPresenterFactory.create(preferencesHelperProvider));
     // Assigned here because dashboardPresenterProvider, the next step, captures it.
     this.verificationUpdaterProvider =
         new com_valvatia_sip_injection_component_ApplicationComponent_verificationUpdater(
@@ -318,7 +318,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     this.dbHelperProvider = DbHelperProvider.create(databaseHelperProvider);
     this.dataDetailPresenterImplProvider =
         DoubleCheck.provider(
-            DataDetailPresenterImpl_Factory.create(
+            DataDetailPresenterFactory.create(
                 captureModelProvider, dbHelperProvider, dataManagerProvider));
     // The factory takes no dependencies, yet the DoubleCheck wrapper still makes one
     // ScanIntroPresenterImpl shared by every ScanIntroActivity.
@@ -330,7 +330,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     this.verificationIssueUtilProvider =
         new com_valvatia_sip_injection_component_ApplicationComponent_verificationIssueUtil(
             builder.component);
-    // The three qa adapters are created just before scopeRequestPresenterProvider, their only
+    // The three Scheduler adapters are created just before scopeRequestPresenterProvider, their only
     // consumer.
     this.mainThreadProvider =
         new com_valvatia_sip_injection_component_ApplicationComponent_mainThread(builder.component);
@@ -338,7 +338,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
         new com_valvatia_sip_injection_component_ApplicationComponent_ioThread(builder.component);
     this.compThreadProvider =
         new com_valvatia_sip_injection_component_ApplicationComponent_compThread(builder.component);
-    // The three Provider<qa> arguments share one type, so the factory tells them apart only by
+    // The three Provider<Scheduler> arguments share one type, so the factory tells them apart only by
     // position: mainThreadProvider, then ioThreadProvider, then compThreadProvider. Swapping any
     // two still compiles and silently hands the presenter the wrong one. The same holds for every
     // other positional argument in this list, so keep it in step with the ScopeRequestPresenter
@@ -721,7 +721,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      VerifyPhoneNumberActivity_MembersInjector.injectPresenter(
+      VerifyPhoneNumberActivityMembersInjector.injectPresenter(
           instance, phoneNumberPresenterProvider.get());
       return instance;
     }
@@ -742,7 +742,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      VerifyAddressActivity_MembersInjector.injectPresenter(
+      VerifyAddressActivityMembersInjector.injectPresenter(
           instance, addressPresenterProvider.get());
       return instance;
     }
@@ -845,7 +845,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      QRScannerActivity_MembersInjector.injectPresenter(instance, qRScannerPresenterProvider.get());
+      QRScannerActivityMembersInjector.injectPresenter(instance, qRScannerPresenterProvider.get());
       return instance;
     }
 
@@ -1162,7 +1162,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      DataDetailActivity_MembersInjector.injectPresenter(
+      DataDetailActivityMembersInjector.injectPresenter(
           instance, dataDetailPresenterImplProvider.get());
       return instance;
     }
@@ -1205,7 +1205,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
       // injectVerification receives a fresh IdPresenter.
-      IdActivity_MembersInjector.injectVerification(instance, createIdPresenter());
+      IdActivityMembersInjector.injectVerification(instance, createIdPresenter());
       return instance;
     }
 
@@ -1354,11 +1354,11 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
   }
 
   /**
-   * Provider<DatabaseHelper> backed by getDatabaseHelper(). It is reached only through
+   * Provider<DataRepository> backed by getUserService(). It is reached only through
    * dbHelperProvider.
    */
   private static class com_valvatia_sip_injection_component_ApplicationComponent_databaseHelper
-      implements Provider<DatabaseHelper> {
+      implements Provider<DataRepository> {
     private final AppComponent component;
 
     com_valvatia_sip_injection_component_ApplicationComponent_databaseHelper(AppComponent component) {
@@ -1366,9 +1366,9 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     @Override
-    public DatabaseHelper get() {
+    public DataRepository get() {
       return Preconditions.checkNotNull(
-          component.getDatabaseHelper(),
+          component.getUserService(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -1470,12 +1470,12 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
   }
 
   /**
-   * The three qa adapters differ only in accessor: getMainThreadScheduler() here, getIoThread()
+   * The three Scheduler adapters differ only in accessor: getMainThreadScheduler() here, getIoThread()
    * and getCompThread() below. Their type alone cannot tell them apart, so argument position
    * decides which one a consumer gets.
    */
   private static class com_valvatia_sip_injection_component_ApplicationComponent_mainThread
-      implements Provider<qa> {
+      implements Provider<Scheduler> {
     private final AppComponent component;
 
     com_valvatia_sip_injection_component_ApplicationComponent_mainThread(AppComponent component) {
@@ -1483,7 +1483,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     @Override
-    public qa get() {
+    public Scheduler get() {
       return Preconditions.checkNotNull(
           component.getMainThreadScheduler(),
           "Cannot return null from a non-@Nullable component method");
@@ -1491,7 +1491,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
   }
 
   private static class com_valvatia_sip_injection_component_ApplicationComponent_ioThread
-      implements Provider<qa> {
+      implements Provider<Scheduler> {
     private final AppComponent component;
 
     com_valvatia_sip_injection_component_ApplicationComponent_ioThread(AppComponent component) {
@@ -1499,14 +1499,14 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     @Override
-    public qa get() {
+    public Scheduler get() {
       return Preconditions.checkNotNull(
           component.getIoThread(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class com_valvatia_sip_injection_component_ApplicationComponent_compThread
-      implements Provider<qa> {
+      implements Provider<Scheduler> {
     private final AppComponent component;
 
     com_valvatia_sip_injection_component_ApplicationComponent_compThread(AppComponent component) {
@@ -1514,7 +1514,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
     }
 
     @Override
-    public qa get() {
+    public Scheduler get() {
       return Preconditions.checkNotNull(
           component.getCompThread(), "Cannot return null from a non-@Nullable component method");
     }
