@@ -71,6 +71,7 @@ public class CivicRepository {
     private final CertificateApi verificationLevelService;
     private final RemoteFetchService remoteFetchService;
     private final ConfigRepository servicesModel;
+    private final CaptureFieldResolver fieldResolver;
     private final Connectable connectionChecker;
     private final Scheduler ioScheduler;
     private CivicCore civicCore;
@@ -78,7 +79,8 @@ public class CivicRepository {
     @Inject
     public CivicRepository(Context context, DataRepository dbHelper, DataManager prefsHelper, EventBus bus,
                            VerificationApi verificationService, CertificateApi verificationLevelService,
-                           RemoteFetchService remoteFetchService, ConfigRepository servicesModel, Connectable connectionChecker,
+                           RemoteFetchService remoteFetchService, ConfigRepository servicesModel, CaptureFieldResolver fieldResolver,
+                           Connectable connectionChecker,
                            @Named("ioThread") Scheduler ioScheduler) {
         this.context = context;
         this.dbHelper = dbHelper;
@@ -88,6 +90,7 @@ public class CivicRepository {
         this.verificationLevelService = verificationLevelService;
         this.remoteFetchService = remoteFetchService;
         this.servicesModel = servicesModel;
+        this.fieldResolver = fieldResolver;
         this.connectionChecker = connectionChecker;
         this.ioScheduler = ioScheduler;
     }
@@ -686,5 +689,20 @@ public class CivicRepository {
         remoteFetchService.fetchUrl(resolveUrl(EndpointPath.Version))
                 .subscribeOn(ioScheduler)
                 .subscribe(new VersionCheckAction(this), VersionCheckErrorAction.INSTANCE);
+    }
+
+    /** The capture key (the top-level field key) of each of these data keys that the capture model knows. */
+    public Observable<Map<String, String>> getDataIds(List<String> keys) {
+        return Observable.fromCallable(() -> fieldResolver.filterByKeys(keys));
+    }
+
+    /** The capture keys of a service's required dependencies, by their identifiers. */
+    public Observable<Map<String, String>> getDependencyValues(List<String> identifiers) {
+        return getDataIds(identifiers);
+    }
+
+    /** The capture keys of these data field ids. */
+    public Observable<Map<String, String>> fetchDocumentsById(List<String> ids) {
+        return getDataIds(ids);
     }
 }

@@ -25,6 +25,7 @@ import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.S3UploadCapture;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.data.model.Verification;
+import com.valvatia.sip.database.AnalyticsTracker;
 import com.valvatia.sip.database.ConfigRepository;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.DataRepository;
@@ -44,9 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -71,7 +74,8 @@ public class CivicRepositoryTest {
         Connectable network = new NetworkConnectable(context);
         hub = new CivicRepository(context, new DataRepository(new RemoteDataSource(context)), new DataManager(context), bus,
                 VerificationApi.Creator.createVerificationApi(network), CertificateApi.Creator.createCertificateApi(network),
-                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context), network, Schedulers.immediate());
+                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context),
+                new CaptureFieldResolver(new AnalyticsTracker(context)), network, Schedulers.immediate());
     }
 
     @After
@@ -105,6 +109,15 @@ public class CivicRepositoryTest {
         hub.verifyEmailCode(code).await(10, TimeUnit.SECONDS);
         assertEquals("ann", hub.getEmail().user());
         assertEquals("example.org", hub.getEmail().domain());
+    }
+
+    @Test
+    public void dataKeysMapToTheirCaptureKeysAndUnknownKeysAreDropped() {
+        Map<String, String> ids = hub.fetchDocumentsById(Arrays.asList("contact.personal.phoneNumber.number",
+                "documents.genericId", "no.such.key")).toBlocking().single();
+        assertEquals(2, ids.size());
+        assertEquals("contact.personal.phoneNumber", ids.get("contact.personal.phoneNumber.number"));
+        assertEquals("documents.genericId", ids.get("documents.genericId"));
     }
 
     @Test
