@@ -1,11 +1,12 @@
 package com.jalvolia.zoom.sdk;
 
 /**
- * Stand-in for the face SDK's enrolment result (missing from the bundled SDK parts): only its
- * status, which the app reads.
+ * Stand-in for the face SDK's enrolment result (missing from the bundled SDK parts): its
+ * status and the session's face metrics, which the app reads.
  */
 public final class ZoomEnrollmentResult {
     private ZoomEnrollmentStatus status;
+    private ZoomFaceBiometricMetrics faceMetrics;
 
     public ZoomEnrollmentStatus getStatus() {
         return status;
@@ -13,5 +14,13 @@ public final class ZoomEnrollmentResult {
 
     public void setStatus(ZoomEnrollmentStatus status) {
         this.status = status;
+    }
+
+    public ZoomFaceBiometricMetrics getFaceMetrics() {
+        return faceMetrics;
+    }
+
+    public void setFaceMetrics(ZoomFaceBiometricMetrics faceMetrics) {
+        this.faceMetrics = faceMetrics;
     }
 }

@@ -705,4 +705,15 @@ public class CivicRepository {
     public Observable<Map<String, String>> fetchDocumentsById(List<String> ids) {
         return getDataIds(ids);
     }
+
+    /**
+     * Sends a stored verification again with these captures: the request its service asks for, with
+     * the partner of the scope request it answers, under the verification's id; the server's reply.
+     */
+    @SuppressWarnings("unchecked")
+    public Observable<Map<String, Object>> submitVerification(Verification verification, Service service, Map<String, CaptureObject> captures) {
+        return Observable.fromCallable(new VerificationPayloadCallable(this, captures, service,
+                        getScopeRequestFor(this, verification.getScopeRequestId()), verification.getVerificationId()))
+                .flatMap(new VerificationRequestFunc<Object, Observable<Map<String, Object>>>(this, service, verification.getVerificationId()));
+    }
 }

@@ -3,12 +3,18 @@ package com.valvatia.sip.ui.verification;
 import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.repository.CivicRepository;
 
+
 import java.util.Collection;
 import java.util.Map;
 
-import n.na;
 
-final class CaptureObjectsFunc<T, R> implements n.d.A {
+import org.jetbrains.annotations.NotNull;
+
+
+import rx.Observable;
+import rx.functions.Func1;
+
+final class CaptureObjectsFunc<T, R> implements Func1 {
    final VerificationPresenter presenter;
 
    @Override
@@ -20,8 +26,8 @@ final class CaptureObjectsFunc<T, R> implements n.d.A {
     * Adds every returned value to the presenter's capture keys, so keys build up across calls,
     * then loads capture objects for the verification.
     */
-   @l.c.a.e_2
-   public final na<Map<String, CaptureObject>> call(Map<String, String> it) {
+   @NotNull
+   public final Observable<Map<String, CaptureObject>> call(Map<String, String> it) {
       this.presenter.getCaptureKeys().addAll((Collection)it.values());
       CivicRepository repository = this.presenter.getDataManager();
       // longValue() unboxes the id, so a null id throws NullPointerException here.

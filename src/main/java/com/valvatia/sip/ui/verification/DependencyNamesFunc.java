@@ -10,9 +10,12 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 
-import n.na;
+import org.jetbrains.annotations.NotNull;
 
-final class DependencyNamesFunc<T, R> implements n.d.A {
+import rx.Observable;
+import rx.functions.Func1;
+
+final class DependencyNamesFunc<T, R> implements Func1 {
    final VerificationPresenter presenter;
 
    @Override
@@ -24,9 +27,9 @@ final class DependencyNamesFunc<T, R> implements n.d.A {
     * Keeps only required dependencies, in their original order, and requests values for their
     * identifiers; no dependencies means an empty list is requested.
     */
-   @l.c.a.e_2
-   public final na<Map<String, String>> call(Service it) {
-      Iterable<Service.Dependency> dependencies = (Iterable)it.getDataDependencies2();
+   @NotNull
+   public final Observable<Map<String, String>> call(Service it) {
+      Iterable<Service.Dependency> dependencies = (Iterable)it.getDataDependencies();
       Collection required = (Collection)(new ArrayList());
       Iterator iterator = dependencies.iterator();
 
@@ -34,7 +37,7 @@ final class DependencyNamesFunc<T, R> implements n.d.A {
       while(iterator.hasNext()) {
          element = iterator.next();
          Service.Dependency dependency = (Service.Dependency)element;
-         if(dependency.isRequired2()) {
+         if(dependency.getRequired()) {
             required.add(element);
          }
       }
@@ -49,7 +52,7 @@ final class DependencyNamesFunc<T, R> implements n.d.A {
          Object item = requiredIterator.next();
          Service.Dependency requiredDependency = (Service.Dependency)item;
          // Duplicate identifiers are kept, so the same identifier can be requested twice.
-         identifiers.add(requiredDependency.getIdentifier2());
+         identifiers.add(requiredDependency.getIdentifier());
       }
 
       List identifierList = (List)identifiers;

@@ -12,7 +12,7 @@ final class ResendCodeAction extends Lambda implements Function0 {
    final VerificationActivity activity;
 
    public final void perform() {
-      this.activity.getPresenter().proceed();
+      this.activity.getPresenter().resetCaptureState();
    }
 
    @Override

@@ -12,7 +12,7 @@ final class ShowErrorAction extends Lambda implements Function0 {
     * callback fires.
     */
    public final void perform() {
-      this.activity.getPresenter().showManualNotify();
+      this.activity.getPresenter().onManualNotify();
    }
 
    @Override

@@ -3,19 +3,22 @@ package com.valvatia.sip.ui.verification;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.data.model.response.Service;
 
-import n.na;
+import org.jetbrains.annotations.NotNull;
 
-final class StatusCheckFunc<T, R> implements n.d.A {
+import rx.Observable;
+import rx.functions.Func1;
+
+final class StatusCheckFunc<T, R> implements Func1 {
    final VerificationPresenter presenter;
 
    /**
     * Stores the verification on the presenter first, because the service lookup reads its service
     * id back from the presenter.
     */
-   @l.c.a.e_2
-   public final na<Service> call(Verification it) {
+   @NotNull
+   public final Observable<Service> call(Verification it) {
       this.presenter.setVerification(it);
-      return this.presenter.getDataManager().getService(this.presenter.getVerification().getServiceId());
+      return this.presenter.getDataManager().getService(this.presenter.getVerification().getServiceIdentifier());
    }
 
    @Override

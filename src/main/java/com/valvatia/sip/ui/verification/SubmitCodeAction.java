@@ -12,7 +12,7 @@ final class SubmitCodeAction extends Lambda implements Function0 {
     * injected.
     */
    public final void perform() {
-      this.activity.getPresenter().proceed();
+      this.activity.getPresenter().resetCaptureState();
    }
 
    @Override

@@ -2,7 +2,7 @@ package com.valvatia.sip.ui.verification;
 
 import android.graphics.Bitmap;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.app.R;
 import com.valvatia.sip.common.base.BasePresenter;
 import com.valvatia.sip.documents.DocumentTypes;
 import com.valvatia.sip.documents.IdentityFlow;
@@ -28,7 +28,7 @@ import com.valvatia.sip.database.AnalyticsTracker;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.ui.common.CaptureItemView.Status;
 import com.valvatia.sip.util.DisplayFormatter;
-import com.valvatia.sip.util.ZoomResultLogger;
+import com.valvatia.sip.util.Analytics;
 import com.jalvolia.zoom.sdk.ZoomAuthenticationResult;
 import com.jalvolia.zoom.sdk.ZoomAuthenticationStatus;
 import com.jalvolia.zoom.sdk.ZoomEnrollmentResult;
@@ -44,13 +44,15 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import kotlin.b.la;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
 import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -113,7 +115,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
 
     @NotNull
     private final EventBus bus;
-    private final n.l.c_2 subscriptions;
+    private final CompositeSubscription subscriptions;
 
     @Inject
     public VerificationPresenter(
@@ -141,7 +143,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         this.captureDetails = (Map) new LinkedHashMap();
         this.captureObjects = (Map) new LinkedHashMap();
         this.captureKeys = (List) new ArrayList();
-        this.subscriptions = new n.l.c_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -150,18 +152,18 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
      */
     private final void updateTermsButton() {
         if (this.captureResults.isEmpty() && this.enrolled) {
-            VerificationView.DefaultImpls.setAndShowTerms$default(getView(), AppResources.string.scope_request_terms_pending_fulfilment, null, 2, null);
+            getView().setAndShowTerms(R.string.scope_request_terms_pending_fulfilment, null);
         } else if (this.captureResults.isEmpty()) {
             getView().reset();
         } else {
             Iterator iterator = ((Iterable) this.captureResults.values()).iterator();
             while (iterator.hasNext()) {
-                if (!((ReviewIssue) iterator.next()).isResolved()) {
+                if (!((ReviewIssue) iterator.next()).isFixed()) {
                     getView().reset();
                     return;
                 }
             }
-            VerificationView.DefaultImpls.setAndShowTerms$default(getView(), AppResources.string.scope_request_terms_pending_fulfilment, null, 2, null);
+            getView().setAndShowTerms(R.string.scope_request_terms_pending_fulfilment, null);
         }
     }
 
@@ -174,7 +176,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         for (String key : this.captureKeys) {
             ReviewIssue reviewIssue = this.captureResults.get(key);
             if (reviewIssue != null) {
-                if (reviewIssue.isResolved()) {
+                if (reviewIssue.isFixed()) {
                     updateCaptureItem(key, Status.CAPTURED, "");
                 } else {
                     updateCaptureItem(key, Status.FAILED, this.verificationIssueUtil.format(reviewIssue));
@@ -219,7 +221,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         // Inline rows describe the captured value instead of the definition's static text.
         boolean isInline = Intrinsics.areEqual(model.getDisplayType(), "inline");
         String description = getItemDescription(key, status, model, isInline);
-        getView().addCaptureItem(model.getTitle(), model.getSubtitle(), description, model.getIcon(), status, message, isInline);
+        getView().addCaptureItem(key, model.getTitle(), description, model.getIcon(), status, message, isInline);
     }
 
     /**
@@ -231,7 +233,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
             CaptureModel model = getCaptureDefinition(key);
             boolean isInline = Intrinsics.areEqual(model.getDisplayType(), "inline");
             String description = getItemDescription(key, status, model, isInline);
-            getView().addCaptureItemWithResource(model.getTitle(), model.getSubtitle(), description, model.getIcon(), status, message, isInline);
+            getView().addCaptureItem(key, model.getTitle(), description, model.getIcon(), status, message, isInline);
         }
     }
 
@@ -350,7 +352,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
      */
     public final void onContinue() {
         if (this.captureResults.isEmpty()) {
-            getView().showVerify(this.preferences.getDeviceId(), this.dataManager.getUserIdentity());
+            getView().showRetry(this.preferences.getDeviceId(), this.dataManager.getUserIdentity());
             return;
         }
         boolean allResolved = true;
@@ -358,17 +360,17 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         if (!(issues instanceof Collection) || !((Collection) issues).isEmpty()) {
             Iterator iterator = issues.iterator();
             while (iterator.hasNext()) {
-                if (!((ReviewIssue) iterator.next()).isResolved()) {
+                if (!((ReviewIssue) iterator.next()).isFixed()) {
                     allResolved = false;
                     break;
                 }
             }
         }
         if (allResolved) {
-            getView().showVerify(this.preferences.getDeviceId(), this.dataManager.getUserIdentity());
+            getView().showRetry(this.preferences.getDeviceId(), this.dataManager.getUserIdentity());
             return;
         }
-        onDocumentKeyClicked(((ReviewIssue) la.r((Iterable) this.captureResults.values())).getKey());
+        onDocumentKeyClicked(((ReviewIssue) CollectionsKt.first((Iterable) this.captureResults.values())).getKey());
     }
 
     public final void onRetry() {
@@ -396,12 +398,12 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         if (verification == null) {
             Intrinsics.throwUninitializedPropertyAccessException("verification");
         }
-        if (verification.getStatusMessage().length() == 0) {
-            getView().hideVerifyingDone();
+        if (verification.getCustomMessage().length() == 0) {
+            getView().showLoading();
             return;
         }
         if (this.captureResults.isEmpty() && this.enrolled) {
-            getView().hideVerifyingDone();
+            getView().showLoading();
             return;
         }
         if (!this.captureResults.isEmpty()) {
@@ -410,14 +412,14 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
             if (!(issues instanceof Collection) || !((Collection) issues).isEmpty()) {
                 Iterator iterator = issues.iterator();
                 while (iterator.hasNext()) {
-                    if (!((ReviewIssue) iterator.next()).isResolved()) {
+                    if (!((ReviewIssue) iterator.next()).isFixed()) {
                         allResolved = false;
                         break;
                     }
                 }
             }
             if (allResolved) {
-                getView().hideVerifyingDone();
+                getView().showLoading();
                 return;
             }
         }
@@ -426,7 +428,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("verification");
         }
-        view.showVerifyingDone(current.getStatusMessage());
+        view.showVerifyingDone(current.getCustomMessage());
     }
 
     /**
@@ -435,12 +437,12 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
      * this a second time adds a second set, so every event would be handled twice.
      */
     public final void subscribeToBus() {
-        Subscription identitySub = this.bus.ofType(IdentityFlowCapture.class).a(n.i.c_2.a()).s(new IdentityCaptureMapFunc(this)).a(n.i.c_2.c()).B(new IdentityCaptureFlatMapFunc(this)).s(new IdentityCaptureFilterFunc(this)).a(AndroidSchedulers.mainThread()).b(new IdentityCaptureNextAction(this), new com.valvatia.sip.ui.verification.IdentityCaptureErrorAction(this));
-        Subscription genericSub = this.bus.ofType(GenericCaptured.class).a(n.i.c_2.a()).s(new GenericCaptureMapFunc(this)).a(n.i.c_2.c()).B(new GenericCaptureFlatMapFunc(this)).s(new GenericCaptureFilterFunc(this)).a(AndroidSchedulers.mainThread()).b(new GenericCaptureNextAction(this), new GenericCaptureErrorAction(this));
-        Subscription addressSub = this.bus.ofType(AddressCaptured.class).a(n.i.c_2.c()).s(new AddressCaptureMapFunc(this)).a(n.i.c_2.c()).B(new AddressCaptureFlatMapFunc(this)).a(AndroidSchedulers.mainThread()).b(new AddressCaptureNextAction(this), new AddressCaptureErrorAction(this));
-        this.subscriptions.a(identitySub);
-        this.subscriptions.a(genericSub);
-        this.subscriptions.a(addressSub);
+        Subscription identitySub = this.bus.ofType(IdentityFlowCapture.class).observeOn(Schedulers.computation()).map(new IdentityCaptureMapFunc(this)).observeOn(Schedulers.io()).flatMap(new IdentityCaptureFlatMapFunc(this)).map(new IdentityCaptureFilterFunc(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new IdentityCaptureNextAction(this), new com.valvatia.sip.ui.verification.IdentityCaptureErrorAction(this));
+        Subscription genericSub = this.bus.ofType(GenericCaptured.class).observeOn(Schedulers.computation()).map(new GenericCaptureMapFunc(this)).observeOn(Schedulers.io()).flatMap(new GenericCaptureFlatMapFunc(this)).map(new GenericCaptureFilterFunc(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new GenericCaptureNextAction(this), new GenericCaptureErrorAction(this));
+        Subscription addressSub = this.bus.ofType(AddressCaptured.class).observeOn(Schedulers.io()).map(new AddressCaptureMapFunc(this)).observeOn(Schedulers.io()).flatMap(new AddressCaptureFlatMapFunc(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddressCaptureNextAction(this), new AddressCaptureErrorAction(this));
+        this.subscriptions.add(identitySub);
+        this.subscriptions.add(genericSub);
+        this.subscriptions.add(addressSub);
     }
 
     /**
@@ -451,11 +453,11 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         Intrinsics.checkParameterIsNotNull(key, "key");
         if (Intrinsics.areEqual(key, DataFieldKey.DOCUMENTS_GENERIC_ID.getKey())) {
             IdentityFlow identityFlow = new DocumentTypes().flowForKey(DataFieldKey.DOCUMENTS_GENERIC_ID.getKey());
-            getView().showFlow(identityFlow);
+            getView().showCaptureItem(identityFlow);
         } else if (Intrinsics.areEqual(key, DataFieldKey.DOCUMENTS_UTILITY_BILL.getKey())) {
-            getView().showFlow(GenericFlowFactory.create$default(new GenericFlowFactory(), DataFieldKey.DOCUMENTS_UTILITY_BILL.getKey(), null, null, 6, null));
+            getView().showPartner(GenericFlowFactory.create$default(new GenericFlowFactory(), DataFieldKey.DOCUMENTS_UTILITY_BILL.getKey(), null, null, 6, null));
         } else if (Intrinsics.areEqual(key, DataFieldKey.CONTACT_PERSONAL_ADDRESS.getKey())) {
-            getView().showAddressCapture();
+            getView().hideContent();
         }
     }
 
@@ -465,12 +467,12 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
      */
     public final void uploadCaptures() {
         getView().showSuccess();
-        this.dataManager.saveCaptures(this.captureObjects, new UploadCapturesFunc(this)).a(AndroidSchedulers.mainThread()).a(new com.valvatia.sip.ui.verification.UploadSuccessAction(this), new UploadErrorAction(this));
+        this.dataManager.saveCaptures(this.captureObjects, new UploadCapturesFunc(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.valvatia.sip.ui.verification.UploadSuccessAction(this), new UploadErrorAction(this));
     }
 
     public final void onManualNotify() {
         getView().hideLoading();
-        getView().showMessage(AppResources.string.btn_verification_manual_notify_email);
+        getView().showMessage(R.string.btn_verification_manual_notify_email, false);
     }
 
     /**
@@ -483,7 +485,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         refForProvider.element = null;
         Ref.ObjectRef creationDate = new Ref.ObjectRef();
         creationDate.element = null;
-        this.dataManager.loadVerificationDetails(this.verification.getId().longValue()).B(new SubmitLoadAction(this)).B(new SubmitRefAction(this, refForProvider, creationDate)).B(new SubmitCaptureAction(this)).s(new SubmitMapFunc(this)).a(AndroidSchedulers.mainThread()).b(new SubmitSuccessAction(this, refForProvider, creationDate), new SubmitErrorAction(this, refForProvider));
+        this.dataManager.loadVerificationDetails(this.verification.getId().longValue()).flatMap(new SubmitLoadAction(this)).flatMap(new SubmitRefAction(this, refForProvider, creationDate)).flatMap(new SubmitCaptureAction(this)).map(new SubmitMapFunc(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubmitSuccessAction(this, refForProvider, creationDate), new SubmitErrorAction(this, refForProvider));
     }
 
     /**
@@ -492,7 +494,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
      */
     private final void updateVerifyButton() {
         if (this.captureResults.isEmpty()) {
-            VerificationView.DefaultImpls.setActionButton$default(getView(), this.enrolled, AppResources.string.scope_request_action_button_verify, null, 4, null);
+            getView().showActionButton(this.enrolled, R.string.scope_request_action_button_verify, null);
             return;
         }
         Iterable issues = this.captureResults.values();
@@ -501,17 +503,17 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         if (!(issues instanceof Collection) || !((Collection) issues).isEmpty()) {
             Iterator iterator = issues.iterator();
             while (iterator.hasNext()) {
-                if (!((ReviewIssue) iterator.next()).isResolved()) {
+                if (!((ReviewIssue) iterator.next()).isFixed()) {
                     i = 0;
                     break;
                 }
             }
         }
         if (i != 0) {
-            VerificationView.DefaultImpls.setActionButton$default(getView(), true, AppResources.string.scope_request_action_button_verify, null, 4, null);
+            getView().showActionButton(true, R.string.scope_request_action_button_verify, null);
             return;
         }
-        VerificationView.DefaultImpls.setActionButton$default(getView(), true, AppResources.string.scope_request_action_button_fix_issues, null, 4, null);
+        getView().showActionButton(true, R.string.scope_request_action_button_fix_issues, null);
     }
 
     /**
@@ -522,8 +524,8 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         Intrinsics.checkParameterIsNotNull(config, "config");
         String id = config.getId();
         this.config = config;
-        Subscription configSub = this.dataManager.loadVerification(id).B(new StatusCheckFunc(this)).B(new DependencyNamesFunc(this)).B(new CaptureObjectsFunc(this)).B(new ConfigDependencyAction(this)).s(new ConfigMapFunc(this)).s(new ConfigNextFunc(this)).d(n.i.c_2.c()).a(AndroidSchedulers.mainThread()).b(new ConfigSuccessAction(this), new ConfigErrorAction(this));
-        this.subscriptions.a(configSub);
+        Subscription configSub = this.dataManager.loadVerification(id).flatMap(new StatusCheckFunc(this)).flatMap(new DependencyNamesFunc(this)).flatMap(new CaptureObjectsFunc(this)).flatMap(new ConfigDependencyAction(this)).map(new ConfigMapFunc(this)).map(new ConfigNextFunc(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigSuccessAction(this), new ConfigErrorAction(this));
+        this.subscriptions.add(configSub);
     }
 
     /**
@@ -557,7 +559,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
      */
     public final void onEnrollmentResult(@NotNull ZoomEnrollmentResult zoomData) {
         Intrinsics.checkParameterIsNotNull(zoomData, "zoomData");
-        ZoomResultLogger.Companion.logEnrollmentResult(zoomData, null);
+        Analytics.logEnrollmentResult(zoomData, null);
         if (zoomData.getStatus() == ZoomEnrollmentStatus.USER_WAS_ENROLLED || zoomData.getStatus() == ZoomEnrollmentStatus.USER_WAS_ENROLLED_WITH_FALLBACK_STRATEGY) {
             ZoomFaceBiometricMetrics faceMetrics = zoomData.getFaceMetrics();
             Intrinsics.checkExpressionValueIsNotNull(faceMetrics, "zoomData.faceMetrics");
@@ -584,7 +586,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
      */
     public final void onAuthenticationResult(@NotNull ZoomAuthenticationResult zoomData) {
         Intrinsics.checkParameterIsNotNull(zoomData, "zoomData");
-        ZoomResultLogger.Companion.logAuthenticationResult(zoomData);
+        Analytics.logAuthenticationResult(zoomData);
         if (zoomData.getStatus() == ZoomAuthenticationStatus.USER_WAS_AUTHENTICATED) {
             ZoomFaceBiometricMetrics faceMetrics = zoomData.getFaceMetrics();
             Intrinsics.checkExpressionValueIsNotNull(faceMetrics, "zoomData.faceMetrics");

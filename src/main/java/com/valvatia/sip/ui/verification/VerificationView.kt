@@ -49,10 +49,10 @@ interface VerificationView: BaseView {
     fun showFailed()
 
     fun retry()
-    fun showContent()
+    fun hideAll()
     fun hideContent()
     fun setStatusCode(resourceId: Int)
-    fun showProgress(progress: Int)
+    fun showStep(progress: Int)
 
     fun showMessage(title: String, message: String)
     fun close()
