@@ -1,10 +1,15 @@
 package com.jalvolia.zoom.sdk;
 
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Stand-in for the face SDK's enrolment result (missing from the bundled SDK parts): its
- * status and the session's face metrics, which the app reads.
+ * status and the session's face metrics, which the app reads;
+ * parcelled so that the SDK's activity can return it in its result intent.
  */
-public final class ZoomEnrollmentResult {
+public final class ZoomEnrollmentResult implements Parcelable {
     private ZoomEnrollmentStatus status;
     private ZoomFaceBiometricMetrics faceMetrics;
 
@@ -23,4 +28,42 @@ public final class ZoomEnrollmentResult {
     public void setFaceMetrics(ZoomFaceBiometricMetrics faceMetrics) {
         this.faceMetrics = faceMetrics;
     }
+
+    public ZoomEnrollmentResult() {
+    }
+
+    private ZoomEnrollmentResult(Parcel in) {
+        String name = in.readString();
+        status = name == null ? null : ZoomEnrollmentStatus.valueOf(name);
+        if (in.readInt() == 1) {
+            faceMetrics = new ZoomFaceBiometricMetrics();
+            faceMetrics.setAuditTrail(null, in.createTypedArrayList(Bitmap.CREATOR));
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(status == null ? null : status.name());
+        out.writeInt(faceMetrics == null ? 0 : 1);
+        if (faceMetrics != null) {
+            out.writeTypedList(faceMetrics.getAuditTrail());
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ZoomEnrollmentResult> CREATOR = new Creator<ZoomEnrollmentResult>() {
+        @Override
+        public ZoomEnrollmentResult createFromParcel(Parcel in) {
+            return new ZoomEnrollmentResult(in);
+        }
+
+        @Override
+        public ZoomEnrollmentResult[] newArray(int size) {
+            return new ZoomEnrollmentResult[size];
+        }
+    };
 }

@@ -14,7 +14,7 @@ final class AuthorizationErrorHandler<T> implements Action1<Throwable> {
     public final void call(Throwable t) {
         // The error is reported first, then shown as a link with its message, and finally
         // authorizing is cleared.
-        o.a.c_2.b(t);
+        timber.log.Timber.e(t);
         presenter.getView().showLink("Error authorizing the scope request (" + t.getMessage() + ")");
         ScopeRequestPresenter.setAuthorizing(presenter, false);
     }

@@ -1,15 +1,15 @@
 package com.valvatia.sip.ui.scoperequest;
 
 import com.valvatia.sip.data.model.ScopeRequest;
-import com.valvatia.sip.data.model.service.Service;
+import com.valvatia.sip.data.model.response.Service;
 import com.valvatia.sip.repository.DataFieldKey;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.b.gb;
-import kotlin.b.la;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +28,7 @@ final class BuildDocumentMapFunc<T, R> implements Func1 {
     }
 
     @NotNull
-    public n.na<Map<String, String>>
+    public rx.Observable<Map<String, String>>
     call(ScopeRequest scopeRequest) {
         // The presenter keeps this request first, because later steps read it back through
         // getScopeRequest.
@@ -37,7 +37,7 @@ final class BuildDocumentMapFunc<T, R> implements Func1 {
         // first-seen order.
         final Set<String> ids = new LinkedHashSet<>();
         // The generic document ID key is always required, whatever services the request names.
-        ScopeRequestPresenter.addRequiredKeys(presenter, gb.a(
+        ScopeRequestPresenter.addRequiredKeys(presenter, SetsKt.setOf(
                 DataFieldKey.DOCUMENTS_GENERIC_ID.getKey()
         ));
         for (Map.Entry<String, Service> service : scopeRequest.getServices().entrySet()) {
@@ -48,7 +48,7 @@ final class BuildDocumentMapFunc<T, R> implements Func1 {
         ids.addAll(presenter.getFieldResolver()
                 .resolveKeys(scopeRequest.getId()));
         return presenter.getAccountRepository()
-                .fetchDocumentsById(la.L(ids));
+                .fetchDocumentsById(CollectionsKt.toMutableList(ids));
     }
 
     @Override

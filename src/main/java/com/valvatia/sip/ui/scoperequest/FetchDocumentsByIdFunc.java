@@ -19,7 +19,7 @@ final class FetchDocumentsByIdFunc<T, R> implements Func1 {
     }
 
     @NotNull
-    public n.na<Map<String, String>>
+    public rx.Observable<Map<String, String>>
     call(List<DataField> verifiedData) {
         // Collects each verified field's key in list order. Duplicates are kept, and an empty list
         // still triggers a fetch with no IDs.

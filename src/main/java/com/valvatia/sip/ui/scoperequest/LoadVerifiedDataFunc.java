@@ -5,8 +5,8 @@ import com.valvatia.sip.data.model.DataField;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.b.gb;
-import kotlin.b.la;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,12 +21,12 @@ final class LoadVerifiedDataFunc<T, R> implements Func1 {
     }
 
     @NotNull
-    public n.na<List<DataField>>
+    public rx.Observable<List<DataField>>
     call(Map<String, String> idMap) {
         // Only the map's values are kept as submitted IDs; its keys are ignored.
-        ScopeRequestPresenter.setSubmittedIds(presenter, la.O(idMap.values()));
+        ScopeRequestPresenter.setSubmittedIds(presenter, CollectionsKt.toSet(idMap.values()));
         // All keys are rebuilt from the required and selected keys each time this runs.
-        ScopeRequestPresenter.setAllKeys(presenter, gb.a(
+        ScopeRequestPresenter.setAllKeys(presenter, SetsKt.setOf(
                 ScopeRequestPresenter.getRequiredKeys(presenter),
                 ScopeRequestPresenter.getSelectedKeys(presenter)
         ));

@@ -13,7 +13,7 @@ final class SaveAddressFunc<T, R> implements Func1 {
     final ScopeRequestPresenter presenter;
 
     @NotNull
-    public n.na<Capture>
+    public rx.Observable<Capture>
     call(Address it) {
 		// Only persists the address. Capture objects and keys are left alone; ContactAddressFunc
 		// sets those.

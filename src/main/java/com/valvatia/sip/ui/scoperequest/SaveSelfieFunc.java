@@ -19,7 +19,7 @@ final class SaveSelfieFunc<T, R> implements Func1 {
     }
 
     @NotNull
-    public n.na<Capture>
+    public rx.Observable<Capture>
     call(Selfie it) {
         // The selfie is stored under the live image key before the capture is created, so it stays
         // there even if creation fails.

@@ -2,7 +2,7 @@ package com.valvatia.sip.ui.scoperequest;
 
 import android.util.Log;
 
-import com.valvatia.sip.config.AppResources;
+import com.valvatia.sip.app.R;
 import com.valvatia.sip.error.SipRuntimeException;
 import com.valvatia.sip.connection.ConnectionException;
 import com.valvatia.sip.util.DebugEventLogger;
@@ -22,9 +22,9 @@ final class ScopeRequestErrorHandler<T> implements Action1<Throwable> {
         // Expired and offline errors show their own titles and skip the debug event. Every other
         // error is logged with its message and stack trace.
         if (t instanceof SipRuntimeException) {
-            presenter.getView().showTitle(AppResources.string.dialog_scope_request_expired);
+            presenter.getView().showTitle(R.string.dialog_scope_request_expired);
         } else if (t instanceof ConnectionException) {
-            presenter.getView().showTitle(AppResources.string.dialog_scope_request_no_internet);
+            presenter.getView().showTitle(R.string.dialog_scope_request_no_internet);
         } else {
             DebugEventLogger.Companion logger = DebugEventLogger.Companion;
             String message;
@@ -37,10 +37,10 @@ final class ScopeRequestErrorHandler<T> implements Action1<Throwable> {
             logger.logDebugEvent("ScopeRequestError", new kotlin.Pair[]{
                     kotlin.TuplesKt.to("error", message),
                     kotlin.TuplesKt.to("stackTrace", Log.getStackTraceString(t))});
-            presenter.getView().showTitle(AppResources.string.dialog_scope_request_generic);
+            presenter.getView().showTitle(R.string.dialog_scope_request_generic);
         }
 
         // Every error, including the two known types, is reported here after its title is shown.
-        o.a.c_2.b(t);
+        timber.log.Timber.e(t);
     }
 }

@@ -2,7 +2,7 @@ package com.valvatia.sip.ui.scoperequest;
 
 import java.util.Map;
 
-import kotlin.b.la;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,10 +21,10 @@ final class StoreValuesFetchFunc<T, R> implements Func1 {
     }
 
     @NotNull
-    public n.na<Map<String, String>>
+    public rx.Observable<Map<String, String>>
     call(Map<String, String> values) {
         // Only the map's values are kept as document IDs; its keys are dropped.
-        ScopeRequestPresenter.setDocumentIds(presenter, la.O(values.values()));
+        ScopeRequestPresenter.setDocumentIds(presenter, CollectionsKt.toSet(values.values()));
         // Reads the scope request stored through setScopeRequest, so that step must already have
         // run.
         return presenter.getAccountRepository()

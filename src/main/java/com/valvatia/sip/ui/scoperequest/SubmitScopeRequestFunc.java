@@ -19,7 +19,7 @@ final class SubmitScopeRequestFunc<T, R> implements Func1 {
     }
 
     @NotNull
-    public n.na<ScopeRequest>
+    public rx.Observable<ScopeRequest>
     call(ScopeRequest scopeRequest) {
         return presenter.getAccountRepository().saveScopeRequest(scopeRequest);
     }

@@ -11,6 +11,6 @@ final class ThrowableLogAction<T> implements Action1<Throwable> {
 
 	@Override
 	public final void call(Throwable throwable) {
-		o.a.c_2.b(throwable);
+		timber.log.Timber.e(throwable);
 	}
 }

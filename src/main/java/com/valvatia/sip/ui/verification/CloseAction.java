@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class CloseAction extends Lambda implements Function0 {
+final class CloseAction extends Lambda<Unit> implements Function0<Unit> {
    final VerificationActivity activity;
 
    /**
@@ -15,7 +15,7 @@ final class CloseAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.perform();
       return Unit.INSTANCE;
    }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class DelayedRetryAction extends Lambda implements Function0 {
+final class DelayedRetryAction extends Lambda<Unit> implements Function0<Unit> {
    final VerificationActivity activity;
    final String message;
 
@@ -19,7 +19,7 @@ final class DelayedRetryAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.perform();
       return Unit.INSTANCE;
    }

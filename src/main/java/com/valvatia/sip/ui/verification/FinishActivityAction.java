@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Finishes the activity when invoked. It returns Unit, so callers that check the result for null
  * accept it.
  */
-final class FinishActivityAction extends Lambda implements Function0 {
+final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit> {
     final VerificationActivity activity;
 
     FinishActivityAction(VerificationActivity activity) {
@@ -21,7 +21,7 @@ final class FinishActivityAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         finishActivity();
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpAction extends Lambda implements Function0 {
+final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
    /**
     * Holds no state, so one shared instance serves every caller and invoking it does nothing.
     */
@@ -14,7 +14,7 @@ final class NoOpAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.perform();
       return Unit.INSTANCE;
    }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Kotlin no-argument callback that asks the activity's presenter to proceed; invoke always returns
  * Unit.
  */
-final class ResendCodeAction extends Lambda implements Function0 {
+final class ResendCodeAction extends Lambda<Unit> implements Function0<Unit> {
    final VerificationActivity activity;
 
    public final void perform() {
@@ -16,7 +16,7 @@ final class ResendCodeAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.perform();
       return Unit.INSTANCE;
    }

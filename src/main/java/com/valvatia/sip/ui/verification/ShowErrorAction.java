@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ShowErrorAction extends Lambda implements Function0 {
+final class ShowErrorAction extends Lambda<Unit> implements Function0<Unit> {
    final VerificationActivity activity;
 
    /**
@@ -16,7 +16,7 @@ final class ShowErrorAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.perform();
       return Unit.INSTANCE;
    }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Starts the upload of all current captures through the presenter. It returns Unit, so callers
  * that check the result for null accept it.
  */
-final class StartVerificationAction extends Lambda implements Function0 {
+final class StartVerificationAction extends Lambda<Unit> implements Function0<Unit> {
     final VerificationActivity activity;
 
     StartVerificationAction(VerificationActivity activity) {
@@ -21,7 +21,7 @@ final class StartVerificationAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         startVerification();
         return Unit.INSTANCE;
     }

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
+import android.support.v7.widget.Toolbar
 import android.widget.TextView
 import com.valvatia.sip.app.R
 import com.valvatia.sip.common.base.InjectableActivity
@@ -22,6 +23,7 @@ import com.valvatia.sip.ui.common.CaptureItemView
 import com.valvatia.sip.ui.data.dataReview.DataReviewActivity
 import com.valvatia.sip.ui.scanflow.country.ChooseCountryActivity
 import com.valvatia.sip.ui.scanflow.scan.ScanActivity
+import com.valvatia.sip.ui.widget.LoadingButton
 import com.valvatia.sip.ui.widget.LoadingView
 import com.valvatia.sip.ui.widget.UploadingView
 import com.valvatia.sip.ui.widget.VerifyingView
@@ -33,7 +35,6 @@ import com.jalvolia.zoom.sdk.ZoomAuthenticationResult
 import com.jalvolia.zoom.sdk.ZoomEnrollmentActivity
 import com.jalvolia.zoom.sdk.ZoomEnrollmentResult
 import com.jalvolia.zoom.sdk.ZoomSDK
-import kotlinx.android.synthetic.main.activity_verification.*
 import javax.inject.Inject
 
 /**
@@ -78,7 +79,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun showLoading() {
-        text_warning.visibility = View.GONE
+        findViewById<TextView>(R.id.text_warning).visibility = View.GONE
     }
 
     override fun setStatusCode(resId: Int) {
@@ -87,6 +88,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun setAndShowTerms(termsRes: Int, url: String?) {
+        val text_terms = findViewById<TextView>(R.id.text_terms)
         text_terms.visibility = View.VISIBLE
         text_terms.movementMethod = LinkMovementMethod.getInstance()
         // termsRes is a format string that takes url as its argument. The result is HTML, and
@@ -100,6 +102,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     override fun showActionButton(show: Boolean, actionTextRes: Int, partnerName: String?) {
         // actionTextRes is formatted with partnerName. Each call replaces the previous click
         // listener.
+        val button_action = findViewById<LoadingButton>(R.id.button_action)
         button_action.setIdleText(getString(actionTextRes, partnerName))
         button_action.isEnabled = show
         button_action.setOnClickListener(ContinueClickListener(this))
@@ -113,7 +116,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun showPartner(flow: ScanFlow) {
-        startActivity(ScanActivity.newIntent(this, null, null, flow))
+        startActivity(ScanActivity.createIntent(this, null, null, flow))
     }
 
     override fun clearErrors() {
@@ -217,12 +220,12 @@ class VerificationActivity : InjectableActivity(), VerificationView {
 
         val verifyingView = VerifyingView(this, null)
         verifyingView.setCloseListener(SubmitCodeAction(this))
-        verifyingView.setContactSupportListener(EmptyAction)
+        verifyingView.setContactSupportListener(EmptyAction.INSTANCE)
         verifyingView.setNotifyByEmailListener(ShowErrorAction(this))
         verifyingView.setRetryListenter(ShowHelpAction(this))
         verifyingView.setNotifyByEmailListener(FinishAction(this))
         verifyingView.setGoToPartnerListener(CloseAction(this))
-        verifyingView.setDashboardListener(NoOpAction)
+        verifyingView.setDashboardListener(NoOpAction.INSTANCE)
         verifyingView.show(contentView, 500)
         this.verifyingView = verifyingView
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -237,7 +240,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun showDetails(key: String, verificationId: String) {
-        startActivity(DataReviewActivity.newIntent(this, key, verificationId))
+        startActivity(DataReviewActivity.createIntent(this, key, verificationId))
         finish()
     }
 
@@ -265,15 +268,15 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun showCaptureItem(flow: IdentityFlow) {
-        startActivity(ChooseCountryActivity.newIntent(this, flow))
+        startActivity(ChooseCountryActivity.createIntent(this, flow))
     }
 
     override fun showNotice(error: String?) {
         DialogFactory.createConfirmDialog(
-                activity = this,
+                context = this,
                 message = error
                         ?: getString(R.string.dialog_fatal_error_message),
-                confirmClickListener = FinishActivityAction(this)
+                onConfirm = FinishActivityAction(this)
         ).show()
     }
 
@@ -282,10 +285,10 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun reset() {
-        text_terms.visibility = View.GONE
+        findViewById<TextView>(R.id.text_terms).visibility = View.GONE
     }
 
-    override fun rescanDocumentScreenName(): String {
+    fun rescanDocumentScreenName(): String {
         return getString(R.string.screen_rescan_document)
     }
 
@@ -321,9 +324,9 @@ class VerificationActivity : InjectableActivity(), VerificationView {
         component.inject(this)
         setContentView(R.layout.activity_verification)
         // The button stays disabled until showActionButton enables it.
-        button_action.isEnabled = false
+        findViewById<LoadingButton>(R.id.button_action).isEnabled = false
 
-        val toolbar = toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         supportActionBar?.run {
@@ -408,7 +411,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
             description: String,
             addTitle: String,
             status: CaptureItemView.Status,
-            statusMessage: String?,
+            statusMessage: String,
             showSpinner: Boolean
     ): CaptureItemView {
 
