@@ -13,19 +13,19 @@ import javax.inject.Provider;
  * Dagger members injector that fills the activity's base-class fields and then its presenter from
  * providers on each injectMembers call.
  */
-public final class VerificationActivityMembersInjector implements MembersInjector<VerificationActivity> {
+public final class VerificationActivity_MembersInjector implements MembersInjector<VerificationActivity> {
    private final Provider<DataManager> serviceProvider;
    private final Provider<EventBus> repositoryProvider;
    private final Provider<VerificationPresenter> presenterProvider;
 
-   public VerificationActivityMembersInjector(Provider<DataManager> serviceProvider, Provider<EventBus> repositoryProvider, Provider<VerificationPresenter> presenterProvider) {
+   public VerificationActivity_MembersInjector(Provider<DataManager> serviceProvider, Provider<EventBus> repositoryProvider, Provider<VerificationPresenter> presenterProvider) {
       this.serviceProvider = serviceProvider;
       this.repositoryProvider = repositoryProvider;
       this.presenterProvider = presenterProvider;
    }
 
    public static MembersInjector<VerificationActivity> create(Provider<DataManager> serviceProvider, Provider<EventBus> repositoryProvider, Provider<VerificationPresenter> presenterProvider) {
-      return new VerificationActivityMembersInjector(serviceProvider, repositoryProvider, presenterProvider);
+      return new VerificationActivity_MembersInjector(serviceProvider, repositoryProvider, presenterProvider);
    }
 
    @Override
