@@ -79,7 +79,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun showLoading() {
-        findViewById<TextView>(R.id.text_warning).visibility = View.GONE
+        findViewById<TextView>(R.id.text_warning)!!.visibility = View.GONE
     }
 
     override fun setStatusCode(resId: Int) {
@@ -88,7 +88,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun setAndShowTerms(termsRes: Int, url: String?) {
-        val text_terms = findViewById<TextView>(R.id.text_terms)
+        val text_terms = findViewById<TextView>(R.id.text_terms)!!
         text_terms.visibility = View.VISIBLE
         text_terms.movementMethod = LinkMovementMethod.getInstance()
         // termsRes is a format string that takes url as its argument. The result is HTML, and
@@ -102,7 +102,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     override fun showActionButton(show: Boolean, actionTextRes: Int, partnerName: String?) {
         // actionTextRes is formatted with partnerName. Each call replaces the previous click
         // listener.
-        val button_action = findViewById<LoadingButton>(R.id.button_action)
+        val button_action = findViewById<LoadingButton>(R.id.button_action)!!
         button_action.setIdleText(getString(actionTextRes, partnerName))
         button_action.isEnabled = show
         button_action.setOnClickListener(ContinueClickListener(this))
@@ -153,7 +153,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
      * calls with one key therefore never add duplicate rows.
      */
     override fun addCaptureItem(key: String, title: String, description: String, addTitle: String, status: CaptureItemView.Status, statusMessage: String, showSpinner: Boolean) {
-        val layoutItems = findViewById<LinearLayout>(R.id.layout_items)
+        val layoutItems = findViewById<LinearLayout>(R.id.layout_items)!!
         val existingCaptureItemView = layoutItems.findViewWithTag<CaptureItemView>(key)
         // This is decided before configuring, because configureCaptureItem returns a view in both
         // cases.
@@ -171,7 +171,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun showErrorCode(errorCodeRes: Int) {
-        findViewById<TextView>(R.id.text_title)
+        findViewById<TextView>(R.id.text_title)!!
                 .text = getString(errorCodeRes)
     }
 
@@ -180,7 +180,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun showError(text: String) {
-        val textWarning = findViewById<TextView>(R.id.text_warning)
+        val textWarning = findViewById<TextView>(R.id.text_warning)!!
         textWarning.visibility = View.VISIBLE
         textWarning.text = TextUtil.fromHtml(text)
     }
@@ -285,7 +285,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun reset() {
-        findViewById<TextView>(R.id.text_terms).visibility = View.GONE
+        findViewById<TextView>(R.id.text_terms)!!.visibility = View.GONE
     }
 
     fun rescanDocumentScreenName(): String {
@@ -303,9 +303,8 @@ class VerificationActivity : InjectableActivity(), VerificationView {
                     showNotice("Selfie enrollment returned no data")
                     return
                 }
-                // The result may be null if the extra is absent; it is passed to the presenter as
-                // is.
-                val zoomData = data.getParcelableExtra<ZoomEnrollmentResult>("zoomsdk.signup.enrollResult")
+                // The presenter takes no null result, so an absent extra throws here.
+                val zoomData = data.getParcelableExtra<ZoomEnrollmentResult>("zoomsdk.signup.enrollResult")!!
                 presenter.onEnrollmentResult(zoomData)
             }
             1001 -> {
@@ -313,7 +312,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
                     showNotice("Selfie authentication returned no data")
                     return
                 }
-                val zoomData = data.getParcelableExtra<ZoomAuthenticationResult>("zoomsdk.signup.authResult")
+                val zoomData = data.getParcelableExtra<ZoomAuthenticationResult>("zoomsdk.signup.authResult")!!
                 presenter.onAuthenticationResult(zoomData)
             }
         }
@@ -324,9 +323,9 @@ class VerificationActivity : InjectableActivity(), VerificationView {
         component.inject(this)
         setContentView(R.layout.activity_verification)
         // The button stays disabled until showActionButton enables it.
-        findViewById<LoadingButton>(R.id.button_action).isEnabled = false
+        findViewById<LoadingButton>(R.id.button_action)!!.isEnabled = false
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
 
         supportActionBar?.run {
@@ -351,8 +350,8 @@ class VerificationActivity : InjectableActivity(), VerificationView {
         super.onDestroy()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        when (item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             android.R.id.home -> {
                 finish()
                 return true
@@ -430,8 +429,9 @@ class VerificationActivity : InjectableActivity(), VerificationView {
 
         localCaptureItemView.setInline(showSpinner)
 
-        // BLANK has no branch here, so a blank item gets no status call.
+        // A blank item gets no status call.
         when (status) {
+            CaptureItemView.Status.BLANK -> Unit
             CaptureItemView.Status.PENDING -> localCaptureItemView.setStatusPending(statusMessage)
             CaptureItemView.Status.CAPTURED -> localCaptureItemView.setStatusCaptured(statusMessage)
             CaptureItemView.Status.FAILED -> localCaptureItemView.setStatusFailed(statusMessage)
