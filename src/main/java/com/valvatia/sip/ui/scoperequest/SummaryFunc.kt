@@ -1,11 +1,11 @@
 package com.valvatia.sip.ui.scoperequest
 
 import com.valvatia.sip.data.model.Verification
-import rx.Single
+import rx.Observable
 import rx.functions.Func1
 
-internal class SummaryFunc<T, R>(private val presenter: ScopeRequestPresenter) : Func1<Map<String, String>, Single<List<Verification>>> {
-    override fun call(map: Map<String, String>): Single<List<Verification>> {
+internal class SummaryFunc<T, R>(private val presenter: ScopeRequestPresenter) : Func1<Map<String, String>, Observable<List<Verification>>> {
+    override fun call(map: Map<String, String>): Observable<List<Verification>> {
         presenter.reset()
         presenter.selectedServiceNames.addAll(map.values.toList())
         if (!presenter.selectedServiceNames.containsAll(presenter.requestedServiceNames)) {
@@ -24,7 +24,7 @@ internal class SummaryFunc<T, R>(private val presenter: ScopeRequestPresenter) :
         }
         // The && short-circuits, so canShare is never queried for an unverified account.
         presenter.updateShareState(presenter.accountRepository().isVerified() && presenter.accountRepository().canShare(presenter.scopeRequest))
-        return presenter.accountRepository().getVerifications(presenter.scopeRequest.requestedServices().values.map { it.getServiceIdentifier2() }.toTypedArray(),
+        return presenter.accountRepository().getVerifications(presenter.scopeRequest.services.values.map { it.serviceIdentifier }.toTypedArray(),
                 arrayOf(Verification.Status.VERIFIED_REVIEW,
                         Verification.Status.VERIFIED_REJECTED,
                         Verification.Status.PENDING_MANUAL,
