@@ -20,7 +20,10 @@ import com.valvatia.sip.connection.NetworkConnectable;
 import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.data.model.Document;
+import com.valvatia.sip.data.model.EmailCapture;
 import com.valvatia.sip.data.model.Entity;
+import com.valvatia.sip.data.model.GenericCapture;
+import com.valvatia.sip.data.model.PhoneCapture;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.S3UploadCapture;
 import com.valvatia.sip.data.model.ScopeRequest;
@@ -48,6 +51,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -159,6 +163,22 @@ public class CivicRepositoryTest {
         hub.saveScopeRequest(request).toBlocking().single();
         assertTrue(server.replyFor(id).contains("\"value\":\"ann\""));
         assertEquals(1, hub.getDbHelper().getAuthorizations().size());
+    }
+
+    @Test
+    public void aVerificationIsSentAgainWithItsCapturesForTheRequestersPartner() {
+        ScopeRequest request = hub.resolveScopeRequest(server.addScopeRequest("Acme Bank")).toBlocking().single();
+        Long requestRow = hub.createScopeRequest(Entity.ProofRecordFactory.create(request)).getId();
+        Verification rejected = hub.getDbHelper().createVerification(new Verification(null, "v-1", Verification.Type.PROOF_OF_IDENTITY,
+                Verification.Status.VERIFIED_REJECTED, true, "ProofOfIdentity", requestRow, "", new Date()));
+        Map<String, CaptureObject> captures = new HashMap<>();
+        captures.put("documents.genericId", new GenericCapture("passport", Collections.emptyList()));
+        captures.put("contact.personal.email", new EmailCapture("ann", "example.org"));
+        captures.put("contact.personal.phoneNumber", new PhoneCapture("44", "7700900123"));
+        Map<String, Object> reply = hub.submitVerification(rejected, hub.getService("ProofOfIdentity").toBlocking().single(), captures)
+                .toBlocking().single();
+        assertEquals(server.lastVerificationId(), reply.get("verificationId"));
+        assertEquals("pending", reply.get("status"));
     }
 
     @Test
