@@ -691,6 +691,11 @@ public class CivicRepository {
                 .subscribe(new VersionCheckAction(this), VersionCheckErrorAction.INSTANCE);
     }
 
+    /** The user's stored data fields (platform scope), for the data detail screen. */
+    public Observable<List<DataField>> getDataFields() {
+        return Observable.fromCallable(() -> dbHelper.getDataFieldsByScope(ScopeType.PLATFORM.getScope()));
+    }
+
     /** The capture key (the top-level field key) of each of these data keys that the capture model knows. */
     public Observable<Map<String, String>> getDataIds(List<String> keys) {
         return Observable.fromCallable(() -> fieldResolver.filterByKeys(keys));
