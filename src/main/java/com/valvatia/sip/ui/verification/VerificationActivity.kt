@@ -206,7 +206,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
                 ?: throw Error("Unable to find content view to remove verifying view")
 
             contentView.removeView(this)
-            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             verifyingView = null
         }
     }
@@ -223,7 +223,6 @@ class VerificationActivity : InjectableActivity(), VerificationView {
         verifyingView.setContactSupportListener(EmptyAction.INSTANCE)
         verifyingView.setNotifyByEmailListener(ShowErrorAction(this))
         verifyingView.setRetryListenter(ShowHelpAction(this))
-        verifyingView.setNotifyByEmailListener(FinishAction(this))
         verifyingView.setGoToPartnerListener(CloseAction(this))
         verifyingView.setDashboardListener(NoOpAction.INSTANCE)
         verifyingView.show(contentView, 500)
@@ -382,7 +381,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
                 ?: throw Error("Unable to find content view to remove uploading view")
 
             contentView.removeView(this)
-            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             uploadingView = null
         }
     }
