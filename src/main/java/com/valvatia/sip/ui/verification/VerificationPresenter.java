@@ -455,7 +455,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
             IdentityFlow identityFlow = new DocumentTypes().flowForKey(DataFieldKey.DOCUMENTS_GENERIC_ID.getKey());
             getView().showCaptureItem(identityFlow);
         } else if (Intrinsics.areEqual(key, DataFieldKey.DOCUMENTS_UTILITY_BILL.getKey())) {
-            getView().showPartner(GenericFlowFactory.create$default(new GenericFlowFactory(), DataFieldKey.DOCUMENTS_UTILITY_BILL.getKey(), null, null, 6, null));
+            getView().showPartner(new GenericFlowFactory().create(DataFieldKey.DOCUMENTS_UTILITY_BILL.getKey()));
         } else if (Intrinsics.areEqual(key, DataFieldKey.CONTACT_PERSONAL_ADDRESS.getKey())) {
             getView().hideContent();
         }
