@@ -71,6 +71,7 @@ public class CivicRepository {
     private final CertificateApi verificationLevelService;
     private final RemoteFetchService remoteFetchService;
     private final ConfigRepository servicesModel;
+    private final CaptureFieldResolver fieldResolver;
     private final Connectable connectionChecker;
     private final Scheduler ioScheduler;
     private CivicCore civicCore;
@@ -78,7 +79,8 @@ public class CivicRepository {
     @Inject
     public CivicRepository(Context context, DataRepository dbHelper, DataManager prefsHelper, EventBus bus,
                            VerificationApi verificationService, CertificateApi verificationLevelService,
-                           RemoteFetchService remoteFetchService, ConfigRepository servicesModel, Connectable connectionChecker,
+                           RemoteFetchService remoteFetchService, ConfigRepository servicesModel, CaptureFieldResolver fieldResolver,
+                           Connectable connectionChecker,
                            @Named("ioThread") Scheduler ioScheduler) {
         this.context = context;
         this.dbHelper = dbHelper;
@@ -88,6 +90,7 @@ public class CivicRepository {
         this.verificationLevelService = verificationLevelService;
         this.remoteFetchService = remoteFetchService;
         this.servicesModel = servicesModel;
+        this.fieldResolver = fieldResolver;
         this.connectionChecker = connectionChecker;
         this.ioScheduler = ioScheduler;
     }
@@ -691,5 +694,31 @@ public class CivicRepository {
     /** The user's stored data fields (platform scope), for the data detail screen. */
     public Observable<List<DataField>> getDataFields() {
         return Observable.fromCallable(() -> dbHelper.getDataFieldsByScope(ScopeType.PLATFORM.getScope()));
+    }
+
+    /** The capture key (the top-level field key) of each of these data keys that the capture model knows. */
+    public Observable<Map<String, String>> getDataIds(List<String> keys) {
+        return Observable.fromCallable(() -> fieldResolver.filterByKeys(keys));
+    }
+
+    /** The capture keys of a service's required dependencies, by their identifiers. */
+    public Observable<Map<String, String>> getDependencyValues(List<String> identifiers) {
+        return getDataIds(identifiers);
+    }
+
+    /** The capture keys of these data field ids. */
+    public Observable<Map<String, String>> fetchDocumentsById(List<String> ids) {
+        return getDataIds(ids);
+    }
+
+    /**
+     * Sends a stored verification again with these captures: the request its service asks for, with
+     * the partner of the scope request it answers, under the verification's id; the server's reply.
+     */
+    @SuppressWarnings("unchecked")
+    public Observable<Map<String, Object>> submitVerification(Verification verification, Service service, Map<String, CaptureObject> captures) {
+        return Observable.fromCallable(new VerificationPayloadCallable(this, captures, service,
+                        getScopeRequestFor(this, verification.getScopeRequestId()), verification.getVerificationId()))
+                .flatMap(new VerificationRequestFunc<Object, Observable<Map<String, Object>>>(this, service, verification.getVerificationId()));
     }
 }

@@ -20,11 +20,15 @@ import com.valvatia.sip.connection.NetworkConnectable;
 import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.data.model.Document;
+import com.valvatia.sip.data.model.EmailCapture;
 import com.valvatia.sip.data.model.Entity;
+import com.valvatia.sip.data.model.GenericCapture;
+import com.valvatia.sip.data.model.PhoneCapture;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.S3UploadCapture;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.data.model.Verification;
+import com.valvatia.sip.database.AnalyticsTracker;
 import com.valvatia.sip.database.ConfigRepository;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.DataRepository;
@@ -44,9 +48,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -71,7 +78,8 @@ public class CivicRepositoryTest {
         Connectable network = new NetworkConnectable(context);
         hub = new CivicRepository(context, new DataRepository(new RemoteDataSource(context)), new DataManager(context), bus,
                 VerificationApi.Creator.createVerificationApi(network), CertificateApi.Creator.createCertificateApi(network),
-                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context), network, Schedulers.immediate());
+                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context),
+                new CaptureFieldResolver(new AnalyticsTracker(context)), network, Schedulers.immediate());
     }
 
     @After
@@ -105,6 +113,15 @@ public class CivicRepositoryTest {
         hub.verifyEmailCode(code).await(10, TimeUnit.SECONDS);
         assertEquals("ann", hub.getEmail().user());
         assertEquals("example.org", hub.getEmail().domain());
+    }
+
+    @Test
+    public void dataKeysMapToTheirCaptureKeysAndUnknownKeysAreDropped() {
+        Map<String, String> ids = hub.fetchDocumentsById(Arrays.asList("contact.personal.phoneNumber.number",
+                "documents.genericId", "no.such.key")).toBlocking().single();
+        assertEquals(2, ids.size());
+        assertEquals("contact.personal.phoneNumber", ids.get("contact.personal.phoneNumber.number"));
+        assertEquals("documents.genericId", ids.get("documents.genericId"));
     }
 
     @Test
@@ -146,6 +163,22 @@ public class CivicRepositoryTest {
         hub.saveScopeRequest(request).toBlocking().single();
         assertTrue(server.replyFor(id).contains("\"value\":\"ann\""));
         assertEquals(1, hub.getDbHelper().getAuthorizations().size());
+    }
+
+    @Test
+    public void aVerificationIsSentAgainWithItsCapturesForTheRequestersPartner() {
+        ScopeRequest request = hub.resolveScopeRequest(server.addScopeRequest("Acme Bank")).toBlocking().single();
+        Long requestRow = hub.createScopeRequest(Entity.ProofRecordFactory.create(request)).getId();
+        Verification rejected = hub.getDbHelper().createVerification(new Verification(null, "v-1", Verification.Type.PROOF_OF_IDENTITY,
+                Verification.Status.VERIFIED_REJECTED, true, "ProofOfIdentity", requestRow, "", new Date()));
+        Map<String, CaptureObject> captures = new HashMap<>();
+        captures.put("documents.genericId", new GenericCapture("passport", Collections.emptyList()));
+        captures.put("contact.personal.email", new EmailCapture("ann", "example.org"));
+        captures.put("contact.personal.phoneNumber", new PhoneCapture("44", "7700900123"));
+        Map<String, Object> reply = hub.submitVerification(rejected, hub.getService("ProofOfIdentity").toBlocking().single(), captures)
+                .toBlocking().single();
+        assertEquals(server.lastVerificationId(), reply.get("verificationId"));
+        assertEquals("pending", reply.get("status"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.valvatia.sip.connection.Connectable;
 import com.valvatia.sip.connection.NetworkConnectable;
 import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.Verification;
+import com.valvatia.sip.database.AnalyticsTracker;
 import com.valvatia.sip.database.ConfigRepository;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.DataRepository;
@@ -16,6 +17,7 @@ import com.valvatia.sip.database.RemoteDataSource;
 import com.valvatia.sip.network.CertificateApi;
 import com.valvatia.sip.network.RemoteFetchService;
 import com.valvatia.sip.network.VerificationApi;
+import com.valvatia.sip.repository.CaptureFieldResolver;
 import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
 
@@ -41,7 +43,8 @@ public class UiHub implements AutoCloseable {
         Connectable network = new NetworkConnectable(context);
         hub = new CivicRepository(context, new DataRepository(new RemoteDataSource(context)), prefs, bus,
                 VerificationApi.Creator.createVerificationApi(network), CertificateApi.Creator.createCertificateApi(network),
-                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context), network, Schedulers.immediate());
+                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context),
+                new CaptureFieldResolver(new AnalyticsTracker(context)), network, Schedulers.immediate());
     }
 
     /** Stores a proof-of-address verification of the given status (under a scope request, as stored ones are). */

@@ -136,7 +136,7 @@ public class AppModule {
             EventBus bus, RemoteFetchService remoteFetchService, Connectable connectionChecker,
             @Named("ioThread") Scheduler ioScheduler, @Named("compThread") Scheduler compScheduler) {
         return new CivicRepository(context, dbHelper, prefsHelper, bus, verificationService,
-                verificationLevelService, remoteFetchService, servicesModel, connectionChecker, ioScheduler);
+                verificationLevelService, remoteFetchService, servicesModel, captureFieldResolver, connectionChecker, ioScheduler);
     }
 
     @Provides

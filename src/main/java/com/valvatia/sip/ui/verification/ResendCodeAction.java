@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Lambda;
  * Kotlin no-argument callback that asks the activity's presenter to proceed; invoke always returns
  * Unit.
  */
-final class ResendCodeAction extends Lambda implements Function0 {
+final class ResendCodeAction extends Lambda<Unit> implements Function0<Unit> {
    final VerificationActivity activity;
 
    public final void perform() {
-      this.activity.getPresenter().proceed();
+      this.activity.getPresenter().resetCaptureState();
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.perform();
       return Unit.INSTANCE;
    }

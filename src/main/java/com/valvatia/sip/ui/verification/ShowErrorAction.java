@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ShowErrorAction extends Lambda implements Function0 {
+final class ShowErrorAction extends Lambda<Unit> implements Function0<Unit> {
    final VerificationActivity activity;
 
    /**
@@ -12,11 +12,11 @@ final class ShowErrorAction extends Lambda implements Function0 {
     * callback fires.
     */
    public final void perform() {
-      this.activity.getPresenter().showManualNotify();
+      this.activity.getPresenter().onManualNotify();
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.perform();
       return Unit.INSTANCE;
    }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class SubmitCodeAction extends Lambda implements Function0 {
+final class SubmitCodeAction extends Lambda<Unit> implements Function0<Unit> {
    final VerificationActivity activity;
 
    /**
@@ -12,11 +12,11 @@ final class SubmitCodeAction extends Lambda implements Function0 {
     * injected.
     */
    public final void perform() {
-      this.activity.getPresenter().proceed();
+      this.activity.getPresenter().resetCaptureState();
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.perform();
       return Unit.INSTANCE;
    }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.valvatia.sip.connection.Connectable;
 import com.valvatia.sip.connection.NetworkConnectable;
 import com.valvatia.sip.data.model.PhoneNumber;
+import com.valvatia.sip.database.AnalyticsTracker;
 import com.valvatia.sip.database.ConfigRepository;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.DataRepository;
@@ -19,6 +20,7 @@ import com.valvatia.sip.database.RemoteDataSource;
 import com.valvatia.sip.network.CertificateApi;
 import com.valvatia.sip.network.RemoteFetchService;
 import com.valvatia.sip.network.VerificationApi;
+import com.valvatia.sip.repository.CaptureFieldResolver;
 import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
 
@@ -51,7 +53,8 @@ public class VerifyPhoneNumberPresenterTest {
         Connectable network = new NetworkConnectable(context);
         hub = new CivicRepository(context, new DataRepository(new RemoteDataSource(context)), new DataManager(context), new EventBus(),
                 VerificationApi.Creator.createVerificationApi(network), CertificateApi.Creator.createCertificateApi(network),
-                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context), network, Schedulers.immediate());
+                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context),
+                new CaptureFieldResolver(new AnalyticsTracker(context)), network, Schedulers.immediate());
         presenter = new VerifyPhoneNumberPresenter(hub, new EventBus());
         presenter.attachView(new RecordingView());
     }

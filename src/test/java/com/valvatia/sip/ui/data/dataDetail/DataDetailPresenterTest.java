@@ -18,6 +18,7 @@ import com.valvatia.sip.database.RemoteDataSource;
 import com.valvatia.sip.network.CertificateApi;
 import com.valvatia.sip.network.RemoteFetchService;
 import com.valvatia.sip.network.VerificationApi;
+import com.valvatia.sip.repository.CaptureFieldResolver;
 import com.valvatia.sip.repository.CaptureStoreImpl;
 import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
@@ -44,7 +45,8 @@ public class DataDetailPresenterTest {
         Connectable network = new NetworkConnectable(context);
         CivicRepository hub = new CivicRepository(context, new DataRepository(new RemoteDataSource(context)), new DataManager(context), new EventBus(),
                 VerificationApi.Creator.createVerificationApi(network), CertificateApi.Creator.createCertificateApi(network),
-                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context), network, Schedulers.immediate());
+                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context),
+                new CaptureFieldResolver(new AnalyticsTracker(context)), network, Schedulers.immediate());
         hub.getDbHelper().saveField(new DataField("contact.personal.email.user", "ann", ScopeType.PLATFORM.getScope()));
         hub.getDbHelper().saveField(new DataField("contact.personal.email.domain", "example.org", ScopeType.PLATFORM.getScope()));
         DataDetailPresenter presenter = new DataDetailPresenter(new AnalyticsTracker(context), new CaptureStoreImpl(hub.getDbHelper()), hub);
