@@ -3,12 +3,14 @@ package com.jalvolia.zoom.sdk;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import com.jalvolia.zoom.sdk.libs.a_2;
-import com.jalvolia.zoom.sdk.libs.bl;
-import com.jalvolia.zoom.sdk.libs.bs;
-import com.jalvolia.zoom.sdk.libs.cf;
-import com.jalvolia.zoom.sdk.libs.ck;
-import com.jalvolia.zoom.sdk.libs.cq;
+import com.google.gson.JsonObject;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.BufferedSink;
 
 import java.io.Closeable;
 import java.io.Flushable;
@@ -17,7 +19,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
 
-public final class AnalyticsEventRunnable implements bl, Closeable, Flushable, Runnable {
+public final class AnalyticsEventRunnable implements Callback, Closeable, Flushable, Runnable {
     private long timeMillis;
     private String debugMessage;
     private String eventType;
@@ -35,7 +37,7 @@ public final class AnalyticsEventRunnable implements bl, Closeable, Flushable, R
     public AnalyticsEventRunnable() {}
 
     @Override
-    public final void ˎ() {
+    public final void onFailure(final Call call, final IOException e) {
 
     }
     public static boolean isBodilessMethod(String method) {
@@ -78,49 +80,49 @@ public final class AnalyticsEventRunnable implements bl, Closeable, Flushable, R
     }
     @Override
     public final void close() throws IOException {
-        ((cq)null).close();
+        ((BufferedSink)null).close();
     }
 
     @Override
     public final void flush() throws IOException {
-        ((cq)null).flush();
+        ((BufferedSink)null).flush();
     }
 
     @Override
     public final void run() {
         AnalyticsTracker.prepareClient();
-        final a_2 userInfo = new a_2();
-        userInfo.ˋ("deviceName".intern(), Build.PRODUCT);
-        userInfo.ˋ("deviceModel".intern(), Build.MODEL);
-        userInfo.ˋ("deviceOsVersion".intern(), Build.VERSION.RELEASE);
-        userInfo.ˋ("deviceOsType".intern(), "Android".intern());
-        userInfo.ˋ("debugMessage".intern(), this.debugMessage == null ? "(none)".intern() : this.debugMessage);
-        userInfo.ˋ("zoomAppToken".intern(), ZoomSDK.appToken);
-        userInfo.ˋ("zoomAppNamespace".intern(), DeviceInfo.appNamespace);
-        userInfo.ˋ("zoomAppName".intern(), DeviceInfo.appName);
-        final a_2 event = new a_2();
-        event.ˋ("device_id".intern(), DeviceInfo.deviceId);
-        event.ˋ("event_type".intern(), this.eventType);
-        event.ॱ("time".intern(), this.timeMillis);
-        event.ˋ("platform".intern(), "Android".intern());
-        event.ˋ("os_version".intern(), Build.VERSION.RELEASE);
-        event.ˋ("session_id".intern(), this.sessionId);
-        event.ˋ("timestamp".intern(), this.timestamp);
-        event.ˋ("app_version".intern(), ZoomSDK.version());
-        event.ˋ("device_brand".intern(), Build.BRAND);
-        event.ˋ("device_type".intern(), Build.MODEL);
+        final JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("deviceName".intern(), Build.PRODUCT);
+        userInfo.addProperty("deviceModel".intern(), Build.MODEL);
+        userInfo.addProperty("deviceOsVersion".intern(), Build.VERSION.RELEASE);
+        userInfo.addProperty("deviceOsType".intern(), "Android".intern());
+        userInfo.addProperty("debugMessage".intern(), this.debugMessage == null ? "(none)".intern() : this.debugMessage);
+        userInfo.addProperty("zoomAppToken".intern(), ZoomSDK.appToken);
+        userInfo.addProperty("zoomAppNamespace".intern(), DeviceInfo.appNamespace);
+        userInfo.addProperty("zoomAppName".intern(), DeviceInfo.appName);
+        final JsonObject event = new JsonObject();
+        event.addProperty("device_id".intern(), DeviceInfo.deviceId);
+        event.addProperty("event_type".intern(), this.eventType);
+        event.addProperty("time".intern(), this.timeMillis);
+        event.addProperty("platform".intern(), "Android".intern());
+        event.addProperty("os_version".intern(), Build.VERSION.RELEASE);
+        event.addProperty("session_id".intern(), this.sessionId);
+        event.addProperty("timestamp".intern(), this.timestamp);
+        event.addProperty("app_version".intern(), ZoomSDK.version());
+        event.addProperty("device_brand".intern(), Build.BRAND);
+        event.addProperty("device_type".intern(), Build.MODEL);
         final TelephonyManager telephonyManager = DeviceInfo.telephonyManager;
         if (telephonyManager != null) {
-            event.ˋ("carrier".intern(), telephonyManager.getNetworkOperatorName());
+            event.addProperty("carrier".intern(), telephonyManager.getNetworkOperatorName());
         }
-        event.ˋ("language".intern(), Locale.getDefault().toString());
-        event.ˎ("user_properties".intern(), userInfo);
-        final bs request = new bs.V().ॱ("api_key".intern(), "").ˋ("event".intern(), event.toString()).ˊ();
-        final cf call = new cf.Z().ˊ("https://api.amplitude.com/httpapi".intern()).ॱ(request).ˏ();
-        AnalyticsTracker.getClient().ॱ(call).ˋ(this);
+        event.addProperty("language".intern(), Locale.getDefault().toString());
+        event.add("user_properties".intern(), userInfo);
+        final FormBody request = new FormBody.Builder().add("api_key".intern(), "").add("event".intern(), event.toString()).build();
+        final Request call = new Request.Builder().url("https://api.amplitude.com/httpapi".intern()).post(request).build();
+        AnalyticsTracker.getClient().newCall(call).enqueue(this);
     }
 
     @Override
-    public final void ˊ(final ck response) throws IOException {
+    public final void onResponse(final Call call, final Response response) throws IOException {
     }
 }

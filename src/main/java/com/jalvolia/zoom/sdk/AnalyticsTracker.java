@@ -2,10 +2,11 @@ package com.jalvolia.zoom.sdk;
 
 import android.os.AsyncTask;
 
-import com.jalvolia.zoom.sdk.libs.bp;
-import com.jalvolia.zoom.sdk.libs.cc;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 import java.util.Collections;
 import java.util.concurrent.Executor;
@@ -16,7 +17,7 @@ final class AnalyticsTracker implements ZoomEncryptStrings {
     private static char[] strings = new char[]{};
     private static long lastSessionStart;
     private static boolean sessionActive;
-    static cc client = null;
+    static OkHttpClient client = null;
     static {
         mirrorIndex = 1;
         // Set the lastSessionStart to an invalid timestamp.
@@ -47,7 +48,7 @@ final class AnalyticsTracker implements ZoomEncryptStrings {
         int branch = mirrorIndex + 113;
         stateIndex = branch % 128;
         if ((branch % 2 != 0 ? 0 : 1) != 1) {
-            cc current = client;
+            OkHttpClient current = client;
             int trap = 3 / 0;
             if (current != null) {
                 return;
@@ -55,20 +56,20 @@ final class AnalyticsTracker implements ZoomEncryptStrings {
         } else if (client != null) {
             return;
         }
-        (client = new cc.V()
-            .ˏ(Collections.singletonList(bp.ॱ))
-            .ˏ()).ˊॱ()
-            .ˏ();
+        (client = new OkHttpClient.Builder()
+            .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+            .build()).newBuilder()
+            .build();
         int next = stateIndex + 3;
         mirrorIndex = next % 128;
         if (next % 2 == 0) {}
     }
 
-    static cc getClient() {
+    static OkHttpClient getClient() {
         int branch = stateIndex + 119;
         mirrorIndex = branch % 128;
         int parity = branch % 2;
-        cc current = client;
+        OkHttpClient current = client;
         int next = mirrorIndex + 69;
         stateIndex = next % 128;
         if ((next % 2 != 0 ? 32 : 71) != 32) {
@@ -127,7 +128,7 @@ final class AnalyticsTracker implements ZoomEncryptStrings {
         }
 
         AnalyticsEventRunnable runnable = new AnalyticsEventRunnable(message, event, time, sessionID, timestamp);
-        AsyncTask eventSendTask = new RunnableAsyncTask(runnable);
+        AsyncTask eventSendTask = new EventSendTask(runnable);
 
         Executor executor = AsyncTask.SERIAL_EXECUTOR;
         Void[] objectArr = new Void[0];

@@ -3,16 +3,18 @@ package com.jalvolia.zoom.sdk;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.jalvolia.zoom.sdk.libs.Gson;
-import com.jalvolia.zoom.sdk.libs.JsonNull;
-import com.jalvolia.zoom.sdk.libs.Primitives;
-import com.jalvolia.zoom.sdk.libs.SerializedName;
-import com.jalvolia.zoom.sdk.libs.bl;
-import com.jalvolia.zoom.sdk.libs.bs;
-import com.jalvolia.zoom.sdk.libs.cf;
-import com.jalvolia.zoom.sdk.libs.ck;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.internal.Primitives;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -165,7 +167,7 @@ final class EventCache implements ZoomEncryptStrings {
         }
     }
 
-    static final class EventSender implements bl, Runnable {
+    static final class EventSender implements Callback, Runnable {
 
         private Context context;
 
@@ -195,7 +197,7 @@ final class EventCache implements ZoomEncryptStrings {
         }
 
         @Override
-        public final void ˎ() {
+        public final void onFailure(Call call, IOException e) {
             if (this.cacheOnFailure) {
                 EventCache.cacheEvent(this.context, this.event, this.time, this.diagnosticSessionId, this.diagnosticId);
             }
@@ -206,7 +208,7 @@ final class EventCache implements ZoomEncryptStrings {
 
         // On success, send any events cached earlier.
         @Override
-        public final void ˊ(ck response) throws IOException {
+        public final void onResponse(Call call, Response response) throws IOException {
             if (EventCache.isCachePending()) {
                 EventCache.flushCache(this.context);
             }
@@ -214,14 +216,14 @@ final class EventCache implements ZoomEncryptStrings {
 
         @Override
         public final void run() {
-            bs.V form = new bs.V().ॱ("", this.event);
-            form.ॱ("", this.diagnosticSessionId);
+            FormBody.Builder form = new FormBody.Builder().add("", this.event);
+            form.add("", this.diagnosticSessionId);
             if (this.diagnosticId != null) {
-                form.ॱ("", this.diagnosticId);
+                form.add("", this.diagnosticId);
             }
             try {
-                cf request = ApiRequest.requestBuilder(this.url).ॱ(form.ˊ()).ˏ();
-                ZoomInitializer.httpClient.ॱ(request).ˋ(this);
+                Request request = ApiRequest.requestBuilder(this.url).post(form.build()).build();
+                ZoomInitializer.httpClient.newCall(request).enqueue(this);
             } catch (ApiRequest.ApiException e) {
                 EventCache.cacheEvent(this.context, this.event, this.time, this.diagnosticSessionId, this.diagnosticId);
             }
@@ -325,7 +327,7 @@ final class EventCache implements ZoomEncryptStrings {
     private static List<CachedEvent> readEvents(Context context, Boolean deleteFile) throws Exception {
         File file = new File(context.getCacheDir(), decode("", true, new int[0]).intern());
         if (file.exists()) {
-            byte[] decrypted = Code.decryptFile(file, Codec.deriveKey(BiometricInitializer.keySeed(context), decode("", false, new int[0]).intern()));
+            byte[] decrypted = Code.readAndDecrypt(file, Codec.deriveKey(BiometricInitializer.keySeed(context), decode("", false, new int[0]).intern()));
             String json = new String(decrypted, decode("", true, new int[0]).intern());
             Object parsed = new Gson().fromJson(json, CachedEvent[].class);
             CachedEvent[] events = Primitives.wrap(CachedEvent[].class).cast(parsed);
@@ -404,8 +406,8 @@ final class EventCache implements ZoomEncryptStrings {
     static void sendEvents(List list) {
         String url = decode("", true, new int[0]).intern();
         try {
-            cf request = ApiRequest.eventsRequest(url, list);
-            ZoomInitializer.httpClient.ॱ(request).ˋ(new NoOpCallback());
+            Request request = ApiRequest.eventsRequest(url, list);
+            ZoomInitializer.httpClient.newCall(request).enqueue(new NoOpCallback());
         } catch (ApiRequest.ApiException e) {
             decode("", true, new int[0]).intern();
             decode("", true, new int[0]).intern();

@@ -240,7 +240,7 @@ final class ZoomConfigCrypto implements ZoomEncryptStrings {
             byte[] keyMaterial = concatBytes(sessionKey, Arrays.copyOfRange(encrypted, 0, 32));
             byte[] wrapped = new AesCbcCipher(wrapKey).encrypt(keyMaterial);
             // Output layout: header byte, wrapped key material, remaining ciphertext.
-            str = Base64.encodeToString(concatBytes(header, config.encryptParams(wrapped), Arrays.copyOfRange(encrypted, 32, encrypted.length)), 2);
+            str = Base64.encodeToString(concatBytes(header, config.encrypt(wrapped), Arrays.copyOfRange(encrypted, 32, encrypted.length)), 2);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

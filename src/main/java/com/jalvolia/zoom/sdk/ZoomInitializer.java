@@ -11,12 +11,14 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.jalvolia.zoom.sdk.libs.bl;
-import com.jalvolia.zoom.sdk.libs.bs;
-import com.jalvolia.zoom.sdk.libs.cc;
-import com.jalvolia.zoom.sdk.libs.cf;
-import com.jalvolia.zoom.sdk.libs.ck;
-import com.jalvolia.zoom.sdk.libs.q;
+import com.google.gson.annotations.SerializedName;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -32,7 +34,7 @@ import javax.net.ssl.X509TrustManager;
 
 final class ZoomInitializer implements ZoomEncryptStrings {
     static int successCount = 0;
-    static cc httpClient;
+    static OkHttpClient httpClient;
     static String androidId;
     static TelephonyManager telephonyManager = null;
     static String installId;
@@ -59,58 +61,58 @@ final class ZoomInitializer implements ZoomEncryptStrings {
     }
 
     static class SessionResponse {
-        @q(ॱ = "data")
+        @SerializedName("data")
         SessionData data;
-        @q(ॱ = "meta")
+        @SerializedName("meta")
         SessionMeta meta;
 
         static class SessionMeta {
-            @q(ॱ = "ok")
+            @SerializedName("ok")
             Boolean ok;
-            @q(ॱ = "mode")
+            @SerializedName("mode")
             String mode;
-            @q(ॱ = "code")
+            @SerializedName("code")
             Integer statusCode;
         }
 
         static class SessionData {
-            @q(ॱ = "id")
+            @SerializedName("id")
             String sessionId;
-            @q(ॱ = "wl")
+            @SerializedName("wl")
             Boolean whitelisted;
-            @q(ॱ = "ct")
+            @SerializedName("ct")
             Integer captureTime;
-            @q(ॱ = "ck")
+            @SerializedName("ck")
             String cookie;
-            @q(ॱ = "ai")
+            @SerializedName("ai")
             Integer aiLevel;
-            @q(ॱ = "tr")
+            @SerializedName("tr")
             Integer trialCount;
-            @q(ॱ = "ds")
+            @SerializedName("ds")
             Integer dataSize;
-            @q(ॱ = "me")
+            @SerializedName("me")
             Boolean mobileEnabled;
-            @q(ॱ = "sd")
+            @SerializedName("sd")
             Boolean showDetails;
-            @q(ॱ = "at")
+            @SerializedName("at")
             Boolean allowTracking;
-            @q(ॱ = "se")
+            @SerializedName("se")
             Boolean sessionEnabled;
-            @q(ॱ = "rf")
+            @SerializedName("rf")
             Integer refreshCount;
-            @q(ॱ = "st")
+            @SerializedName("st")
             Double scoreThreshold;
-            @q(ॱ = "vd")
+            @SerializedName("vd")
             Boolean verifyDone;
-            @q(ॱ = "va")
+            @SerializedName("va")
             Integer validAttempts;
-            @q(ॱ = "v1")
+            @SerializedName("v1")
             Double version1Score;
-            @q(ॱ = "v0")
+            @SerializedName("v0")
             Double version0Score;
-            @q(ॱ = "gp")
+            @SerializedName("gp")
             Integer gracePeriod;
-            @q(ॱ = "wr")
+            @SerializedName("wr")
             Boolean webRequired;
         }
 
@@ -174,14 +176,14 @@ final class ZoomInitializer implements ZoomEncryptStrings {
         }
     }
 
-    private static cc createHttpClient() {
-        cc client;
+    private static OkHttpClient createHttpClient() {
+        OkHttpClient client;
         try {
             X509TrustManager trustManager = SdkTrustManagerFactory.createTrustManager();
             SSLContext instance = SSLContext.getInstance(decryptString('\u0dec', 3, 15).intern());
             instance.init(null, new TrustManager[]{trustManager}, null);
-            client = new cc.V().ˊ(instance.getSocketFactory(), trustManager).ˏ();
-            client.ˊॱ().ˏ();
+            client = new OkHttpClient.Builder().sslSocketFactory(instance.getSocketFactory(), trustManager).build();
+            client.newBuilder().build();
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
             throw new RuntimeException();
@@ -194,13 +196,13 @@ final class ZoomInitializer implements ZoomEncryptStrings {
         if (initState != 2) {
             if (!NetworkUtils.isOffline(context) && !isAuthorizedPackage(context)) {
                 try {
-                    cf request = ApiRequest.newRequestBuilder(decryptString('\0', 44, 55).intern(), Boolean.valueOf(false)).ॱ(new bs.V().ˊ()).ˏ();
-                    httpClient.ॱ(request).ˋ(new bl() {
+                    Request request = ApiRequest.newRequestBuilder(decryptString('\0', 44, 55).intern(), Boolean.valueOf(false)).post(new FormBody.Builder().build()).build();
+                    httpClient.newCall(request).enqueue(new Callback() {
                         @Override
-                        public final void ˊ(ck response) throws IOException {
-                            if (response.ˋ()) {
-                                ZoomInitializer.readSession(applicationContext, response.ʻ().ॱ(), initializeCallback);
-                            } else if (response.ॱ() == 401) {
+                        public final void onResponse(Call call, Response response) throws IOException {
+                            if (response.isSuccessful()) {
+                                ZoomInitializer.readSession(applicationContext, response.body().string(), initializeCallback);
+                            } else if (response.code() == 401) {
                                 initState = InitState.PENDING;
                                 if (initializeCallback != null) {
                                     AsyncTask.execute(new InitCallbackTask(initializeCallback, false));
@@ -211,7 +213,7 @@ final class ZoomInitializer implements ZoomEncryptStrings {
                         }
 
                         @Override
-                        public final void ˎ() {
+                        public final void onFailure(Call call, IOException e) {
                             completeInit(applicationContext, initializeCallback);
                         }
                     });
@@ -238,15 +240,15 @@ final class ZoomInitializer implements ZoomEncryptStrings {
         if (initState == InitState.IDLE) {
             final Context applicationContext = context.getApplicationContext();
             try {
-                httpClient.ॱ(ApiRequest.newRequestBuilder(decryptString('\0', 44, 55).intern(), Boolean.valueOf(false)).ॱ(new bs.V().ˊ()).ˏ()).ˋ(new bl() {
+                httpClient.newCall(ApiRequest.newRequestBuilder(decryptString('\0', 44, 55).intern(), Boolean.valueOf(false)).post(new FormBody.Builder().build()).build()).enqueue(new Callback() {
                     @Override
-                    public final void ˎ() {
+                    public final void onFailure(Call call, IOException e) {
                     }
 
                     @Override
-                    public final void ˊ(ck response) throws IOException {
-                        if (response.ˋ()) {
-                            ZoomInitializer.readSession(applicationContext, response.ʻ().ॱ(), null);
+                    public final void onResponse(Call call, Response response) throws IOException {
+                        if (response.isSuccessful()) {
+                            ZoomInitializer.readSession(applicationContext, response.body().string(), null);
                         }
                     }
                 });
@@ -283,7 +285,7 @@ final class ZoomInitializer implements ZoomEncryptStrings {
             boolean verifyDone = false;
             int gracePeriod = 0;
             try {
-                SessionResponse sessionResponse = (SessionResponse) new com.jalvolia.zoom.sdk.libs.Z().ˋ(json, SessionResponse.class);
+                SessionResponse sessionResponse = (SessionResponse) new com.google.gson.Gson().fromJson(json, SessionResponse.class);
                 String mode = sessionResponse.meta.mode;
                 if (mode.equals(decryptString('\0', 3, 99).intern())) {
                     ZoomSDK.initCode = InitResult.SUCCESS;
@@ -346,7 +348,7 @@ final class ZoomInitializer implements ZoomEncryptStrings {
             }
         }
         new SessionTasks.PostSessionTask(context).execute(new Void[0]);
-        EventCache.flushPending(context);
+        EventCache.flushCache(context);
     }
 
     private static boolean isAuthorizedPackage(Context context) {
@@ -411,52 +413,52 @@ final class ZoomInitializer implements ZoomEncryptStrings {
 
     static void reportEvent(ChangeCountryClickListener event, boolean includeMarker, ResultListener resultListener) {
         String url;
-        com.jalvolia.zoom.sdk.libs.Z converter = new com.jalvolia.zoom.sdk.libs.C().ˎ().ˋ();
-        com.jalvolia.zoom.sdk.libs.a_2 payload = new com.jalvolia.zoom.sdk.libs.a_2();
-        payload.ˋ(decryptString('\0', 14, 208).intern(), event.sessionId);
+        com.google.gson.Gson converter = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
+        com.google.gson.JsonObject payload = new com.google.gson.JsonObject();
+        payload.addProperty(decryptString('\0', 14, 208).intern(), event.sessionId);
         ArrayList<String> auditTrail = event.auditTrail;
-        com.jalvolia.zoom.sdk.libs.F auditTrailJson;
+        com.google.gson.JsonElement auditTrailJson;
         if (auditTrail == null) {
-            auditTrailJson = com.jalvolia.zoom.sdk.libs.e_2.ˎ;
+            auditTrailJson = com.google.gson.JsonNull.INSTANCE;
         } else {
-            com.jalvolia.zoom.sdk.libs.an writer = new com.jalvolia.zoom.sdk.libs.an();
-            converter.ॱ(auditTrail, auditTrail.getClass(), writer);
-            auditTrailJson = writer.ˋ();
+            com.google.gson.internal.bind.JsonTreeWriter writer = new com.google.gson.internal.bind.JsonTreeWriter();
+            converter.toJson(auditTrail, auditTrail.getClass(), writer);
+            auditTrailJson = writer.get();
         }
-        payload.ˎ(decryptString('\0', 2, 222).intern(), auditTrailJson);
+        payload.add(decryptString('\0', 2, 222).intern(), auditTrailJson);
         if (includeMarker) {
-            com.jalvolia.zoom.sdk.libs.S s = new com.jalvolia.zoom.sdk.libs.S();
-            s.ˎ(decryptString('\u6feb', 13, 224).intern());
-            payload.ˎ(decryptString('\u4160', 4, 237).intern(), s);
+            com.google.gson.JsonArray s = new com.google.gson.JsonArray();
+            s.add(decryptString('\u6feb', 13, 224).intern());
+            payload.add(decryptString('\u4160', 4, 237).intern(), s);
         }
-        payload.ˋ(decryptString('\0', 19, 241).intern(), event.primaryData);
-        payload.ˋ(decryptString('\u4946', 19, 260).intern(), event.secondaryData);
-        payload.ˋ(decryptString('\0', 12, 279).intern(), event.status);
-        payload.ˋ(decryptString('\0', 8, 291).intern(), deviceId);
-        payload.ˋ(decryptString('\u756b', 10, 299).intern(), Build.MANUFACTURER);
-        payload.ˋ(decryptString('\0', 11, 309).intern(), Build.MODEL);
-        payload.ˋ(decryptString('\u10ce', 15, 320).intern(), Build.VERSION.RELEASE);
-        payload.ˋ(decryptString('\0', 12, 335).intern(), decryptString('\0', 7, 347).intern());
-        payload.ˋ(decryptString('\u97f9', 13, 354).intern(), packageName);
-        payload.ˋ(decryptString('\u5213', 11, 367).intern(), ZoomSDK.version());
-        payload.ॱ(decryptString('\0', 13, 378).intern(), Integer.valueOf(ZoomSDK.lastStatusCode));
+        payload.addProperty(decryptString('\0', 19, 241).intern(), event.primaryData);
+        payload.addProperty(decryptString('\u4946', 19, 260).intern(), event.secondaryData);
+        payload.addProperty(decryptString('\0', 12, 279).intern(), event.status);
+        payload.addProperty(decryptString('\0', 8, 291).intern(), deviceId);
+        payload.addProperty(decryptString('\u756b', 10, 299).intern(), Build.MANUFACTURER);
+        payload.addProperty(decryptString('\0', 11, 309).intern(), Build.MODEL);
+        payload.addProperty(decryptString('\u10ce', 15, 320).intern(), Build.VERSION.RELEASE);
+        payload.addProperty(decryptString('\0', 12, 335).intern(), decryptString('\0', 7, 347).intern());
+        payload.addProperty(decryptString('\u97f9', 13, 354).intern(), packageName);
+        payload.addProperty(decryptString('\u5213', 11, 367).intern(), ZoomSDK.version());
+        payload.addProperty(decryptString('\0', 13, 378).intern(), Integer.valueOf(ZoomSDK.lastStatusCode));
         String userId = event.userId;
         if (userId == null || userId.isEmpty()) {
             url = decryptString('\u6e11', 46, 459).intern();
         } else {
-            payload.ˋ(decryptString('\0', 15, 391).intern(), userId);
+            payload.addProperty(decryptString('\0', 15, 391).intern(), userId);
             url = decryptString('\ufb56', 53, 406).intern();
         }
         try {
-            httpClient.ॱ(ApiRequest.newJsonRequest(url, payload)).ˋ(new bl() {
+            httpClient.newCall(ApiRequest.newJsonRequest(url, payload)).enqueue(new Callback() {
                 @Override
-                public final void ˎ() {
+                public final void onFailure(Call call, IOException e) {
                     resultListener.onFailure();
                 }
 
                 @Override
-                public final void ˊ(ck response) throws IOException {
-                    if (response.ˋ()) {
+                public final void onResponse(Call call, Response response) throws IOException {
+                    if (response.isSuccessful()) {
                         ZoomInitializer.successCount++;
                         resultListener.onSuccess();
                         return;

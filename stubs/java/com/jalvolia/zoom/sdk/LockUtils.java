@@ -1,0 +1,23 @@
+package com.jalvolia.zoom.sdk;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the face SDK's missing engine: the SDK's lock state (missing from the bundled SDK
+ * parts), kept in the SDK's settings preferences: initialize locks the SDK until the server's
+ * session answer, which also sets how many offline refreshes remain.
+ */
+final class LockUtils {
+    private static final String PREFS = "zoom.sdk.settings";
+
+    private LockUtils() {
+    }
+
+    static void lock(Context context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("locked", true).apply();
+    }
+
+    static void setRefreshCount(Context context, int count) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt("refreshCount", count).apply();
+    }
+}
