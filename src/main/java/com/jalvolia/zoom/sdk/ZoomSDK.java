@@ -98,7 +98,7 @@ public final class ZoomSDK {
 
   static int retryLimit = 10;
 
-  static int initCode = ZoomInitializer.Code.SUCCESS;
+  static int initCode = ZoomInitializer.InitResult.SUCCESS;
 
   /**
    * Only the deprecated setAuditTrailEnabled writes this flag. isAuditTrailActive still honours it
@@ -530,7 +530,7 @@ public final class ZoomSDK {
   }
 
   static boolean isInitCodeSuccessful() {
-    return initCode == ZoomInitializer.Code.SUCCESS;
+    return initCode == ZoomInitializer.InitResult.SUCCESS;
   }
 
   /**
