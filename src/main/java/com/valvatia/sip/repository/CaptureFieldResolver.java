@@ -6,8 +6,10 @@ import com.valvatia.sip.database.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -102,5 +104,17 @@ public class CaptureFieldResolver {
     @Inject
     public CaptureFieldResolver(@NotNull AnalyticsTracker captureModel) {
         this.captureModel = captureModel;
+    }
+
+    /** The keys of the capture model that resolve to this key (its child keys and itself). */
+    @NotNull
+    public final Set<String> resolveKeys(@NotNull String key) {
+        Set<String> keys = new LinkedHashSet<>();
+        for (Map.Entry<String, String> entry : getFieldValues().entrySet()) {
+            if (entry.getValue().equals(key)) {
+                keys.add(entry.getKey());
+            }
+        }
+        return keys;
     }
 }

@@ -721,4 +721,36 @@ public class CivicRepository {
                         getScopeRequestFor(this, verification.getScopeRequestId()), verification.getVerificationId()))
                 .flatMap(new VerificationRequestFunc<Object, Observable<Map<String, Object>>>(this, service, verification.getVerificationId()));
     }
+
+    /** The user's account is verified once both contact items (e-mail and phone number) are. */
+    public boolean isVerified() {
+        return getEmail() != null && getPhoneNumber() != null;
+    }
+
+    /** A request can be shared when its scope is known and the user holds every item its services require. */
+    public boolean canShare(ScopeRequest scopeRequest) {
+        if (!isSupportedScope(scopeRequest)) {
+            return false;
+        }
+        for (Service service : scopeRequest.getServices().values()) {
+            for (String identifier : service.getRequiredIdentifiers()) {
+                if (dbHelper.getField(identifier, ScopeType.PLATFORM.getScope()) == null) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The capture keys of the data kept under the scope of the scope request with this id. */
+    public Observable<Map<String, String>> fetchDocumentsByScopeRequestId(String scopeRequestId) {
+        return resolveScopeRequest(scopeRequestId)
+                .flatMap(scopeRequest -> {
+                    List<String> keys = new ArrayList<>();
+                    for (DataField field : dbHelper.getDataFieldsByScope(scopeRequest.getScopeType().getScope())) {
+                        keys.add(field.getKey());
+                    }
+                    return getDataIds(keys);
+                });
+    }
 }

@@ -26,7 +26,7 @@ final class LoadVerifiedDataFunc<T, R> implements Func1 {
         // Only the map's values are kept as submitted IDs; its keys are ignored.
         ScopeRequestPresenter.setSubmittedIds(presenter, CollectionsKt.toSet(idMap.values()));
         // All keys are rebuilt from the required and selected keys each time this runs.
-        ScopeRequestPresenter.setAllKeys(presenter, SetsKt.setOf(
+        ScopeRequestPresenter.setAllKeys(presenter, SetsKt.plus(
                 ScopeRequestPresenter.getRequiredKeys(presenter),
                 ScopeRequestPresenter.getSelectedKeys(presenter)
         ));

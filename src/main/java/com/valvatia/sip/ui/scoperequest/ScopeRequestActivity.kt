@@ -25,7 +25,7 @@ import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.documents.ScanFlow
 import com.valvatia.sip.data.model.Address
 import com.valvatia.sip.data.model.CaptureObject
-import com.valvatia.sip.data.model.response.Service2
+import com.valvatia.sip.data.model.response.Service
 import com.valvatia.sip.ui.address.VerifyAddressActivity
 import com.valvatia.sip.ui.common.CaptureItemView
 import com.valvatia.sip.ui.data.dataDetail.DataDetailActivity
@@ -464,7 +464,7 @@ class ScopeRequestActivity : InjectableActivity(), ScopeRequestView {
         trackScreen(R.string.screen_verification_failed)
     }
 
-    override fun getScreenTitle(): String {
+    override fun getScreenName(): String {
         return getString(R.string.screen_scope_request)
     }
 
@@ -574,11 +574,11 @@ class ScopeRequestActivity : InjectableActivity(), ScopeRequestView {
                 getString(R.string.scope_request_dialog_button_positive), null, null, null, null).show()
     }
 
-    override fun showRetryWithPartner(service: Service2) {
+    override fun showRetryWithPartner(service: Service) {
         startActivity(Intent(this, VerifyEmailActivity::class.java))
     }
 
-    override fun showCaptureItem(service: Service2) {
+    override fun showCaptureItem(service: Service) {
         startActivity(Intent(this, VerifyPhoneNumberActivity::class.java))
     }
 

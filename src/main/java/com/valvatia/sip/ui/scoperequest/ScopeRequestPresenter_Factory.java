@@ -12,6 +12,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import rx.Scheduler;
+
 /**
  * Builds a ScopeRequestPresenter for Dagger. Each get() creates a new presenter from values
  * freshly pulled from every provider; nothing is cached here.
@@ -28,15 +30,15 @@ public final class ScopeRequestPresenter_Factory implements Factory<ScopeRequest
     private final Provider<TokenProvider> verificationProvider;
     private final Provider<CaptureStore> addressProvider;
     private final Provider<DisplayFormatter> utilProvider;
-    private final Provider<n.qa> firstRequestProvider;
-    private final Provider<n.qa> secondRequestProvider;
-    private final Provider<n.qa> thirdRequestProvider;
+    private final Provider<Scheduler> firstRequestProvider;
+    private final Provider<Scheduler> secondRequestProvider;
+    private final Provider<Scheduler> thirdRequestProvider;
 
     /**
      * Parameter order must follow the presenter constructor, since values are passed by position.
-     * The three n.qa providers share one type, so swapping them still compiles.
+     * The three Scheduler providers share one type, so swapping them still compiles.
      */
-    public ScopeRequestPresenter_Factory(Provider<CivicRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<n.qa> firstRequestProvider, Provider<n.qa> secondRequestProvider, Provider<n.qa> thirdRequestProvider) {
+    public ScopeRequestPresenter_Factory(Provider<CivicRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<Scheduler> firstRequestProvider, Provider<Scheduler> secondRequestProvider, Provider<Scheduler> thirdRequestProvider) {
         this.repositoryProvider = repositoryProvider;
         this.scopeRequestRepositoryProvider = scopeRequestRepositoryProvider;
         this.statusProvider = statusProvider;
@@ -49,7 +51,7 @@ public final class ScopeRequestPresenter_Factory implements Factory<ScopeRequest
         this.thirdRequestProvider = thirdRequestProvider;
     }
 
-    public static ScopeRequestPresenter_Factory create(Provider<CivicRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<n.qa> firstRequestProvider, Provider<n.qa> secondRequestProvider, Provider<n.qa> thirdRequestProvider) {
+    public static ScopeRequestPresenter_Factory create(Provider<CivicRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<Scheduler> firstRequestProvider, Provider<Scheduler> secondRequestProvider, Provider<Scheduler> thirdRequestProvider) {
         return new ScopeRequestPresenter_Factory(repositoryProvider, scopeRequestRepositoryProvider, statusProvider, captureProvider, verificationProvider, addressProvider, utilProvider, firstRequestProvider, secondRequestProvider, thirdRequestProvider);
     }
 
@@ -57,14 +59,14 @@ public final class ScopeRequestPresenter_Factory implements Factory<ScopeRequest
      * Calls get() on each provider once, in parameter order, and passes the results straight to
      * the constructor.
      */
-    public static ScopeRequestPresenter newInstance(Provider<CivicRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<n.qa> firstRequestProvider, Provider<n.qa> secondRequestProvider, Provider<n.qa> thirdRequestProvider) {
+    public static ScopeRequestPresenter newInstance(Provider<CivicRepository> repositoryProvider, Provider<DataManager> scopeRequestRepositoryProvider, Provider<AnalyticsTracker> statusProvider, Provider<EventBus> captureProvider, Provider<TokenProvider> verificationProvider, Provider<CaptureStore> addressProvider, Provider<DisplayFormatter> utilProvider, Provider<Scheduler> firstRequestProvider, Provider<Scheduler> secondRequestProvider, Provider<Scheduler> thirdRequestProvider) {
         return new ScopeRequestPresenter(repositoryProvider.get(), scopeRequestRepositoryProvider.get(), statusProvider.get(), captureProvider.get(), verificationProvider.get(), addressProvider.get(), utilProvider.get(), firstRequestProvider.get(), secondRequestProvider.get(), thirdRequestProvider.get());
     }
 
     /**
      * Takes dependencies that are already resolved, so no provider is consulted.
      */
-    public static ScopeRequestPresenter provideInstance(CivicRepository repository, DataManager scopeRequestRepository, AnalyticsTracker status, EventBus capture, TokenProvider verification, CaptureStore address, DisplayFormatter util, n.qa firstRequest, n.qa secondRequest, n.qa thirdRequest) {
+    public static ScopeRequestPresenter provideInstance(CivicRepository repository, DataManager scopeRequestRepository, AnalyticsTracker status, EventBus capture, TokenProvider verification, CaptureStore address, DisplayFormatter util, Scheduler firstRequest, Scheduler secondRequest, Scheduler thirdRequest) {
         return new ScopeRequestPresenter(repository, scopeRequestRepository, status, capture, verification, address, util, firstRequest, secondRequest, thirdRequest);
     }
 

@@ -6,7 +6,7 @@ import com.valvatia.sip.documents.IdentityFlow
 import com.valvatia.sip.documents.ScanFlow
 import com.valvatia.sip.data.model.Address
 import com.valvatia.sip.data.model.CaptureObject
-import com.valvatia.sip.data.model.response.Service2
+import com.valvatia.sip.data.model.response.Service
 import com.valvatia.sip.ui.common.CaptureItemView
 
 /**
@@ -15,25 +15,25 @@ import com.valvatia.sip.ui.common.CaptureItemView
  */
 interface ScopeRequestView : BaseView {
 
-    fun updateScopeStatus(scope: IdentityFlow)
+    fun showIdentityReview(flow: IdentityFlow)
 
     fun updateList()
 
-    fun setProgress(num: Int)
+    fun updateUploadProgress(progress: Int)
 
     /**
-     * Leaving out terms passes null, so implementations must handle a missing terms string.
+     * Leaving out the argument passes null, so implementations must handle a missing argument.
      */
-    fun setAndShowTerms(scopeNumber: Int, terms: String? = null)
+    fun showTerms(textRes: Int, argument: String? = null)
 
     /**
-     * A call with only the scope number passes an empty messages array.
+     * A call with only the text resource passes an empty strings array.
      */
-    fun showMessages(scopeNumber: Int, vararg messages: String)
+    fun showWarningFormatted(textRes: Int, vararg strings: String)
 
-    fun showRetry()
+    fun removeUploadingView()
 
-    fun showTimestamp(num: Long)
+    fun showDataDetail(id: Long)
 
     fun showSharedItemWithIndex(
         title: String,
@@ -75,11 +75,11 @@ interface ScopeRequestView : BaseView {
         optional: Boolean
     )
 
-    fun showCaptureItem(item: Service2)
+    fun showCaptureItem(item: Service)
 
     fun runOnComplete(onCompleteTask: () -> Unit)
 
-    fun showScopeItem(scope: ScanFlow)
+    fun showLabeledValueFromScan(flow: ScanFlow)
 
     fun showWarning(message: String)
 
@@ -91,37 +91,29 @@ interface ScopeRequestView : BaseView {
 
     fun showActionButton(value: Boolean, value2: Int, message: String? = null)
 
-    fun hideDialog()
+    fun hideTerms()
 
     fun showWarningPair(title: String, message: String)
 
     fun showError(message: String)
 
-    fun showMessage(message: String)
+    fun showTitleText(text: String)
 
-    fun showErrorPair(title: String, message: String)
+    fun startEnrollment(deviceId: String, livenessKey: String)
 
-    /**
-     * A call with only an id resolves to the single-argument showTitle below, never to this one
-     * with a null message.
-     */
-    fun showTitle(titleId: Int, message: String? = null)
+    fun showTitleWithMessage(fromMessageRes: Int, message: String?)
 
     fun showErrorMessage(messageId: Int, message: String)
 
-    fun showErrorRes(messageId: Int)
+    fun logSubmittedForVerification(attempts: Int)
 
-    /**
-     * Kotlin picks this overload whenever message is left out, because it needs no defaulted
-     * argument.
-     */
     fun showTitle(titleId: Int)
 
     fun showEmptyMessage()
 
     fun showStatusMessage(statusId: Int, message: String)
 
-    fun showCount(number: Int)
+    fun trackScreen(resId: Int)
 
     fun showHelp()
 
@@ -131,13 +123,13 @@ interface ScopeRequestView : BaseView {
 
     fun showSubmit()
 
-    fun showRefresh()
+    fun hideVerificationItems()
 
     fun showNotice(numReviewsText: String)
 
-    fun showSkip()
+    fun showVerifyingView()
 
-    fun showContinue()
+    fun startLoading()
 
     fun showBack()
 
@@ -149,13 +141,13 @@ interface ScopeRequestView : BaseView {
 
     fun finish()
 
-    fun hideScopeItem(scope: ScanFlow)
+    fun showScanReview(flow: ScanFlow)
 
     fun hideProgress()
 
-    fun removeScopeItem(scope: ScanFlow)
+    fun showScanFlow(flow: ScanFlow)
 
-    fun removeCaptureItem(item: Service2)
+    fun showRetryWithPartner(service: Service)
 
     fun openUri(uri: Uri)
 
@@ -165,13 +157,13 @@ interface ScopeRequestView : BaseView {
 
     fun showNextStep()
 
-    fun showPreviousStep()
+    fun showManual()
 
     fun showToggleItem(title: String, selected: Boolean, description: String, optional: Boolean)
 
     fun showOptionalDetail(message: String, status: String?, description: String?)
 
-    fun showTitleAndSubtitle(title: String, subtitle: String)
+    fun startLivenessCheck(deviceId: String, livenessKey: String)
 
     fun showSharedItem(
         title: String,

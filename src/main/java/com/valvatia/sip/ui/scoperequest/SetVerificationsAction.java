@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.valvatia.sip.data.model.Verification;
 
-import kotlin.b.la;
+import kotlin.collections.CollectionsKt;
 
 import rx.functions.Func1;
 
@@ -21,7 +21,7 @@ final class SetVerificationsAction<T, R> implements Func1<T, R> {
         // An empty list leaves both the stored verifications and the view unchanged. Only a
         // non-empty list replaces them and shows the summary.
         if (!verifications.isEmpty()) {
-            ScopeRequestPresenter.setVerifications(presenter, la.g(verifications));
+            ScopeRequestPresenter.setVerifications(presenter, CollectionsKt.first(verifications));
             presenter.showSummary();
         }
     }

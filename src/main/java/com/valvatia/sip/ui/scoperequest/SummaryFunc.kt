@@ -23,8 +23,8 @@ internal class SummaryFunc<T, R>(private val presenter: ScopeRequestPresenter) :
             presenter.loadService(service)
         }
         // The && short-circuits, so canShare is never queried for an unverified account.
-        presenter.updateShareState(presenter.accountRepository().isVerified() && presenter.accountRepository().canShare(presenter.scopeRequest))
-        return presenter.accountRepository().getVerifications(presenter.scopeRequest.services.values.map { it.serviceIdentifier }.toTypedArray(),
+        presenter.updateShareState(presenter.accountRepository.isVerified() && presenter.accountRepository.canShare(presenter.scopeRequest))
+        return presenter.accountRepository.getVerifications(presenter.scopeRequest.services.values.map { it.serviceIdentifier }.toTypedArray(),
                 arrayOf(Verification.Status.VERIFIED_REVIEW,
                         Verification.Status.VERIFIED_REJECTED,
                         Verification.Status.PENDING_MANUAL,

@@ -1,0 +1,547 @@
+package com.valvatia.sip.ui.scoperequest;
+
+import android.graphics.Bitmap;
+
+import com.jalvolia.zoom.sdk.ZoomAuthenticationResult;
+import com.jalvolia.zoom.sdk.ZoomAuthenticationStatus;
+import com.jalvolia.zoom.sdk.ZoomEnrollmentResult;
+import com.jalvolia.zoom.sdk.ZoomEnrollmentStatus;
+import com.jalvolia.zoom.sdk.ZoomFaceBiometricMetrics;
+import com.valvatia.sip.app.R;
+import com.valvatia.sip.common.base.BasePresenter;
+import com.valvatia.sip.data.model.Capture;
+import com.valvatia.sip.data.model.CaptureObject;
+import com.valvatia.sip.data.model.ScopeRequest;
+import com.valvatia.sip.data.model.Verification;
+import com.valvatia.sip.data.model.response.Service;
+import com.valvatia.sip.database.AnalyticsTracker;
+import com.valvatia.sip.database.DataManager;
+import com.valvatia.sip.database.TokenProvider;
+import com.valvatia.sip.documents.IdentityFlow;
+import com.valvatia.sip.event.AddressCaptured;
+import com.valvatia.sip.event.ItemEvent;
+import com.valvatia.sip.repository.CaptureFieldResolver;
+import com.valvatia.sip.repository.CaptureStore;
+import com.valvatia.sip.repository.CivicRepository;
+import com.valvatia.sip.repository.DataFieldKey;
+import com.valvatia.sip.repository.EventBus;
+import com.valvatia.sip.ui.common.CaptureItemView;
+import com.valvatia.sip.util.DisplayFormatter;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * The scope request screen: resolves the pending scope request, shows its partner and the items it
+ * asks for with their status, lets the user add what is missing, and sends the user's reply (or
+ * drops the request). The helpers of this package are its steps.
+ */
+public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
+    /** Looks up services by identifier. */
+    interface ServiceResolver {
+        Map<String, Service> resolve(List<String> serviceIdentifiers);
+    }
+
+    private final CivicRepository accountRepository;
+    private final DataManager dataManager;
+    private final EventBus eventBus;
+    private final TokenProvider tokenProvider;
+    private final CaptureStore captureStore;
+    private final DisplayFormatter formatter;
+    private final Scheduler mainScheduler;
+    private final Scheduler ioScheduler;
+    private final Scheduler computationScheduler;
+    private final CaptureFieldResolver fieldResolver;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    private ScopeRequest scopeRequest;
+    private Verification verification;
+    private boolean authorizing;
+    private boolean submitting;
+    private boolean shareEnabled;
+    private Set<String> requiredKeys = new LinkedHashSet<>();
+    private final Set<String> selectedKeys = new LinkedHashSet<>();
+    private final Set<String> addedKeys = new LinkedHashSet<>();
+    private final Set<String> removedKeys = new LinkedHashSet<>();
+    private Set<String> allKeys = new LinkedHashSet<>();
+    private Set<String> submittedIds = new LinkedHashSet<>();
+    private Set<String> documentIds = new LinkedHashSet<>();
+    private final Map<String, CaptureObject> captureObjects = new LinkedHashMap<>();
+    private final Map<String, Capture> captures = new LinkedHashMap<>();
+    private final Map<String, CaptureItemView.Status> itemStatuses = new LinkedHashMap<>();
+    private final Map<String, String> itemMessages = new LinkedHashMap<>();
+    private final Set<String> selectedServiceNames = new LinkedHashSet<>();
+    private final Set<String> requestedServiceNames = new LinkedHashSet<>();
+    private final Set<String> acceptedServiceNames = new LinkedHashSet<>();
+    private final Set<String> excludedServiceNames = new LinkedHashSet<>();
+    private final Set<String> scopeServiceNames = new LinkedHashSet<>();
+    private final Map<String, Service> serviceMap = new LinkedHashMap<>();
+
+    @Inject
+    public ScopeRequestPresenter(CivicRepository accountRepository, DataManager dataManager, AnalyticsTracker captureModel,
+                                 EventBus eventBus, TokenProvider tokenProvider, CaptureStore captureStore,
+                                 DisplayFormatter formatter, @Named("mainThread") Scheduler mainScheduler,
+                                 @Named("ioThread") Scheduler ioScheduler, @Named("compThread") Scheduler computationScheduler) {
+        this.accountRepository = accountRepository;
+        this.dataManager = dataManager;
+        this.eventBus = eventBus;
+        this.tokenProvider = tokenProvider;
+        this.captureStore = captureStore;
+        this.formatter = formatter;
+        this.mainScheduler = mainScheduler;
+        this.ioScheduler = ioScheduler;
+        this.computationScheduler = computationScheduler;
+        this.fieldResolver = new CaptureFieldResolver(captureModel);
+    }
+
+    /** Shows the screen; a fresh one (not restored) loads the pending scope request. */
+    public void attach(ScopeRequestView view, boolean restored) {
+        attachView(view);
+        subscriptions = new CompositeSubscription();
+        subscriptions.add(eventBus.ofType(AddressCaptured.class)
+                .map(new ContactAddressFunc<AddressCaptured, Object>(this))
+                .flatMap(new SaveAddressFunc<Object, Observable<Capture>>(this))
+                .observeOn(mainScheduler)
+                .subscribe(new AddressSavedAction<Capture>(this), ThrowableLogger.INSTANCE));
+        subscriptions.add(eventBus.ofType(ItemEvent.class)
+                .map(new EmailPhoneCaptureFunc<ItemEvent, Boolean>(this))
+                .observeOn(mainScheduler)
+                .subscribe(new ScopeRequestRefreshAction<Boolean>(this), ThrowableLogAction.INSTANCE));
+        if (!restored || scopeRequest == null) {
+            refresh();
+        } else {
+            updateDisplay();
+        }
+    }
+
+    public void detach() {
+        subscriptions.unsubscribe();
+        detachView();
+    }
+
+    /** Resolves the pending scope request and everything shown for it. */
+    @SuppressWarnings("unchecked")
+    public void refresh() {
+        getView().startLoading();
+        subscriptions.add(accountRepository.resolveScopeRequest(dataManager.getScopeRequest())
+                .flatMap(new BuildDocumentMapFunc<ScopeRequest, Observable<Map<String, String>>>(this))
+                .flatMap(new StoreValuesFetchFunc<Map<String, String>, Observable<Map<String, String>>>(this))
+                .flatMap(new LoadVerifiedDataFunc<Map<String, String>, Observable<Object>>(this))
+                .flatMap(new FetchDocumentsByIdFunc<Object, Observable<Map<String, String>>>(this))
+                .flatMap(new SummaryFunc<Map<String, String>, Observable<List<Verification>>>(this))
+                .map(new SetVerificationsAction<List<Verification>, kotlin.Unit>(this))
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(new OnCompleteAction<kotlin.Unit>(this), new ScopeRequestErrorHandler<Throwable>(this)));
+    }
+
+    /** The request and its items are known: the screen shows them and keeps the authorization fresh. */
+    public void onComplete() {
+        getView().showLoading();
+        getView().showNotice(scopeRequest.getPartner().getPartnerName());
+        getView().showToggleItem(scopeRequest.getPartner().getPartnerId(), !submittedIds.isEmpty(),
+                scopeRequest.getScopeType().name(), !requiredKeys.isEmpty());
+        updateDisplay();
+        authorize(this);
+    }
+
+    public void onRefreshComplete() {
+        updateDisplay();
+    }
+
+    /** Starts the lists of this request's services over. */
+    public void reset() {
+        selectedServiceNames.clear();
+        scopeServiceNames.clear();
+        serviceMap.clear();
+    }
+
+    ServiceResolver serviceResolver() {
+        return serviceIdentifiers -> {
+            Map<String, Service> services = new LinkedHashMap<>();
+            for (String serviceIdentifier : serviceIdentifiers) {
+                Service service = accountRepository.getServicesModel().getServices().get(serviceIdentifier);
+                if (service != null) {
+                    services.put(serviceIdentifier, service);
+                }
+            }
+            return services;
+        };
+    }
+
+    Map<String, Service> serviceMap() {
+        return serviceMap;
+    }
+
+    /** The items a service needs become required items. */
+    void loadService(String serviceIdentifier) {
+        requiredKeys.addAll(serviceMap.get(serviceIdentifier).getRequiredIdentifiers());
+    }
+
+    void updateShareState(boolean enabled) {
+        shareEnabled = enabled;
+    }
+
+    /** A verification of this request's services waits on the user: it is shown under the items. */
+    public void showSummary() {
+        CaptureItemView.Status status;
+        switch (StatusSwitchMap.$SwitchMap$com$civic$sip$data$model$Verification$Status[verification.getStatus().ordinal()]) {
+            case 1:
+                status = CaptureItemView.Status.PENDING;
+                break;
+            case 2:
+                status = CaptureItemView.Status.VERIFIED;
+                break;
+            default:
+                status = CaptureItemView.Status.FAILED;
+        }
+        getView().showNextStep();
+        getView().showVerificationItemWithIndex(verification.getVerificationId(), verification.getServiceIdentifier(),
+                verification.getCustomMessage(), verification.getServiceIdentifier(), status, statusMessage(status), false);
+    }
+
+    /** Asks the user to complete the request before it can be shared. */
+    public void showConfirmation() {
+        submitting = false;
+        getView().showScopeRequestDialog("", scopeRequest.getPartner().getPartnerName(),
+                R.string.scope_request_incomplete_title, R.string.scope_request_incomplete_message, null);
+    }
+
+    public void onActionClicked() {
+        new OnSubmitSuccessAction<kotlin.Unit>(this).call(kotlin.Unit.INSTANCE);
+    }
+
+    /** The user's choice on an item: open what adds or shows it. */
+    public void onSharedItemClicked(String key) {
+        if (key.equals(DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey())) {
+            getView().startLivenessCheck(dataManager.getDeviceId(), accountRepository.getUserIdentity());
+        } else if (key.equals(DataFieldKey.CONTACT_PERSONAL_ADDRESS.getKey()) && status(key) == CaptureItemView.Status.BLANK) {
+            getView().showBack();
+        } else if (status(key) == CaptureItemView.Status.BLANK) {
+            getView().showScopeStatus(new IdentityFlow());
+        } else {
+            getView().showWarning(key);
+        }
+    }
+
+    public void onEnrollmentResult(ZoomEnrollmentResult result) {
+        if (result.getStatus() == ZoomEnrollmentStatus.USER_WAS_ENROLLED) {
+            storeSelfie(result.getFaceMetrics());
+        }
+    }
+
+    public void onAuthenticationResult(ZoomAuthenticationResult result) {
+        if (result.getStatus() == ZoomAuthenticationStatus.USER_WAS_AUTHENTICATED) {
+            storeSelfie(result.getFaceMetrics());
+        }
+    }
+
+    /** The liveness check's last image is kept as the selfie. */
+    @SuppressWarnings("unchecked")
+    private void storeSelfie(ZoomFaceBiometricMetrics metrics) {
+        List<Bitmap> images = metrics.getAuditTrail();
+        subscriptions.add(Observable.fromCallable(new SelfieFromBitmapCallable(images.get(images.size() - 1)))
+                .flatMap(new SaveSelfieFunc<Object, Observable<Capture>>(this))
+                .map(new SelfieStoreAction<Capture, kotlin.Unit>(this))
+                .subscribeOn(computationScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(unit -> {
+                    updateCaptureItem(this, DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey(), CaptureItemView.Status.CAPTURED, "");
+                    updateDisplay();
+                }, ThrowableLogger.INSTANCE));
+    }
+
+    /** Leaving asks whether to drop the request. */
+    public void onHomePressed() {
+        getView().showHint(scopeRequest == null ? "" : scopeRequest.getPartner().getPartnerName());
+    }
+
+    /** The user declines: nothing is sent and the request is no longer pending. */
+    public void onDiscardPositiveClicked() {
+        dataManager.setHasPendingScopeRequest(false);
+        getView().finish();
+    }
+
+    public void onCloseClicked() {
+        onDiscardPositiveClicked();
+    }
+
+    public void onLoadingCancelled() {
+        onDiscardPositiveClicked();
+    }
+
+    public void onScanNewQrClicked() {
+        onDiscardPositiveClicked();
+    }
+
+    public void onRetryClicked() {
+        refresh();
+    }
+
+    public void onVerificationRetryDone() {
+        refresh();
+    }
+
+    public void onVerificationTitleClicked() {
+        getView().hideVerificationItems();
+    }
+
+    public void onUploadTryAgainClicked() {
+        submit(this, true);
+    }
+
+    public void onUploadCloseClicked() {
+        getView().removeUploadingView();
+    }
+
+    public void onDoneVerifyingClicked() {
+        getView().showSubmit();
+    }
+
+    public void onDonePartnerClicked(String partner) {
+        getView().finish();
+    }
+
+    public void onGoToPartnerClicked() {
+        getView().finish();
+    }
+
+    public void onDashboardClicked() {
+        getView().finish();
+    }
+
+    public void onVerifyingContactSupportClicked() {
+        getView().showHelp();
+    }
+
+    public void onNotifyByEmailClicked() {
+        getView().showSubmit();
+        getView().finish();
+    }
+
+    public void onIncludeInfoPositiveClicked() {
+        getView().showOptionalDetail(dataManager.getDeviceId(), dataManager.getEmail(),
+                scopeRequest == null ? null : scopeRequest.getPartner().getPartnerName());
+    }
+
+    public void onIncludeInfoNegativeClicked() {
+        getView().showOptionalDetail("", null, null);
+    }
+
+    /** Each requested item with its status, and the share button. */
+    void updateDisplay() {
+        ScopeRequestView view = getView();
+        view.updateList();
+        for (String key : allKeys) {
+            CaptureItemView.Status status = status(key);
+            CaptureObject captureObject = captureObjects.get(key);
+            String description = captureObject == null ? "" : captureObject.getInlineDescription();
+            String message = itemMessages.get(key);
+            if ((message == null || message.isEmpty()) && statusMessage(status) != 0) {
+                view.showSharedItemWithIndex(key, key, description, key, status, statusMessage(status), !requiredKeys.contains(key));
+            } else {
+                view.showSharedItem(key, key, description, key, status, message == null ? "" : message, !requiredKeys.contains(key));
+            }
+        }
+        view.showActionButton(shareEnabled, isReadyToSubmit(this) ? R.string.scope_request_action_button_share
+                : R.string.scope_request_action_button_verify, scopeRequest.getPartner().getPartnerName());
+    }
+
+    /** An item's status: as last captured here, else verified when the user's verified data holds it. */
+    private CaptureItemView.Status status(String key) {
+        if (itemStatuses.containsKey(key)) {
+            return itemStatuses.get(key);
+        }
+        if (selectedServiceNames.contains(key) || submittedIds.contains(key)) {
+            return CaptureItemView.Status.VERIFIED;
+        }
+        return captureObjects.containsKey(key) ? CaptureItemView.Status.CAPTURED : CaptureItemView.Status.BLANK;
+    }
+
+    /** The status line of an item (a string resource), or 0 for none. */
+    private int statusMessage(CaptureItemView.Status status) {
+        switch (CaptureItemStatusSwitchMap.$SwitchMap$com$civic$sip$ui$common$CaptureItemView$Status[status.ordinal()]) {
+            case 1:
+                return R.string.capture_item_status_verified;
+            case 2:
+                return R.string.capture_item_status_captured;
+            case 3:
+                return R.string.capture_item_status_failed;
+            case 4:
+                return R.string.capture_item_status_pending;
+            default:
+                return 0;
+        }
+    }
+
+    public CivicRepository getAccountRepository() {
+        return accountRepository;
+    }
+
+    public CaptureStore getCaptureStore() {
+        return captureStore;
+    }
+
+    public CaptureFieldResolver getFieldResolver() {
+        return fieldResolver;
+    }
+
+    public Map<String, CaptureObject> getCaptureObjects() {
+        return captureObjects;
+    }
+
+    public Map<String, Capture> getCaptures() {
+        return captures;
+    }
+
+    public ScopeRequest getScopeRequest() {
+        return scopeRequest;
+    }
+
+    public Set<String> getSelectedServiceNames() {
+        return selectedServiceNames;
+    }
+
+    public Set<String> getRequestedServiceNames() {
+        return requestedServiceNames;
+    }
+
+    public Set<String> getAcceptedServiceNames() {
+        return acceptedServiceNames;
+    }
+
+    public Set<String> getExcludedServiceNames() {
+        return excludedServiceNames;
+    }
+
+    public Set<String> getScopeServiceNames() {
+        return scopeServiceNames;
+    }
+
+    static void updateCaptureItem(ScopeRequestPresenter presenter, String key, CaptureItemView.Status status, String message) {
+        presenter.itemStatuses.put(key, status);
+        presenter.itemMessages.put(key, message);
+    }
+
+    static void updateDisplay(ScopeRequestPresenter presenter) {
+        presenter.updateDisplay();
+    }
+
+    static void setAuthorizing(ScopeRequestPresenter presenter, boolean authorizing) {
+        presenter.authorizing = authorizing;
+    }
+
+    /** Saves the authorization given to the request; when done, the view schedules the next one. */
+    static void authorize(ScopeRequestPresenter presenter) {
+        presenter.authorizing = true;
+        presenter.subscriptions.add(presenter.accountRepository.getAuthorization(presenter.scopeRequest)
+                .subscribeOn(presenter.ioScheduler)
+                .observeOn(presenter.mainScheduler)
+                .subscribe(authorization -> { }, new AuthorizationErrorHandler<Throwable>(presenter),
+                        new AuthorizeCompleteAction(presenter, true)));
+    }
+
+    /** The request is kept; its services are the ones it asks for. */
+    static void setScopeRequest(ScopeRequestPresenter presenter, ScopeRequest scopeRequest) {
+        presenter.scopeRequest = scopeRequest;
+        presenter.requestedServiceNames.clear();
+        presenter.requestedServiceNames.addAll(scopeRequest.getServices().keySet());
+    }
+
+    static ScopeRequest getScopeRequest(ScopeRequestPresenter presenter) {
+        return presenter.scopeRequest;
+    }
+
+    static void addRequiredKeys(ScopeRequestPresenter presenter, Set<String> keys) {
+        presenter.requiredKeys.addAll(keys);
+    }
+
+    static void addRequiredKey(ScopeRequestPresenter presenter, String key) {
+        presenter.requiredKeys.add(key);
+    }
+
+    static void removeRequiredKey(ScopeRequestPresenter presenter, String key) {
+        presenter.requiredKeys.remove(key);
+    }
+
+    static Set<String> getRequiredKeys(ScopeRequestPresenter presenter) {
+        return presenter.requiredKeys;
+    }
+
+    static Set<String> getSelectedKeys(ScopeRequestPresenter presenter) {
+        return presenter.selectedKeys;
+    }
+
+    static Set<String> getAddedKeys(ScopeRequestPresenter presenter) {
+        return presenter.addedKeys;
+    }
+
+    static Set<String> getRemovedKeys(ScopeRequestPresenter presenter) {
+        return presenter.removedKeys;
+    }
+
+    static void setAllKeys(ScopeRequestPresenter presenter, Set<String> keys) {
+        presenter.allKeys = keys;
+    }
+
+    static void setSubmittedIds(ScopeRequestPresenter presenter, Set<String> ids) {
+        presenter.submittedIds = ids;
+    }
+
+    static void setDocumentIds(ScopeRequestPresenter presenter, Set<String> ids) {
+        presenter.documentIds = ids;
+    }
+
+    static void setVerifications(ScopeRequestPresenter presenter, Verification verification) {
+        presenter.verification = verification;
+    }
+
+    static void setSubmitting(ScopeRequestPresenter presenter, boolean submitting) {
+        presenter.submitting = submitting;
+    }
+
+    /** Shareable, and every required item is held. */
+    static boolean isReadyToSubmit(ScopeRequestPresenter presenter) {
+        if (!presenter.shareEnabled) {
+            return false;
+        }
+        for (String key : presenter.requiredKeys) {
+            CaptureItemView.Status status = presenter.status(key);
+            if (status == CaptureItemView.Status.BLANK || status == CaptureItemView.Status.FAILED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Sends the user's reply; when it is sent the request is no longer pending and the screen closes if asked. */
+    static void submit(ScopeRequestPresenter presenter, boolean close) {
+        presenter.getView().setEnabled(true);
+        presenter.subscriptions.add(Observable.just(presenter.scopeRequest)
+                .flatMap(new SubmitScopeRequestFunc<ScopeRequest, Observable<ScopeRequest>>(presenter))
+                .subscribeOn(presenter.ioScheduler)
+                .observeOn(presenter.mainScheduler)
+                .subscribe(scopeRequest -> {
+                    presenter.submitting = false;
+                    presenter.dataManager.setHasPendingScopeRequest(false);
+                    presenter.getView().setEnabled(false);
+                    if (close) {
+                        presenter.getView().finish();
+                    }
+                }, throwable -> {
+                    presenter.submitting = false;
+                    presenter.getView().setEnabled(false);
+                    new ScopeRequestErrorHandler<Throwable>(presenter).call((Throwable) throwable);
+                }));
+    }
+}
