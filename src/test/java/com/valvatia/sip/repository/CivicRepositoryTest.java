@@ -166,6 +166,20 @@ public class CivicRepositoryTest {
     }
 
     @Test
+    public void aRequestIsShareableOnlyWhenTheUserHoldsWhatItsServicesRequire() {
+        ScopeRequest request = hub.resolveScopeRequest(server.addScopeRequest("Acme Bank")).toBlocking().single();
+        com.valvatia.sip.data.model.response.Service identity = hub.getService("ProofOfIdentity").toBlocking().single();
+        ScopeRequest asking = new ScopeRequest(request.getId(), request.getScopeType(), request.getPartner(),
+                Collections.singletonMap(identity.getServiceIdentifier(), identity));
+        assertTrue(hub.canShare(request));
+        assertFalse(hub.canShare(asking));
+        for (String identifier : identity.getRequiredIdentifiers()) {
+            hub.getDbHelper().saveField(new DataField(identifier, "x", ScopeType.PLATFORM.getScope()));
+        }
+        assertTrue(hub.canShare(asking));
+    }
+
+    @Test
     public void aVerificationIsSentAgainWithItsCapturesForTheRequestersPartner() {
         ScopeRequest request = hub.resolveScopeRequest(server.addScopeRequest("Acme Bank")).toBlocking().single();
         Long requestRow = hub.createScopeRequest(Entity.ProofRecordFactory.create(request)).getId();
