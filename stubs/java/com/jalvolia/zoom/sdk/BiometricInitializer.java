@@ -10,7 +10,7 @@ import java.security.SecureRandom;
  * Stand-in for the face SDK's missing engine: the store of the last session configuration that the
  * SDK's server sent (missing from the bundled SDK parts), kept in the SDK's settings preferences so
  * that offline use is allowed for the grace period (days) after it was saved; and the device's
- * random key seed, made once.
+ * random key seed, made once, and the device key hashed from it.
  */
 final class BiometricInitializer {
     private static final String PREFS = "zoom.sdk.settings";
@@ -60,5 +60,9 @@ final class BiometricInitializer {
             prefs(context).edit().putString("keySeed", seed).apply();
         }
         return Base64.decode(seed, Base64.NO_WRAP);
+    }
+
+    static byte[] getDeviceKey(Context context) {
+        return Codec.hashBytes(new byte[][]{keySeed(context)});
     }
 }
