@@ -1014,7 +1014,7 @@ public final class DaggerApplicationComponent implements ActivityComponentFactor
           Preconditions.checkNotNull(
               applicationComponent.getAnalyticsInterceptor(),
               "Cannot return null from a non-@Nullable component method"));
-      ScopeRequestActivity_MembersInjector.injectPresenter(
+      ScopeRequestActivity_MembersInjector.setPresenter(
           instance, scopeRequestPresenterProvider.get());
       return instance;
     }

@@ -535,7 +535,7 @@ class ScopeRequestActivity : InjectableActivity(), ScopeRequestView {
         content?.let {
             val loadingView = LoadingView(this)
             loadingView.tag = "loading_view"
-            loadingView.show(it, LoadingView.UserHasCancelledListener { presenter.onLoadingCancelled() })
+            loadingView.showCancellable(it, LoadingView.UserHasCancelledListener { presenter.onLoadingCancelled() })
         }
     }
 
@@ -630,7 +630,7 @@ class ScopeRequestActivity : InjectableActivity(), ScopeRequestView {
 
     override fun showWarningPair(serviceName: String, partner: String) {
         verifyingView?.let {
-            it.showCompleted(serviceName, partner)
+            it.showRetryDone(serviceName, partner)
             // Allow the screen to be turned off
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
