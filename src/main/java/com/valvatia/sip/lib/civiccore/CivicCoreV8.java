@@ -58,11 +58,15 @@ public class CivicCoreV8 implements CivicCore {
         return call(() -> loadJSImpl(js));
     }
 
-    /**
-     * Runs the script on a new runtime, after registering console and civicTimer. An empty or
-     * unreadable script gives an instance without a runtime.
-     */
     protected static CivicCoreV8 loadJSImpl(InputStream js) {
+        return new CivicCoreV8(runScript(js));
+    }
+
+    /**
+     * Runs the script on a new runtime, after registering console and civicTimer, and returns that
+     * runtime. An empty or unreadable script gives null.
+     */
+    static V8 runScript(InputStream js) {
         V8 runtime = V8.createV8Runtime();
         V8 loaded = null;
         try {
@@ -81,7 +85,7 @@ public class CivicCoreV8 implements CivicCore {
         } catch (IOException ex) {
             Timber.e(ex, "CivicCore %s", ex.getMessage());
         }
-        return new CivicCoreV8(loaded);
+        return loaded;
     }
 
     /**

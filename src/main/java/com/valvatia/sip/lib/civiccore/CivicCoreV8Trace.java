@@ -2,14 +2,10 @@ package com.valvatia.sip.lib.civiccore;
 
 import com.eclipsesource.v8.V8;
 
-import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import org.apache.commons.io.IOUtils;
 import org.jetbrains.annotations.NotNull;
 
 import timber.log.Timber;
@@ -52,30 +48,8 @@ public class CivicCoreV8Trace extends CivicCoreV8 {
     }
 
     protected static CivicCoreV8 loadJSImpl(InputStream js) {
-        V8 runtime = V8.createV8Runtime();
-        // stays null unless the script was read and executed
-        V8 loaded = null;
-        try {
-            final String script;
-            try (BufferedReader source = new BufferedReader(new InputStreamReader(js))) {
-                script = IOUtils.toString(source);
-            }
-            // An empty script releases the runtime, and the result wraps null.
-            if (!script.isEmpty()) {
-                // console and civicTimer are registered before the script runs, so top-level
-                // script code can already use them.
-                Console.register(runtime);
-                CivicTimer.register(runtime);
-                runtime.executeVoidScript(script);
-                loaded = runtime;
-            } else {
-                runtime.release();
-            }
-        } catch (IOException ex) {
-            // A read failure is not rethrown. The caller still gets an instance, wrapping null.
-            Timber.e(ex, "CivicCore %s", ex.getMessage());
-        }
-        return new CivicCoreV8Trace(loaded);
+        // An empty or unreadable script gives an instance wrapping null.
+        return new CivicCoreV8Trace(runScript(js));
     }
 
     @Override
