@@ -19,8 +19,8 @@ class FieldTextViewReview constructor(context: Context, attrs: AttributeSet?) : 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.view_field_text_review, this, true)
-        findViewById<ImageView>(R.id.image_correct)!!.setOnClickListener({ toggleCorrect() })
-        findViewById<ImageView>(R.id.image_incorrect)!!.setOnClickListener({ toggleIncorrect() })
+        findViewById<ImageView>(R.id.image_correct)!!.setOnClickListener(FieldReviewFirstClickListener(this))
+        findViewById<ImageView>(R.id.image_incorrect)!!.setOnClickListener(FieldReviewSecondClickListener(this))
 
         // Both buttons start grey, matching correct and incorrect starting false.
         findViewById<ImageView>(R.id.image_correct)!!.background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_gray)
@@ -28,6 +28,12 @@ class FieldTextViewReview constructor(context: Context, attrs: AttributeSet?) : 
 
         findViewById<ImageView>(R.id.image_incorrect)!!.background = ContextCompat.getDrawable(context, R.drawable.btn_data_check_gray)
         findViewById<ImageView>(R.id.image_incorrect)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_cross_grey))
+    }
+
+    companion object {
+        /** The click listeners' entry points to the private toggles. */
+        @JvmStatic fun handleFirstClick(view: FieldTextViewReview) = view.toggleCorrect()
+        @JvmStatic fun handleSecondClick(view: FieldTextViewReview) = view.toggleIncorrect()
     }
 
     enum class State {

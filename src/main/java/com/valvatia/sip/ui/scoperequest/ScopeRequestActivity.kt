@@ -159,7 +159,7 @@ class ScopeRequestActivity : InjectableActivity(), ScopeRequestView {
         // The tag "loading_view" links this lookup to the view created in startLoading. If no
         // loading view is present, afterAnimation is never run.
         findViewById<ViewGroup>(android.R.id.content)?.findViewWithTag<LoadingView>("loading_view"
-                )?.completeAndHide(LoadingView.LoadingCompletedAnimationListener { afterAnimation() }, false, null)
+                )?.completeAndHide(LoadingAnimationListener(afterAnimation), false, null)
     }
 
     override fun hideTerms() {

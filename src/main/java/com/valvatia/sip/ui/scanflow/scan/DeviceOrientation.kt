@@ -14,6 +14,14 @@ open class DeviceOrientation @Inject constructor() : ScanLifecycleListener {
         const val ORIENTATION_1 = 1
         const val ORIENTATION_2 = 2
         const val ORIENTATION_3 = 3
+
+        // OrientationListener's entry points to the private state and steps.
+        @JvmStatic fun setRoll(owner: DeviceOrientation, value: Float) { owner.roll = value }
+        @JvmStatic fun setPitch(owner: DeviceOrientation, value: Float) { owner.pitch = value }
+        @JvmStatic fun getRollSamples(owner: DeviceOrientation) = owner.rollSamples
+        @JvmStatic fun getPitchSamples(owner: DeviceOrientation) = owner.pitchSamples
+        @JvmStatic fun smoothAngleOf(owner: DeviceOrientation, angle: Float, samples: FloatArray) = owner.smoothAngle(angle, samples)
+        @JvmStatic fun getComputedOrientation(owner: DeviceOrientation) = owner.computeOrientation()
     }
 
     var orientation: Int = 0

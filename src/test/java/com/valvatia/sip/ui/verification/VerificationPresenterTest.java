@@ -68,6 +68,7 @@ public class VerificationPresenterTest {
     public void setUp() {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override public Scheduler getMainThreadScheduler() { return Schedulers.immediate(); }
         });
