@@ -6,7 +6,7 @@ cd "$(dirname "$0")"
 top=$(cd .. && pwd)
 aars=$top/aars/target/unpacked
 res=""
-pkgs="com.valvatia.sip.config:com.valvatia.sip.res:com.valvatia.sip.resources:net.syvodor.snap"
+pkgs="com.valvatia.sip.config:com.valvatia.sip.res:com.valvatia.sip.resources:net.syvodor.snap:com.jalvolia.zoom.sdk"
 for d in "$aars"/*; do
   [ -d "$d/res" ] && res="$res -S $d/res"
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -10,7 +10,8 @@ import java.security.SecureRandom;
  * Stand-in for the face SDK's missing engine: the store of the last session configuration that the
  * SDK's server sent (missing from the bundled SDK parts), kept in the SDK's settings preferences so
  * that offline use is allowed for the grace period (days) after it was saved; and the device's
- * random key seed, made once, and the device key hashed from it.
+ * random key seed, made once, and the device key hashed from it. A face session started offline
+ * uses up one of the offline refreshes that the server's answer allowed (LockUtils.setRefreshCount).
  */
 final class BiometricInitializer {
     private static final String PREFS = "zoom.sdk.settings";
@@ -64,5 +65,10 @@ final class BiometricInitializer {
 
     static byte[] getDeviceKey(Context context) {
         return Codec.hashBytes(new byte[][]{keySeed(context)});
+    }
+
+    static void initialize(Context context) {
+        int left = prefs(context).getInt("refreshCount", 0);
+        prefs(context).edit().putInt("refreshCount", Math.max(0, left - 1)).apply();
     }
 }

@@ -6,7 +6,8 @@ import android.os.Parcelable;
 
 /**
  * Stand-in for the face SDK's enrolment result (missing from the bundled SDK parts): its
- * status and the session's face metrics, which the app reads;
+ * status and the session's face metrics, which the app reads, and what the SDK's screen records
+ * (the authenticators' states, the attempts);
  * parcelled so that the SDK's activity can return it in its result intent.
  */
 public final class ZoomEnrollmentResult implements Parcelable {
@@ -25,8 +26,29 @@ public final class ZoomEnrollmentResult implements Parcelable {
         return faceMetrics;
     }
 
-    public void setFaceMetrics(ZoomFaceBiometricMetrics faceMetrics) {
+    public void setMetrics(ZoomFaceBiometricMetrics faceMetrics) {
         this.faceMetrics = faceMetrics;
+    }
+
+    private ZoomAuthenticatorState zoomState;
+    private ZoomAuthenticatorState fingerprintState;
+    private ZoomAuthenticatorState pinState;
+    private int attemptCount;
+
+    void setZoomState(ZoomAuthenticatorState zoomState) {
+        this.zoomState = zoomState;
+    }
+
+    void setFingerprintState(ZoomAuthenticatorState fingerprintState) {
+        this.fingerprintState = fingerprintState;
+    }
+
+    void setPinState(ZoomAuthenticatorState pinState) {
+        this.pinState = pinState;
+    }
+
+    void setAttemptCount(int attemptCount) {
+        this.attemptCount = attemptCount;
     }
 
     public ZoomEnrollmentResult() {

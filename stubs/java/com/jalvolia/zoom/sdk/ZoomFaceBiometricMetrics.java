@@ -8,9 +8,10 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the face SDK's face metrics (missing from the bundled SDK parts): only the audit
- * trail, the face images of the session that the SDK sets and the app reads; parcelled so that the
- * SDK's results can carry it.
+ * Stand-in for the face SDK's face metrics (missing from the bundled SDK parts): the audit trail,
+ * the face images of the session that the SDK sets and the app reads, parcelled so that the SDK's
+ * results can carry it; the session's liveness (undetermined: the engine is missing), its motion
+ * result and its encrypted tracking data.
  */
 public final class ZoomFaceBiometricMetrics implements Parcelable {
     private ArrayList<Bitmap> auditTrail = new ArrayList<>();
@@ -21,6 +22,21 @@ public final class ZoomFaceBiometricMetrics implements Parcelable {
 
     public void setAuditTrail(Context context, ArrayList<Bitmap> auditTrail) {
         this.auditTrail = auditTrail;
+    }
+
+    private MotionCalculationStatus motionResult;
+    private String trackingData;
+
+    public ZoomLivenessResult getLiveness() {
+        return ZoomLivenessResult.LIVENESS_UNDETERMINED;
+    }
+
+    void setMotionResult(MotionCalculationStatus motionResult) {
+        this.motionResult = motionResult;
+    }
+
+    void setTrackingData(Context context, String trackingData) {
+        this.trackingData = trackingData;
     }
 
     public ZoomFaceBiometricMetrics() {

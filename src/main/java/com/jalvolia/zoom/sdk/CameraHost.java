@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.jalvolia.zoom.sdk.CameraSession.FrameData;
 import com.jalvolia.zoom.sdk.libs.StringDecoder;
 
 import java.lang.reflect.Method;

@@ -37,7 +37,7 @@ public final class CameraPermissionFragment extends BaseStepFragment {
             activity.onCameraPermissionDenied();
         } else {
             ActivityCompat.requestPermissions(activity, new String[] { "android.permission.CAMERA" }, 0);
-            activity.permissionRequested = true;
+            activity.permissionRequestPending = true;
         }
     }
 

@@ -134,7 +134,7 @@ final class EventCache implements ZoomEncryptStrings {
         return new String(chars);
     }
 
-    static void logEventWithCallback(Context context, EventType eventType, boolean cacheOnFailure, Runnable onComplete) {
+    static void sendEvent(Context context, EventType eventType, boolean cacheOnFailure, Runnable onComplete) {
         String diagnosticId;
         String event = AnalyticsEventRunnable.scrambleMethodName(eventType.toString());
         long time = new Date().getTime();
@@ -290,11 +290,11 @@ final class EventCache implements ZoomEncryptStrings {
         fileOutputStream.close();
     }
 
-    static void logEvent(Context context, EventType eventType, boolean cacheOnFailure) {
+    static void submit(Context context, EventType eventType, boolean cacheOnFailure) {
         int next = lastSequence + 17;
         sequence = next % 128;
         int parity = next % 2;
-        logEventWithCallback(context, eventType, cacheOnFailure, null);
+        sendEvent(context, eventType, cacheOnFailure, null);
         next = sequence + 125;
         lastSequence = next % 128;
         if (next % 2 != 0) {

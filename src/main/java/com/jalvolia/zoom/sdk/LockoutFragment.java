@@ -73,7 +73,7 @@ public final class LockoutFragment extends BaseStepFragment {
   }
 
   @Override
-  protected final void startLockoutCountdown() {
+  protected final void bindViews() {
     setTitle(R.string.zoom_locked_try_again_in);
 
     long timeRemaining = lockoutEndTime - System.currentTimeMillis();
@@ -165,7 +165,7 @@ public final class LockoutFragment extends BaseStepFragment {
   }
 
   @Override
-  protected final void onContinue() {
+  protected final void onPrimaryAction() {
     if (this.handler != null) {
       this.handler.removeCallbacksAndMessages(null);
       this.handler = null;
@@ -177,7 +177,7 @@ public final class LockoutFragment extends BaseStepFragment {
   }
 
   @Override
-  protected final void onExit() {
+  protected final void onSecondaryAction() {
     if (this.handler != null) {
       this.handler.removeCallbacksAndMessages(null);
       this.handler = null;

@@ -91,14 +91,14 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
         networkCheckTask = new Runnable() {
             @Override
             public void run() {
-                if (ZoomSDK.isDevMode())
+                if (ZoomSDK.isInitCodeSuccessful())
                 {
-                    if (!ZoomSDK.hasNetworkAccess(activity.getApplicationContext()))
+                    if (!ZoomSDK.isOfflineAllowed(activity.getApplicationContext()))
                     {
                         activity.finishWithStatus(ZoomAuthenticationStatus.NETWORKING_MISSING_IN_DEV_MODE);
                         return;
                     }
-                    DevModeMonitor.start();
+                    ZoomInitializer.resetInitState();
                 }
             }
         };
@@ -251,7 +251,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
         if (animate)
         {
             final ZoomAuthenticationActivity activity = this;
-            showIntroThen(ZoomSDK.customization.showZoomIntro, new Runnable() {
+            showIntroScreen(ZoomSDK.customization.showZoomIntro, new Runnable() {
                 @Override
                 public void run() {
                     activity.showZoomStep(false);
@@ -370,7 +370,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
             showPinUi();
             if (tabFragment != null)
             {
-                tabFragment.selectInitialTab("Pin");
+                tabFragment.selectTab("Pin");
             }
         }
         else if (fingerprintFragment != null)
@@ -378,7 +378,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
             showFingerprintUi();
             if (tabFragment != null)
             {
-                tabFragment.selectInitialTab("Finger");
+                tabFragment.selectTab("Finger");
             }
         }
         else
@@ -386,7 +386,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
             showZoomStep(true);
             if (tabFragment != null)
             {
-                tabFragment.selectInitialTab("Zoom");
+                tabFragment.selectTab("Zoom");
             }
         }
     }
@@ -515,7 +515,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
                 {
                     status = ZoomAuthenticationStatus.USER_WAS_AUTHENTICATED_WITH_FALLBACK_STRATEGY;
                 }
-                zoomFragment.onAuthenticationSucceeded();
+                zoomFragment.showCompleted();
                 showResultScreen(status, true);
                 scheduleCompletion(status, ZoomSDK.customization.showSuccessScreen);
             }
@@ -695,7 +695,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
                             // fingerprint, or fingerprint hardware that may be used. Below API 23
                             // the fingerprint permission is not checked at run time.
                             if (authManager != null && (effectiveStrategy == ZoomEffectiveStrategy.ZOOM || effectiveStrategy == ZoomEffectiveStrategy.ZOOM_AND_PIN
-                                    || (FingerprintFragment.isFingerprintAvailable(_this.getApplicationContext())
+                                    || (FingerprintFragment.isAvailable(_this.getApplicationContext())
                                         && (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(_this.getApplicationContext(), "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED))))
                             {
                                 if (!verifyEncryptionSecret(encryptionSecret))
@@ -731,7 +731,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
 
                                     // The lockout end shown is the later of the AuthManager
                                     // lockout and the stored lock end time.
-                                    Fragment lockoutFragment = LockoutFragment.newInstance(ZoomSessionType.AUTHENTICATE, Math.max(authManager.getLockoutEndTime(), LockUtils.getLockEndTime(_this)), false);
+                                    Fragment lockoutFragment = LockoutFragment.newInstance(ZoomSessionType.AUTHENTICATE, Math.max(authManager.getLockoutEndTime(), LockUtils.getLockoutEndTime(_this)), false);
                                     _this.getFragmentManager().beginTransaction().add(R.id.authContainer, lockoutFragment, "ZOOM_LOCK").commit();
                                 } else if (_this.isUserLockedOut()) {
                                     fallbackPending = true;
@@ -781,7 +781,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
         super.onDestroy();
         if (cameraSession != null)
         {
-            cameraSession.release();
+            cameraSession.close();
             cameraSession = null;
         }
         handler.removeCallbacksAndMessages(null);
@@ -856,7 +856,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
         {
             ex.printStackTrace();
         }
-        return authLock || LockUtils.isLocked(this);
+        return authLock || LockUtils.isLockedOut(this);
     }
 
     void finishWithStatus(ZoomAuthenticationStatus status)
@@ -868,7 +868,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
         finished = true;
 
         if (cameraSession != null) {
-            cameraSession.release();
+            cameraSession.close();
             cameraSession = null;
         }
         if (zoomFragment != null)
@@ -901,7 +901,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
             ex.printStackTrace();
         }
 
-        long lockTimestamp = LockUtils.getLockEndTime(this);
+        long lockTimestamp = LockUtils.getLockoutEndTime(this);
         long authMgrTimestamp = 0;
         if(authManager != null)
         {
@@ -1131,7 +1131,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
      * it is a cancellation.
      */
     @Override
-    void onAuthTimeoutResult(boolean shouldFinish)
+    void onLockoutResult(boolean shouldFinish)
     {
         zoomLockShown = false;
         if (shouldFinish)
@@ -1193,7 +1193,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
             }
         }
         if (ZoomSDK.isOfflineState() && !listenerRegistered) {
-            BiometricInitializer.register(this);
+            BiometricInitializer.initialize(this);
             listenerRegistered = true;
         }
     }
@@ -1207,12 +1207,12 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
             handler.removeCallbacksAndMessages(null);
             if (zoomFragment != null)
             {
-                zoomFragment.interrupt();
+                zoomFragment.onContextSwitch();
                 zoomFragment.stopSession();
             }
             finishAuth(ZoomAuthenticationStatus.SESSION_FAILED_DUE_TO_OS_CONTEXT_SWITCH, false);
             if (cameraSession != null) {
-                cameraSession.cancel(true);
+                cameraSession.stop(true);
             }
         }
     }
@@ -1229,7 +1229,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
      * A timeout here keeps zoomState unchanged; any other end marks Zoom failed.
      */
     @Override
-    void onZoomAuthFinished(boolean timedOut) {
+    void onZoomFailed(boolean timedOut) {
         if (timedOut) {
             finishAuth(ZoomAuthenticationStatus.AUTHENTICATION_TIMED_OUT, false);
         }
@@ -1269,7 +1269,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
             try {
                 fallbackStatus = status;
                 zoomLockShown = true;
-                Fragment lockoutFragment = LockoutFragment.newInstance(ZoomSessionType.AUTHENTICATE, Math.max(authManager.getLockoutEndTime(), LockUtils.getLockEndTime(this)), true);
+                Fragment lockoutFragment = LockoutFragment.newInstance(ZoomSessionType.AUTHENTICATE, Math.max(authManager.getLockoutEndTime(), LockUtils.getLockoutEndTime(this)), true);
                 getFragmentManager().beginTransaction().setCustomAnimations(R.animator.zoom_no_delay_fade_in, 0).replace(R.id.authContainer, lockoutFragment, "ZOOM_LOCK").commit();
                 lockoutQualified = true;
             } catch (Exception ex) {
@@ -1331,7 +1331,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
     }
 
     @Override
-    void onFaceMetricsUpdate(ZoomFaceBiometricMetrics biometric) {
+    void onMetricsUpdate(ZoomFaceBiometricMetrics biometric) {
         faceMetrics = biometric;
         frameCount ++;
     }
@@ -1352,7 +1352,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
 
         resultCallback = new ResultFragment.ResultCallback() {
             @Override
-            public void onFinished() {
+            public void onComplete() {
                 accessScreenActive = false;
                 activity.finishWithStatus(status);
             }
@@ -1372,7 +1372,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
     }
 
     @Override
-    String getSessionToken()
+    String getSessionId()
     {
         try {
             return authManager.getSession().getSessionToken();
@@ -1398,7 +1398,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
     void onUserCancelled() {
 
         if (cameraSession != null) {
-            cameraSession.cancel(true);
+            cameraSession.stop(true);
         }
 
         if (zoomFragment != null)
@@ -1411,7 +1411,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
         {
             if(zoomFragment != null)
             {
-                zoomFragment.reportCancelled();
+                zoomFragment.cancel();
             }
             finishAuth(ZoomAuthenticationStatus.USER_CANCELLED, false);
             return;
@@ -1444,7 +1444,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
                 }
                 if(success && activity.encryptionRequired)
                 {
-                    String data = ZoomConfigCrypto.parseConfig(MotionTracker.getTrackingData());
+                    String data = ZoomConfigCrypto.encryptPayload(MotionTracker.getTrackingData());
                     activity.faceMetrics.setTrackingData(activity, data);
                 }
             }

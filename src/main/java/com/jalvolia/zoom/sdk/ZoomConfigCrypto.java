@@ -220,6 +220,10 @@ final class ZoomConfigCrypto implements ZoomEncryptStrings {
         int i1 = i % 2;
     }
 
+    static String encryptPayload(String payload) {
+        return encryptPayload(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     static String encryptPayload(byte[] bArr) {
         int i = stateB + 43;
         stateA = i % 128;

@@ -128,7 +128,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
 
         resultCallback = new ResultFragment.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onComplete() {
                 accessScreenShown = false;
                 finishWhenEnrolled(activity);
             }
@@ -167,7 +167,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
         cameraSession = new CameraSession(this);
         zoomController = ZoomController.newInstance(ZoomSessionType.ENROLL, null);
         ViewGroup previewFrameLayout = this.findViewById(R.id.cameraContainer);
-        cameraManager = CameraHost.create(previewFrameLayout, this);
+        cameraManager = CameraHost.createCameraView(previewFrameLayout, this);
         cameraManager.attachSession(cameraSession);
     }
 
@@ -330,11 +330,11 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
         // reported as a camera denial. Otherwise back cancels the session.
         if (pendingFailureStatus != null) {
             finishWithResult(pendingFailureStatus);
-        } else if (permissionPending) {
-            permissionPending = false;
+        } else if (permissionRequestPending) {
+            permissionRequestPending = false;
             finishWithResult(ZoomEnrollmentStatus.CAMERA_PERMISSION_DENIED);
         } else {
-            onCancel();
+            onUserCancelled();
         }
     }
 
@@ -352,7 +352,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
 
     final FingerprintFragment.FingerprintCallback fingerprintCallback = new FingerprintFragment.FingerprintCallback() {
         @Override
-        public void onSuccess(String template) {
+        public void onSucceeded(String template) {
             if (fingerprintFragment != null) {
                 fingerprintFragment.complete();
             }
@@ -385,7 +385,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
         try {
             metrics = new ZoomFaceBiometricMetrics();
             containerId = R.id.signupContainer;
-            initWindow();
+            initializeViews();
 
             ZoomSDK.ZoomSDKStatus status = ZoomSDK.getStatus(this);
 
@@ -426,10 +426,10 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
             enrollmentResultStatus = ZoomEnrollmentStatus.USER_CANCELLED;
             // Both tasks use the serial executor, so session setup always finishes before activity
             // setup starts.
-            AsyncTask task = new BackgroundTask(new SessionSetupTask());
+            AsyncTask task = new EventSendTask(new SessionSetupTask());
             task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
-            AsyncTask task3 = new BackgroundTask(new ActivitySetupTask(this));
+            AsyncTask task3 = new EventSendTask(new ActivitySetupTask(this));
             task3.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
             // Without camera permission, the camera is set up only after the permission result
@@ -510,7 +510,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionPending = false;
+        permissionRequestPending = false;
         if (requestCode != 0) {
             return;
         }
@@ -542,7 +542,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
     }
 
     @Override
-    synchronized void onZoomReady() {
+    synchronized void onReadyForZoom() {
         zoomSessionActive = true;
         // Biometric initialization runs at most once, and only in the offline state. It is
         // synchronized because this callback may arrive off the main thread.
@@ -553,11 +553,11 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
     }
 
     @Override
-    void onIdle() {
+    void onPreviewReady() {
     }
 
     @Override
-    void onEnrollmentTimeout() {
+    void onZoomTimedOut() {
         showLockoutOrFail(ZoomEnrollmentStatus.ENROLLMENT_TIMED_OUT);
     }
 
@@ -571,12 +571,12 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
     }
 
     @Override
-    void onFailureRetry() {
+    void retryLastStatus() {
         finishWithResult(pendingFailureStatus);
     }
 
     @Override
-    void onCancel() {
+    void onUserCancelled() {
         if (cameraSession != null) {
             cameraSession.stop(true);
         }
@@ -606,7 +606,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
     }
 
     @Override
-    void onOsContextSwitch() {
+    void onContextSwitch() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -630,7 +630,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
     }
 
     @Override
-    void onZoomRetry() {
+    void onSessionReset() {
         zoomSessionActive = false;
         // The face step goes back to the front of the queue, ahead of any fingerprint or PIN steps
         // still pending.
@@ -652,7 +652,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
                 lockedOut = true;
                 long lockoutEndTime = LockUtils.getLockoutEndTime(this);
 
-                LockoutFragment2 lockoutFrag = new LockoutFragment2();
+                LockoutFragment lockoutFrag = new LockoutFragment();
 
                 Bundle arguments = new Bundle();
                 arguments.putLong("lockout_end_time", lockoutEndTime);
@@ -799,7 +799,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
 
         resultCallback = new ResultFragment.ResultCallback() {
             @Override
-            public void onResult() {
+            public void onComplete() {
                 accessScreenShown = false;
                 activity.finishWithResult(status);
             }
@@ -940,7 +940,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
     }
 
     @Override
-    void onRetryChoice(boolean tryAgain) {
+    void onRetry(boolean tryAgain) {
         lockedOut = false;
         zoomSessionActive = false;
 
@@ -957,7 +957,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
     }
 
     @Override
-    void onZoomFinished(byte[] faceData, boolean matched, ZoomFaceBiometricMetrics metrics) {
+    void onFaceCaptured(byte[] faceData, boolean matched, ZoomFaceBiometricMetrics metrics) {
         this.metrics = metrics;
 
         if (matched) {
@@ -1061,9 +1061,9 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
                 }
 
                 if (encryptionRequired && userWasEnrolled) {
-                    String motionCoreContent = MotionTracker.getSessionData();
+                    String motionCoreContent = MotionTracker.getTrackingData();
                     String encrypted = ZoomConfigCrypto.encryptPayload(motionCoreContent);
-                    activity.metrics.setEncryptedData(activity, encrypted);
+                    activity.metrics.setTrackingData(activity, encrypted);
                 }
 
                 // The audit trail is added only while a face session was active and metrics exist.

@@ -57,13 +57,13 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
         private ZoomVerificationActivity activity = ZoomVerificationActivity.this;
 
         @Override
-        final void processInBackground() {
+        final void doWork() {
             // Any failure while attaching the payload is swallowed, so the session below is still
             // stopped and released.
             if (activity.encryptionRequired) {
                 try {
-                    String parsedConfig = ZoomConfigCrypto.parseConfig(MotionTracker.readConfig());
-                    activity.faceMetrics.attachPayload(activity, parsedConfig);
+                    String parsedConfig = ZoomConfigCrypto.encryptPayload(MotionTracker.getTrackingData());
+                    activity.faceMetrics.setTrackingData(activity, parsedConfig);
                 } catch (Exception ex) {
                     String message = ex.getMessage();
                 }
@@ -71,11 +71,11 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
             // Motion samples are attached only with audit trail on, a session started and metrics
             // present.
             if (ZoomSDK.isAuditTrailActive() && activity.sessionActive && (activity.faceMetrics != null)) {
-               ArrayList sampleList = new ArrayList<>(Arrays.asList(MotionTracker.getSamples()));
-               activity.faceMetrics.attachMotionData(activity, sampleList);
+               ArrayList sampleList = new ArrayList<>(Arrays.asList(MotionTracker.getAuditTrail()));
+               activity.faceMetrics.setAuditTrail(activity, sampleList);
             }
             if (activity.zoomSession != null) {
-                activity.zoomSession.stop();
+                activity.zoomSession.stopSession();
                 activity.zoomSession.release();
             }
 
@@ -111,17 +111,17 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
                 Intent intent = new Intent();
 
                 try{
-                    if (cameraManager != null) {
-                        this.cameraManager.close();
-                        this.cameraManager = null;
+                    if (cameraSession != null) {
+                        this.cameraSession.close();
+                        this.cameraSession = null;
                     }
 
                     if (zoomSession != null) {
-                        zoomSession.stop();
+                        zoomSession.stopSession();
                     }
 
                     if (this.cameraStarted) {
-                        MotionTracker.stopTracking();
+                        MotionTracker.stop();
                     }
 
                     // Marked delivered before analytics run. If anything in this block throws, the
@@ -136,37 +136,37 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
                     // starts a tracker session.
                     switch (status) {
                         case USER_CANCELLED: {
-                            AnalyticsEventCache.submit(this, EventType.SESSION_CANCELLED, true);
+                            EventCache.submit(this, EventType.SESSION_CANCELLED, true);
                             AnalyticsTracker.startSession("Verification Cancelled - by User");
                             break;
                         }
 
                         case USER_NOT_PROCESSED: {
-                            AnalyticsEventCache.submit(this, EventType.SESSION_CANCELLED, true);
+                            EventCache.submit(this, EventType.SESSION_CANCELLED, true);
                             AnalyticsTracker.startSession("Verification Failed - user not enrolled");
                             break;
                         }
 
                         case USER_PROCESSED_SUCCESSFULLY: {
-                            AnalyticsEventCache.submit(this, EventType.SESSION_SUCCESS, true);
+                            EventCache.submit(this, EventType.SESSION_SUCCESS, true);
                             AnalyticsTracker.startSession("Verification Success");
                             break;
                         }
 
                         case VERIFICATION_TIMED_OUT: {
-                            AnalyticsEventCache.submit(this, EventType.SESSION_FAILURE, true);
+                            EventCache.submit(this, EventType.SESSION_FAILURE, true);
                             AnalyticsTracker.startSession("Verification Failed - timeout");
                             break;
                         }
 
                         case FAILED_DUE_TO_OS_CONTEXT_SWITCH: {
-                            AnalyticsEventCache.submit(this, EventType.SESSION_FAILURE, true);
+                            EventCache.submit(this, EventType.SESSION_FAILURE, true);
                             AnalyticsTracker.startSession("Verification Failed - context switch");
                             break;
                         }
 
                         case CAMERA_PERMISSION_DENIED: {
-                            AnalyticsEventCache.submit(this, EventType.SESSION_CANCELLED, true);
+                            EventCache.submit(this, EventType.SESSION_CANCELLED, true);
                             AnalyticsTracker.startSession("Verification Failed - camera permissions denied");
                             break;
                         }
@@ -196,13 +196,13 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
 
     private void initSession() throws Exception{
         // The camera session must exist before the camera view, because the view attaches to it.
-        this.cameraManager = new CameraSession(this);
+        this.cameraSession = new CameraSession(this);
 
-        zoomSession = ZoomController.create(ZoomSessionType.VERIFY, null);
+        zoomSession = ZoomController.newInstance(ZoomSessionType.VERIFY, null);
 
         ViewGroup cameraContainer = (ViewGroup) findViewById(R.id.cameraContainer);
         this.cameraController = CameraHost.createCameraView(cameraContainer, this);
-        this.cameraController.attachSession(this.cameraManager);
+        this.cameraController.attachSession(this.cameraSession);
     }
 
 
@@ -242,13 +242,13 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
         // A lockout with the locked screen enabled replaces the normal ending. The status is kept
         // for onCancelled, and the activity stays open.
         if (LockUtils.isLockedOut(this) && ZoomSDK.customization.showUserLockedScreen) {
-            if (cameraManager != null) {
-                this.cameraManager.setPaused(false);
+            if (cameraSession != null) {
+                this.cameraSession.stop(false);
             }
             try {
                 lockedStatus = status;
                 long lockoutEndTime = LockUtils.getLockoutEndTime(this);
-                Fragment fragment = new UserLockedFragment();
+                Fragment fragment = new LockoutFragment();
                 Bundle args = new Bundle();
                 args.putLong("lockout_end_time", lockoutEndTime);
                 fragment.setArguments(args);
@@ -273,9 +273,9 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
         int state = getCameraState();
         // The pre-enrollment screen is skipped only when it is disabled and the camera state is
         // PRE_ENROLL. Any other state still shows it.
-        if (!(ZoomSDK.customization.showPreEnrollmentScreen) && (state == CameraState.PRE_ENROLL)) {
+        if (!(ZoomSDK.customization.showPreEnrollmentScreen) && (state == CameraState.GRANTED)) {
             final ZoomVerificationActivity activity = this;
-            showIntro(ZoomSDK.customization.showZoomIntro, new Runnable() {
+            showIntroScreen(ZoomSDK.customization.showZoomIntro, new Runnable() {
                 @Override
                 public final void run() {
                     activity.showZoomFragment();
@@ -303,9 +303,9 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
     final void onContextSwitch() {
         // The camera is closed before the status screen. If a lockout keeps the activity open, the
         // camera stays closed.
-        if (this.cameraManager != null) {
-            this.cameraManager.close();
-            this.cameraManager = null;
+        if (this.cameraSession != null) {
+            this.cameraSession.close();
+            this.cameraSession = null;
         }
         this.showStatusScreen(ZoomVerificationStatus.FAILED_DUE_TO_OS_CONTEXT_SWITCH, false);
         if (this.cameraController != null) {
@@ -317,7 +317,7 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
     @Override // android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        this.cameraPermissionPending = false;
+        this.permissionRequestPending = false;
         // Request code 0 is this activity's camera request. The "shown" flag is saved whatever the
         // answer.
         if (requestCode == 0) {
@@ -334,7 +334,7 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
                 // The session is built here for states where onCreate did not build it. Any
                 // failure ends as an internal error.
                 initSession();
-                preEnrollFragment.start();
+                preEnrollFragment.onCameraPermissionGranted();
 
             } catch (Exception e) {
                 ErrorReporter.report(e);
@@ -350,11 +350,11 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
         if (!isFinishing() && !this.processingComplete) {
             if (this.pendingStatus != null) {
                 finishWithStatus(this.pendingStatus);
-            } else if (this.cameraPermissionPending) {
-                this.cameraPermissionPending = false;
+            } else if (this.permissionRequestPending) {
+                this.permissionRequestPending = false;
                 finishWithStatus(ZoomVerificationStatus.CAMERA_PERMISSION_DENIED);
             } else {
-                onUserCancel();
+                onUserCancelled();
             }
         }
     }
@@ -368,21 +368,21 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
         this.faceMetrics = new ZoomFaceBiometricMetrics();
 
         try {
-            prepareActivity();
+            initializeViews();
             ZoomSDK.ZoomSDKStatus code = ZoomSDK.getStatus(this);
 
             if (code == ZoomSDK.ZoomSDKStatus.INITIALIZED) {
                 MotionTracker.start(this);
                 this.cameraStarted = true;
-                AnalyticsEventCache.sendEvent(this, EventType.SESSION_START, true, this.networkCheck);
+                EventCache.sendEvent(this, EventType.SESSION_START, true, this.networkCheck);
                 // Both tasks go on SERIAL_EXECUTOR, so session setup runs before the init check.
                 EventSendTask task = new EventSendTask(new SessionSetupTask());
                 task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
 
-                task = new EventSendTask(new InitCheckTask(this));
+                task = new EventSendTask(new ActivitySetupTask(this));
                 task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                 // In other camera states the session is built after the permission result.
-                if (getCameraState() == CameraState.PRE_ENROLL) {
+                if (getCameraState() == CameraState.GRANTED) {
                     initSession();
                 }
 
@@ -448,12 +448,12 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
         super.onDestroy();
         // Drops pending posts, such as the delayed result screen, so they do not run after
         // destroy.
-        if (this.uiHandler != null) {
-            this.uiHandler.removeCallbacksAndMessages(null);
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
         }
-        if (this.cameraManager != null) {
-            this.cameraManager.close();
-            this.cameraManager = null;
+        if (this.cameraSession != null) {
+            this.cameraSession.close();
+            this.cameraSession = null;
         }
         if (this.cameraController != null) {
             this.cameraController.release();
@@ -469,18 +469,18 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
     }
 
     @Override
-    final void onSessionComplete(byte[] faceData, boolean result, final ZoomFaceBiometricMetrics metrics) {
+    final void onFaceCaptured(byte[] faceData, boolean result, final ZoomFaceBiometricMetrics metrics) {
         this.faceMetrics = metrics;
         try{
             // On success, the lockout is cleared before anything can fail. An undetermined
             // liveness is forced into the internal-error path below.
             if (result) {
                 LockUtils.clearLockout(this);
-                faceMetrics.setMotionData(MotionTracker.getInstance().getSnapshot());
+                faceMetrics.setMotionResult(MotionTracker.getInstance().getResult());
                 if (this.faceMetrics.getLiveness() == ZoomLivenessResult.LIVENESS_UNDETERMINED) {
                     throw new RuntimeException("Liveness undetermined on success");
                 }
-                this.zoomSession.finish();
+                this.zoomSession.showCompleted();
                 // All three flags are set, so the success result is held back until both
                 // SessionTask and the result screen have finished, in either order.
                 this.processingComplete = true;
@@ -497,7 +497,7 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
                 };
                 // The result screen is shown after 100 ms. accessScreenShown is set right away,
                 // not when the screen appears.
-                uiHandler.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         Fragment newFragment = ResultFragment.newInstance(true, ZoomSessionType.VERIFY, ZoomSDK.customization.showSuccessScreen);
@@ -519,12 +519,12 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
     }
 
     @Override
-    final void onIntroFinished() {
+    final void onZoomReturn() {
         showZoomFragment();
     }
 
     @Override
-    final void onInternalError() {
+    final void onBiometricNull() {
         ZoomVerificationStatus status = ZoomVerificationStatus.FAILED_DUE_TO_INTERNAL_ERROR;
         showAccessFailure(status);
         finishWithStatus(status);
@@ -538,17 +538,17 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
     }
 
     @Override
-    final void onTimeout() {
+    final void onZoomTimedOut() {
         this.showStatusScreen(ZoomVerificationStatus.VERIFICATION_TIMED_OUT, true);
     }
 
     @Override
-    final void onRetryPending() {
+    final void retryLastStatus() {
         this.finishWithStatus(this.pendingStatus);
     }
 
     @Override
-    final void onUserNotProcessed(boolean showAccess) {
+    final void onZoomFailed(boolean showAccess) {
         if (showAccess) {
             // showAccess true maps to a timeout, not to USER_NOT_PROCESSED.
             finishWithStatus(ZoomVerificationStatus.VERIFICATION_TIMED_OUT);
@@ -558,12 +558,12 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
     }
 
     @Override // com.jalvolia.zoom.sdk.BaseZoomActivity
-    final void onSessionRetry(boolean resetCamera) {
+    final void onRetry(boolean resetCamera) {
         // A retry starts as inactive again until onSessionStart. resetCamera builds a fresh
         // controller instead of returning to pre-enrollment.
         this.sessionActive = false;
         if (resetCamera) {
-            this.zoomSession = ZoomController.create(ZoomSessionType.VERIFY, null);
+            this.zoomSession = ZoomController.newInstance(ZoomSessionType.VERIFY, null);
             showZoomFragment();
         } else {
             showPreEnrollment();
@@ -576,7 +576,7 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
     }
 
     @Override
-    final void onSessionStart() {
+    final void onReadyForZoom() {
         this.sessionActive = true;
         // Offline initialization runs at most once per activity instance.
         if (ZoomSDK.isOfflineState() && !sdkInitialized) {
@@ -586,13 +586,13 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
     }
 
     @Override
-    final void onResumeSession() {
+    final void onSessionReset() {
         this.sessionActive = false;
         showZoomFragment();
     }
 
     @Override
-    final void onCancelled(boolean showAccess) {
+    final void onLockoutResult(boolean showAccess) {
         if (showAccess) {
             finishWithStatus(this.lockedStatus);
         } else {
@@ -601,12 +601,12 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
     }
 
     @Override
-    final void onUserCancel() {
-        if (this.cameraManager != null) {
-            this.cameraManager.setPaused(true);
+    final void onUserCancelled() {
+        if (this.cameraSession != null) {
+            this.cameraSession.stop(true);
         }
-        if (this.uiHandler != null) {
-            this.uiHandler.removeCallbacks(null);
+        if (this.handler != null) {
+            this.handler.removeCallbacks(null);
         }
         // With no active session there is nothing to cancel, so the flow finishes at once.
         if (!this.sessionActive) {
@@ -628,7 +628,7 @@ public final class ZoomVerificationActivity extends BaseZoomActivity implements 
     }
 
     @Override
-    final void onSessionEnd() {
+    final void onPreviewReady() {
 
     }
 

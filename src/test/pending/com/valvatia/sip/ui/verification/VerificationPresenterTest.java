@@ -130,7 +130,7 @@ public class VerificationPresenterTest {
         metrics.setAuditTrail(null, new ArrayList<>(Collections.singletonList(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))));
         ZoomEnrollmentResult enrolled = new ZoomEnrollmentResult();
         enrolled.setStatus(ZoomEnrollmentStatus.USER_WAS_ENROLLED);
-        enrolled.setFaceMetrics(metrics);
+        enrolled.setMetrics(metrics);
         presenter.onEnrollmentResult(enrolled);
 
         assertEquals("ProofOfIdentity", view.verifyingDone);
