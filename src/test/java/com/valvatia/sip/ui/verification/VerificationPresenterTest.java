@@ -50,6 +50,7 @@ import java.util.List;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -72,6 +73,7 @@ public class VerificationPresenterTest {
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override public Scheduler getMainThreadScheduler() { return Schedulers.immediate(); }
         });
+        AndroidSchedulers.reset();
         server = BackendServer.start();
         System.setProperty("sip.backend.url", server.url());
         Context context = RuntimeEnvironment.getApplication();
@@ -93,6 +95,7 @@ public class VerificationPresenterTest {
         presenter.onCleared();
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
         System.clearProperty("sip.backend.url");
         server.close();
     }
