@@ -8,6 +8,8 @@ import com.valvatia.sip.di.component.DaggerAppComponent;
 import com.valvatia.sip.di.component.DaggerApplicationComponent;
 import com.valvatia.sip.di.module.AppModule;
 
+import io.branch.referral.Branch;
+
 /**
  * The app's Application: builds the root graph once, and from it the factory of the screens'
  * ActivityComponents that the base activity asks for.
@@ -23,6 +25,8 @@ public class SipApplication extends Application {
         super.onCreate();
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         activityComponentFactory = DaggerApplicationComponent.builder().setComponent(appComponent).build();
+        // The launcher hands links to Branch.getInstance(), which is null until the app sets it up.
+        Branch.getAutoInstance(this);
     }
 
     public AppComponent getAppComponent() {

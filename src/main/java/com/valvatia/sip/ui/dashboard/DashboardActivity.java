@@ -12,6 +12,8 @@ import com.valvatia.sip.config.R;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.ui.common.CaptureItemView;
 import com.valvatia.sip.ui.id.IdActivity;
+import com.valvatia.sip.ui.qrscanner.QRScannerActivity;
+import com.valvatia.sip.ui.scoperequest.ScopeRequestActivity;
 import com.valvatia.sip.ui.settings.SettingsActivity;
 
 import java.util.List;
@@ -39,6 +41,7 @@ public class DashboardActivity extends InjectableActivity implements DashboardVi
         textEmpty = findViewById(R.id.text_empty);
         findViewById(R.id.button_my_id).setOnClickListener(v -> startActivity(new Intent(this, IdActivity.class)));
         findViewById(R.id.button_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
+        findViewById(R.id.button_scan_qr).setOnClickListener(v -> startActivity(new Intent(this, QRScannerActivity.class)));
         presenter.attachView(this);
     }
 
@@ -79,6 +82,11 @@ public class DashboardActivity extends InjectableActivity implements DashboardVi
     public void showError(String message) {
         textEmpty.setText(message);
         textEmpty.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void openScopeRequest() {
+        startActivity(new Intent(this, ScopeRequestActivity.class));
     }
 
     @Override

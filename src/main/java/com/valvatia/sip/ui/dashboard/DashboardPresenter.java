@@ -51,6 +51,11 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> loadVerifications(), Timber::e));
         loadVerifications();
+        // A scope request that came with the launch is answered once the app is unlocked.
+        if (dataManager.hasPendingScopeRequest()) {
+            dataManager.setHasPendingScopeRequest(false);
+            view.openScopeRequest();
+        }
     }
 
     @Override

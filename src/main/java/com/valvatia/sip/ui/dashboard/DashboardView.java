@@ -13,4 +13,7 @@ interface DashboardView extends BaseView {
     void showVerifications(List<Verification> verifications);
 
     void showError(String message);
+
+    /** Opens the scope request that a launch stored (another app's request or a link). */
+    void openScopeRequest();
 }

@@ -42,6 +42,7 @@ public class DashboardPresenterTest {
                 shown.add(statuses);
             }
             public void showError(String message) { throw new AssertionError(message); }
+            public void openScopeRequest() { throw new AssertionError("no scope request is pending"); }
             public void showMessage(int messageId, boolean copyToClipboard) { }
             public void showMessageDialog(int messageId, boolean copyToClipboard) { }
         });
