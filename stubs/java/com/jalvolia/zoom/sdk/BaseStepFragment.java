@@ -45,7 +45,10 @@ abstract class BaseStepFragment extends Fragment {
                 onSecondaryAction();
             }
         });
-        ThemeColorApplier.applyMainForeground(headerView);
+        ThemeColorApplier.applyMainBackground(contentView);
+        for (TextView text : new TextView[]{iconView, headerView, messageView, titleView, timerView, view.findViewById(R.id.zoomStepInput)}) {
+            ThemeColorApplier.applyMainForeground(text);
+        }
         ThemeColorApplier.applyButtonNormalBackground(actionButton);
         bindViews();
         return view;

@@ -5,7 +5,8 @@ import android.os.Bundle;
 /**
  * Stand-in for the face SDK's missing error screen (missing from the bundled SDK parts): a title,
  * a message and an icon; its button, like a back press, ends the session with the status the
- * activity kept for the error.
+ * activity kept for the error. The screen is opaque whether laid over the activity's screens or
+ * put in their place (overlay), so the flag changes nothing here.
  */
 public class ErrorFragment extends BaseStepFragment {
 
@@ -26,9 +27,6 @@ public class ErrorFragment extends BaseStepFragment {
         headerView.setText(getArguments().getInt("title"));
         setMessageResource(getArguments().getInt("message"));
         actionButton.setText(R.string.zoom_action_ok);
-        if (getArguments().getBoolean("overlay")) {
-            ThemeColorApplier.applyMainBackground(contentView);
-        }
     }
 
     @Override

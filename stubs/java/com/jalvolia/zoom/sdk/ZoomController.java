@@ -13,11 +13,14 @@ import android.widget.TextView;
  * ran its native face and liveness engine here). No face engine runs: the screen takes the frames
  * of the activity's camera session, in which no face is ever found, and it ends through the
  * activity's own hooks, on timeout after the SDK's active timeout (ZoomSDK.activeTimeoutInSeconds)
- * or, when the user backs out, as cancelled (the activity's back press).
+ * or, when the user backs out, as cancelled (the activity's back press). While it looks, its status
+ * pulses (StatusAnimationController) and it warns when the light is too low (LightSensorMonitor).
  */
-public class ZoomController extends Fragment {
+public class ZoomController extends Fragment implements LightSensorMonitor.LowLightListener {
     private final Handler timer = new Handler();
     private TextView statusView;
+    private LightSensorMonitor lightMonitor;
+    private StatusAnimationController statusAnimation;
     private boolean running;
 
     static ZoomController newInstance(ZoomSessionType sessionType, String reason) {
@@ -68,6 +71,10 @@ public class ZoomController extends Fragment {
             }
         });
         activity.onReadyForZoom();
+        lightMonitor = new LightSensorMonitor(activity);
+        lightMonitor.start(this, activity.cameraSession);
+        statusAnimation = new StatusAnimationController(getView(), activity);
+        statusAnimation.start();
         timer.postDelayed(timeout, ZoomSDK.activeTimeoutInSeconds * 1000L);
     }
 
@@ -81,9 +88,29 @@ public class ZoomController extends Fragment {
         }
     }
 
+    @Override
+    public void onLowLight() {
+        timer.post(new Runnable() {
+            @Override
+            public void run() {
+                if (running) {
+                    statusView.setText(R.string.zoom_capture_low_light);
+                }
+            }
+        });
+    }
+
     void stopSession() {
         running = false;
         timer.removeCallbacks(timeout);
+        if (lightMonitor != null) {
+            lightMonitor.stop();
+            lightMonitor = null;
+        }
+        if (statusAnimation != null) {
+            statusAnimation.stop();
+            statusAnimation = null;
+        }
     }
 
     void cancel() {
