@@ -5,8 +5,8 @@ import android.os.Handler;
 
 /**
  * Stand-in for the face SDK's result screen (missing from the bundled SDK parts): success or
- * failure, shown for a moment when the customization asks for it; then it runs the activity's
- * result callback (through Code).
+ * failure, shown for a moment when the customization asks for it; then, or when it is closed, it
+ * runs the activity's result callback (through Code).
  */
 public class ResultFragment extends BaseStepFragment {
     interface ResultCallback {
@@ -45,5 +45,6 @@ public class ResultFragment extends BaseStepFragment {
 
     @Override
     protected void onSecondaryAction() {
+        new Code(this).run();
     }
 }
