@@ -247,6 +247,10 @@ var Civic = (function () {
 
         resolveScopeRequest: function (request) {
             var url = /^https?:/.test(request) ? request : serviceBase('MobileService') + 'scoperequest/' + encodeURIComponent(request);
+            if (config.baseUrl && /^https?:/.test(request)) {
+                // A request URL (the developer panel's) keeps its path and query under the backend root.
+                url = config.baseUrl + request.replace(/^https?:\/\/[^\/]+\//, '');
+            }
             var result = send(url, 'GET', null);
             if (!result.ok) {
                 if (result.statusCode === 404) {

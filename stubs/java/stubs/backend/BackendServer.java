@@ -48,6 +48,7 @@ import javax.crypto.spec.SecretKeySpec;
  * {@link #setAutoResolve}: after the first poll); POST .../Documents/{id}/ack, .../userConfirmation.</li>
  * <li>GET .../config → {"config": SystemStatus}; POST .../legalconsent {version} → {version, acceptedOn};
  * GET .../version → {minimumAndroidVersion, latestAndroidVersion}; GET .../services → [Service].</li>
+ * <li>GET .../request?clientId=...: a new scope request from that client (the developer panel's URLs).</li>
  * <li>POST .../device {deviceId, key, ...} registers a device key; GET .../scoperequest/{id} → the scope
  * request; POST .../scoperequest/{id}/reply stores the reply.</li>
  * <li>PUT /{bucket}/{key}: S3 PutObject (stores the bytes, answers the ETag); GET returns them.</li>
@@ -228,6 +229,11 @@ public final class BackendServer implements AutoCloseable {
                 send(ex, 200, rv);
             } else if (last.equals("device") && method.equals("POST")) {
                 registerDevice(ex, json);
+            } else if (last.equals("request") && method.equals("GET")) {
+                // A partner's request URL (?clientId=...&callbackUrl=...): a new scope request from that client.
+                String query = String.valueOf(ex.getRequestURI().getQuery());
+                String client = query.replaceAll("^(?:.*&)?clientId=([^&]*).*$|^.*$", "$1");
+                send(ex, 200, JsonParser.parseString(scopeRequests.get(addScopeRequest("Client " + client))));
             } else if (prev.equals("scoperequest") && method.equals("GET")) {
                 String request = scopeRequests.get(last);
                 if (request == null) {
