@@ -138,7 +138,9 @@ public class DataRepository {
     public Verification findVerification(String serviceIdentifier) {
         Verification found = null;
         for (Verification verification : getVerifications()) {
-            if (serviceIdentifier.equals(verification.getServiceIdentifier())) {
+            // The verification screen's config names it by its service, or (from the ID and data
+            // review screens) by its verification id.
+            if (serviceIdentifier.equals(verification.getServiceIdentifier()) || serviceIdentifier.equals(verification.getVerificationId())) {
                 found = verification;
             }
         }
