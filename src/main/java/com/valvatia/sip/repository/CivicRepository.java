@@ -236,10 +236,14 @@ public class CivicRepository {
         Timber.e(message);
     }
 
-    /** Loads the core for this device and keeps the device's Android ID. */
+    /**
+     * Loads the core for this device and keeps the device's Android ID and instance ID (a launch
+     * with another instance ID offers the backup).
+     */
     static void initDevice(CivicRepository repository) {
         repository.getCivicCore();
         repository.prefsHelper.setSavedAndroidId(Settings.Secure.getString(repository.context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        repository.prefsHelper.setSavedInstanceId(com.google.android.gms.iid.InstanceID.getInstance(repository.context).getId());
     }
 
     /** Registers this device (its key, kept by the core) with the backend and keeps the id it is registered under. */
