@@ -3,6 +3,8 @@ package com.eclipsesource.v8;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.ScriptableObject;
 
+import stubs.rhino.RhinoBridge;
+
 /**
  * Stand-in for J2V8's runtime (com.eclipsesource.v8, native V8, not runnable here): the members the
  * app calls, handing on to Mozilla Rhino. The runtime is the global object, as in J2V8.
@@ -35,10 +37,7 @@ public class V8 extends V8Object {
 
     /** Enters a Rhino context on this thread (interpreted, ES6); pair with Context.exit(). */
     static Context enter() {
-        Context cx = Context.enter();
-        cx.setOptimizationLevel(-1);
-        cx.setLanguageVersion(Context.VERSION_ES6);
-        return cx;
+        return RhinoBridge.enter();
     }
 
     ScriptableObject scope() {

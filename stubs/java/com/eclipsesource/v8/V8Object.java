@@ -1,6 +1,5 @@
 package com.eclipsesource.v8;
 
-import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Function;
 import org.mozilla.javascript.NativeArray;
@@ -8,16 +7,15 @@ import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Undefined;
 
-import java.lang.reflect.InvocationTargetException;
+import stubs.rhino.RhinoBridge;
+
 import java.lang.reflect.Method;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for J2V8's V8Object (native V8, not runnable here): a handle on a Rhino object with the
  * members the app calls. Rhino collects garbage itself, so release() only drops the handle.
  */
-public class V8Object {
+public class V8Object implements RhinoBridge.Handle {
 
     V8 runtime;
     Scriptable object;
@@ -87,29 +85,17 @@ public class V8Object {
         final Method method;
         try {
             method = receiver.getClass().getMethod(javaMethodName, parameterTypes);
-            method.setAccessible(true);
         } catch (NoSuchMethodException e) {
             throw new IllegalArgumentException(e);
         }
         final V8 rt = runtime;
-        BaseFunction fn = new BaseFunction() {
-            @Override
-            public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-                Object[] javaArgs = new Object[parameterTypes.length];
-                for (int i = 0; i < javaArgs.length; i++) {
-                    javaArgs[i] = convert(rt, i < args.length ? args[i] : null, parameterTypes[i]);
-                }
-                try {
-                    return toJS(rt, method.invoke(receiver, javaArgs));
-                } catch (InvocationTargetException e) {
-                    throw Context.throwAsScriptRuntimeEx(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw Context.throwAsScriptRuntimeEx(e);
-                }
-            }
-        };
-        ScriptableObject.putProperty(object, jsName, fn);
+        ScriptableObject.putProperty(object, jsName, RhinoBridge.javaMethod(receiver, method, rt.scope(), (value, type) -> convert(rt, value, type)));
         return this;
+    }
+
+    @Override
+    public Object scriptValue() {
+        return object;
     }
 
     public V8Object twin() {
@@ -143,41 +129,9 @@ public class V8Object {
         return new V8Object(runtime, value);
     }
 
-    /** A Java value as a script value: handles unwrap, maps and lists become objects and arrays. */
+    /** A Java value as a script value (the code the engine stand-ins share). */
     static Object toJS(V8 runtime, Object value) {
-        if (value == null) {
-            return null;
-        }
-        if (value instanceof V8Object) {
-            return ((V8Object) value).object;
-        }
-        if (value instanceof String || value instanceof Boolean) {
-            return value;
-        }
-        if (value instanceof Number) {
-            return ((Number) value).doubleValue();
-        }
-        Context cx = V8.enter();
-        try {
-            if (value instanceof Map) {
-                Scriptable obj = cx.newObject(runtime.scope());
-                for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                    ScriptableObject.putProperty(obj, String.valueOf(e.getKey()), toJS(runtime, e.getValue()));
-                }
-                return obj;
-            }
-            if (value instanceof List) {
-                List<?> list = (List<?>) value;
-                Object[] items = new Object[list.size()];
-                for (int i = 0; i < items.length; i++) {
-                    items[i] = toJS(runtime, list.get(i));
-                }
-                return cx.newArray(runtime.scope(), items);
-            }
-            return Context.javaToJS(value, runtime.scope());
-        } finally {
-            Context.exit();
-        }
+        return RhinoBridge.toJS(runtime.scope(), value);
     }
 
     /** A script value as a Java value: numbers as Integer when whole, objects as handles. */

@@ -177,7 +177,7 @@ class CredentialWalletImplementation(
         jsObj.property("createHDKey",
             object : JSFunction(jsContext, "createHDKey") {
                 @Suppress("unused")
-                fun createHDKey(keyName: JSValue, type: keyType, seed: JSValue) =
+                fun createHDKey(keyName: JSValue, type: JSValue, seed: JSValue) =
                     cryptoImpl.createHDKey(keyName.toString(), keyType.valueOf(type.toString()), seed.toString())
             })
 
@@ -596,7 +596,7 @@ class CredentialWalletImplementation(
         targetService: String,
         identifier: String,
         data: Any,
-        callback: CredentialWalletCallback<String>
+        callback: CredentialWalletCallback<String?>
     ) {
         callJS(functions.createCertificateToRequest,
             targetService,
@@ -659,7 +659,7 @@ class CredentialWalletImplementation(
         targetPath: String,
         targetMethod: String,
         requestBody: String,
-        callback: CredentialWalletCallback<String>
+        callback: CredentialWalletCallback<String?>
     ) {
         callJS(functions.getAuthHeader,
             targetService,
@@ -671,7 +671,7 @@ class CredentialWalletImplementation(
     }
 
 
-    override fun getServiceBaseURL(serviceName: String, callback: CredentialWalletCallback<String>) {
+    override fun getServiceBaseURL(serviceName: String, callback: CredentialWalletCallback<String?>) {
         callJS(functions.getServiceBaseURL,
             serviceName,
             registerCallback(callback) { toString(this) }
@@ -679,7 +679,7 @@ class CredentialWalletImplementation(
     } // getServiceBaseURL
 
 
-    override fun getUploadDetails(contentType: String, callback: CredentialWalletCallback<LegacyUploadDetails>) {
+    override fun getUploadDetails(contentType: String, callback: CredentialWalletCallback<LegacyUploadDetails?>) {
         callJS(functions.getUploadDetails,
             contentType,
             registerCallback(callback) { toLegacyUploadDetails(this) }
@@ -697,7 +697,7 @@ class CredentialWalletImplementation(
     override fun howLongUntilCertificateIsValid(
         certificate: String,
         targetValue: String,
-        callback: CredentialWalletCallback<Int>
+        callback: CredentialWalletCallback<Int?>
     ) {
         callJS(functions.howLongUntilCertificateIsValid,
             certificate,
@@ -824,7 +824,7 @@ class CredentialWalletImplementation(
     override fun validateCertificateFrom(
         targetService: String,
         certificate: String,
-        callback: CredentialWalletCallback<Boolean>
+        callback: CredentialWalletCallback<Boolean?>
     ) {
         callJS(functions.validateCertificateFrom,
             targetService,

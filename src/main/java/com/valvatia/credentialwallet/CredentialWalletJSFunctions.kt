@@ -27,7 +27,7 @@ internal class CredentialWalletJSFunctions {
      * Replaced by reset. A JSFunction or JSValue taken out before a reset stays bound to the old
      * context, so callers must read the accessor again afterwards.
      */
-    private var jsContext: JSContext = JSContext()
+    internal var jsContext: JSContext = JSContext()
 
     companion object {
         // Turns a JS result into a Kotlin Boolean when it is a boolean or reads as "true" or

@@ -24,7 +24,7 @@ import com.valvatia.credentialwallet.interfaces.UnresolvedScopeRequest
 import com.valvatia.credentialwallet.interfaces.ValidationProcess
 import com.valvatia.credentialwallet.interfaces.VerifiableCredentialRequest
 import com.valvatia.credentialwallet.util.CwResult
-import com.valvatia.shared.seed
+import wallet.dispatch.RandomHex.generateRandomHex
 import kotlinx.coroutines.runBlocking
 
 // This class is a simplified wrapper of the CW asynchronous methods; each call blocks the
@@ -94,7 +94,7 @@ class CwSyncImplementation(
         )
         // The storage, http, logger and crypto passed to the constructor are handed to the wallet
         // here. seed(4096) is evaluated anew on every call to initialize.
-        awaitCallback<CredentialWalletInfo> { cw.initialize(storage, http, logger, crypto, seed(4096), clientInfo, walletOptions, it) }
+        awaitCallback<CredentialWalletInfo> { cw.initialize(storage, http, logger, crypto, generateRandomHex(4096), clientInfo, walletOptions, it) }
     }
 
     @Throws(InterruptedException::class)

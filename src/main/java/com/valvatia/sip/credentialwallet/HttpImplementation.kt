@@ -50,11 +50,11 @@ class HttpImplementation(private val isDebug: Boolean, private val certificatePi
      */
     private fun requestImpl(
         url: String, method: requestMethod, headers: HashMap<String, String>,
-        queryParameters: HashMap<String, String?>,
+        queryParameters: HashMap<String, String>,
         body: String,
         onProgress: ((response: OnProgressResponse) -> Unit)?,
-        onError: ((result: HashMap<String, Any?>) -> Unit)?,
-        onSuccess: ((result: HashMap<String, Any?>) -> Unit)?
+        onError: ((result: HashMap<String, Any>) -> Unit)?,
+        onSuccess: ((result: HashMap<String, Any>) -> Unit)?
     ) {
         //create logging interceptor for lower level HTTP logging
         val logging = HttpLoggingInterceptor()
@@ -86,7 +86,7 @@ class HttpImplementation(private val isDebug: Boolean, private val certificatePi
             // Catch NPE on init.
             request.url(urlBuilder!!.build())
         } catch (e: NullPointerException) {
-            val resultTmp = HashMap<String, Any?>()
+            val resultTmp = HashMap<String, Any>()
             val errorTmp = e.toString()
 
             /* Set values for when an exception occurs. */
@@ -135,7 +135,7 @@ class HttpImplementation(private val isDebug: Boolean, private val certificatePi
                 Timber.e(ex)
                 // check if retries have been exhausted
                 if (retries == 0) {
-                    val resultTmp = HashMap<String, Any?>()
+                    val resultTmp = HashMap<String, Any>()
                     val errorTmp = ex.toString()
 
                     /* Set values for when an exception occurs. */
@@ -151,7 +151,7 @@ class HttpImplementation(private val isDebug: Boolean, private val certificatePi
                     // dispatcher thread.
                     Thread.sleep(500)
                 } catch (te: InterruptedException) {
-                    val resultTmp = HashMap<String, Any?>()
+                    val resultTmp = HashMap<String, Any>()
                     val errorTmp = ex.toString()
 
                     /* Set values for when an exception occurs. */
@@ -164,7 +164,7 @@ class HttpImplementation(private val isDebug: Boolean, private val certificatePi
         }
         try {
             // build result
-            val resultTmp = HashMap<String, Any?>()
+            val resultTmp = HashMap<String, Any>()
 
             if (response != null) {
 
@@ -202,7 +202,7 @@ class HttpImplementation(private val isDebug: Boolean, private val certificatePi
                 throw NullPointerException()
             }
         } catch (noE: Exception) {
-            val data = HashMap<String, Any?>()
+            val data = HashMap<String, Any>()
             data["error"] = noE.toString()
             onError?.invoke(data)
             return
@@ -222,7 +222,7 @@ class HttpImplementation(private val isDebug: Boolean, private val certificatePi
     override fun request(
         unique: String, url: String, method: requestMethod,
         headers: HashMap<String, String>,
-        queryParameters: HashMap<String, String?>,
+        queryParameters: HashMap<String, String>,
         body: String
     ) {
         // No callbacks are passed, so results and errors are dropped. The call, including retry
@@ -242,11 +242,11 @@ class HttpImplementation(private val isDebug: Boolean, private val certificatePi
     override fun request(
         url: String, method: requestMethod,
         headers: HashMap<String, String>,
-        queryParameters: HashMap<String, String?>,
+        queryParameters: HashMap<String, String>,
         body: String,
         onProgress: (response: OnProgressResponse) -> Unit,
-        onSuccess: (result: HashMap<String, Any?>) -> Unit,
-        onError: (result: HashMap<String, Any?>) -> Unit
+        onSuccess: (result: HashMap<String, Any>) -> Unit,
+        onError: (result: HashMap<String, Any>) -> Unit
     ) {
         // GlobalScope is not tied to any lifecycle, and the callbacks run on the background IO
         // thread, not the main thread.
