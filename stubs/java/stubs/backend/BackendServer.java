@@ -189,6 +189,10 @@ public final class BackendServer implements AutoCloseable {
                 return;
             }
             JsonObject json = parse(body);
+            if (path.startsWith("/api/v1/")) {
+                wallet(ex, method, path.substring(8).split("/"), json);
+                return;
+            }
             if (method.equals("POST") && (last.equals("PhoneByCode") || last.equals("EmailByCode"))) {
                 send(ex, 200, startCodeVerification(json));
             } else if (method.equals("POST") && (prev.equals("PhoneByCode") || prev.equals("EmailByCode"))) {
@@ -564,5 +568,249 @@ public final class BackendServer implements AutoCloseable {
             sb.append(String.format("%02x", b));
         }
         return sb.toString();
+    }
+
+    // --- The credential wallet's server, under api/v1/ (the path of the wallet's shipped URL): scope
+    // requests (DSRs) signed with the server's key, their events, identity verifiers for missing
+    // credentials, credential requests with their validation processes, and the credentials. ---
+
+    private final Map<String, JsonObject> dsrs = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> dsrEvents = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> vcrs = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> processes = new ConcurrentHashMap<>();
+
+    /** Adds a scope request from the named app asking for credential items ("credential-cvc:Email-v1"); returns its URL. */
+    public String addDsr(String appName, String... credentialItems) {
+        String id = UUID.randomUUID().toString();
+        JsonObject app = new JsonObject();
+        app.addProperty("id", "app-" + appName.toLowerCase().replace(' ', '-'));
+        app.addProperty("name", appName);
+        app.addProperty("logo", url() + "logo.png");
+        app.addProperty("description", appName + " asks to see your credentials");
+        app.addProperty("primaryColor", "#1A73E8");
+        app.addProperty("secondaryColor", "#FFFFFF");
+        JsonObject requester = new JsonObject();
+        requester.addProperty("requesterId", "did:key:" + hex(random(8)));
+        requester.add("app", app);
+        JsonObject channels = new JsonObject();
+        channels.addProperty("eventsURL", url() + "api/v1/dsr/" + id + "/events");
+        channels.addProperty("payloadURL", url() + "api/v1/dsr/" + id);
+        JsonArray items = new JsonArray();
+        for (String item : credentialItems) {
+            items.add(GSON.toJsonTree(Map.of("identifier", item)));
+        }
+        JsonObject payload = new JsonObject();
+        payload.addProperty("id", id);
+        payload.add("requesterInfo", requester);
+        payload.add("channels", channels);
+        payload.add("credentialItems", items);
+        JsonObject dsr = new JsonObject();
+        dsr.addProperty("signature", hex(hmac(serverKey, payload.toString())));
+        dsr.add("payload", payload);
+        dsrs.put(id, dsr);
+        return url() + "api/v1/dsr/" + id;
+    }
+
+    /** The events posted to a scope request's events channel, or null. */
+    public JsonArray dsrEventsFor(String dsrUrl) {
+        return dsrEvents.get(dsrUrl.substring(dsrUrl.lastIndexOf('/') + 1));
+    }
+
+    private void wallet(HttpExchange ex, String method, String[] seg, JsonObject json) throws IOException {
+        boolean post = method.equals("POST");
+        String route = seg[0] + "/" + (seg.length > 2 ? "*/" + seg[2] : seg.length > 1 ? seg[1].replaceAll("^(?!validate|resolve).*", "*") : "");
+        switch ((post ? "POST " : "GET ") + route) {
+            case "POST dsr/validate": {
+                JsonObject payload = json.getAsJsonObject("payload");
+                boolean valid = payload != null && json.has("signature")
+                        && hex(hmac(serverKey, payload.toString())).equals(json.get("signature").getAsString());
+                send(ex, 200, GSON.toJsonTree(Map.of("valid", valid)));
+                return;
+            }
+            case "GET dsr/*":
+                sendOr404(ex, dsrs.get(seg[1]));
+                return;
+            case "POST dsr/*/events":
+                if (!dsrs.containsKey(seg[1])) {
+                    error(ex, 404, "dsr-not-found", seg[1]);
+                    return;
+                }
+                dsrEvents.computeIfAbsent(seg[1], k -> new JsonArray()).add(json);
+                send(ex, 200, GSON.toJsonTree(Map.of("status", "received")));
+                return;
+            case "POST idv/resolve": {
+                JsonArray missing = new JsonArray();
+                for (JsonElement item : json.getAsJsonArray("credentialItems")) {
+                    String identifier = item.getAsString();
+                    if (!identifier.matches("credential-[a-z]+:[A-Za-z]+-v\\d+")) {
+                        error(ex, 400, "unknown-credential-item", identifier);
+                        return;
+                    }
+                    JsonObject service = new JsonObject();
+                    service.addProperty("id", "#issue");
+                    service.addProperty("type", "CredentialIssuer");
+                    service.addProperty("serviceEndpoint", url() + "api/v1/vcr");
+                    JsonObject idv = new JsonObject();
+                    idv.addProperty("id", "did:key:idv-" + ucaProperty(identifier).toLowerCase());
+                    idv.add("service", GSON.toJsonTree(new JsonObject[]{service}));
+                    JsonObject resolved = new JsonObject();
+                    resolved.addProperty("id", UUID.randomUUID().toString());
+                    resolved.addProperty("price", "0");
+                    resolved.add("idv", idv);
+                    resolved.add("credentialItem", GSON.toJsonTree(Map.of("identifier", identifier)));
+                    missing.add(resolved);
+                }
+                send(ex, 200, GSON.toJsonTree(Map.of("missing", missing)));
+                return;
+            }
+            case "POST vcr/":
+                send(ex, 200, newCredentialRequest(json));
+                return;
+            case "GET vcr/*":
+                sendOr404(ex, vcrs.get(seg[1]));
+                return;
+            case "POST vcr/*/credential":
+                issueCredential(ex, seg[1], json);
+                return;
+            case "GET process/*":
+                sendOr404(ex, processes.get(seg[1]));
+                return;
+            case "POST process/*/ucas":
+                validationStep(ex, seg[1], seg.length > 3 ? seg[3] : "", json);
+                return;
+            default:
+                error(ex, 404, "not-found", method + " api/v1/" + String.join("/", seg));
+        }
+    }
+
+    /** "credential-cvc:PhoneNumber-v1" -> "phoneNumber": the one attribute the user gives for it. */
+    private static String ucaProperty(String identifier) {
+        String name = identifier.replaceAll("^.*:|-v\\d+$", "");
+        return Character.toLowerCase(name.charAt(0)) + name.substring(1);
+    }
+
+    /** A credential request and its validation process: one attribute awaiting the user's input. */
+    private JsonObject newCredentialRequest(JsonObject json) {
+        String identifier = json.get("credentialItem").getAsString();
+        String property = ucaProperty(identifier);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("required", true);
+        meta.addProperty("propertyName", property);
+        meta.addProperty("type", "String");
+        JsonObject prop = new JsonObject();
+        prop.addProperty("name", property);
+        prop.add("meta", meta);
+        JsonObject uca = new JsonObject();
+        uca.addProperty("name", "cvc:" + property);
+        uca.addProperty("status", "AWAITING_USER_INPUT");
+        uca.addProperty("ucaStep", "collect");
+        uca.add("properties", GSON.toJsonTree(new JsonObject[]{prop}));
+        JsonObject state = new JsonObject();
+        state.addProperty("status", "IN_PROGRESS");
+        state.addProperty("ucaVersion", "1");
+        state.addProperty("credential", identifier);
+        state.add("ucasList", GSON.toJsonTree(new JsonObject[]{uca}));
+        JsonObject process = new JsonObject();
+        process.addProperty("id", UUID.randomUUID().toString());
+        process.addProperty("processUrl", url() + "api/v1/process/" + process.get("id").getAsString());
+        process.add("state", state);
+        JsonObject vcr = new JsonObject();
+        vcr.addProperty("id", UUID.randomUUID().toString());
+        vcr.addProperty("type", "credential");
+        vcr.addProperty("credentialItem", identifier);
+        vcr.addProperty("idv", json.get("idv").getAsString());
+        vcr.addProperty("status", "AWAITING_VALIDATION");
+        vcr.addProperty("statusCheckUrl", url() + "api/v1/vcr/" + vcr.get("id").getAsString());
+        vcr.addProperty("processId", process.get("id").getAsString());
+        vcr.addProperty("did", json.get("did").getAsString());
+        processes.put(process.get("id").getAsString(), process);
+        vcrs.put(vcr.get("id").getAsString(), vcr);
+        return vcr;
+    }
+
+    /** Takes the values of one attribute: 404 unknown, 409 already accepted, 400 a required value missing. */
+    private void validationStep(HttpExchange ex, String processId, String ucaName, JsonObject json) throws IOException {
+        JsonObject process = processes.get(processId);
+        if (process == null) {
+            error(ex, 404, "error.idv.missing.process", processId);
+            return;
+        }
+        synchronized (process) {
+            JsonObject state = process.getAsJsonObject("state");
+            JsonObject uca = null;
+            for (JsonElement u : state.getAsJsonArray("ucasList")) {
+                if (u.getAsJsonObject().get("name").getAsString().equals(ucaName)) {
+                    uca = u.getAsJsonObject();
+                }
+            }
+            if (uca == null) {
+                error(ex, 404, "error.idv.missing.uca", ucaName);
+                return;
+            }
+            if (uca.get("status").getAsString().equals("ACCEPTED")) {
+                error(ex, 409, "error.idv.uca.has.final.status", ucaName);
+                return;
+            }
+            JsonObject given = new JsonObject();
+            for (JsonElement v : json.has("values") ? json.getAsJsonArray("values") : new JsonArray()) {
+                given.add(v.getAsJsonObject().get("name").getAsString(), v.getAsJsonObject().get("value"));
+            }
+            for (JsonElement p : uca.getAsJsonArray("properties")) {
+                String name = p.getAsJsonObject().get("name").getAsString();
+                if (!given.has(name) || given.get(name).getAsString().isEmpty()) {
+                    error(ex, 400, "error.idv.uca.missing.property", name);
+                    return;
+                }
+            }
+            uca.addProperty("status", "ACCEPTED");
+            uca.add("values", given);
+            boolean complete = true;
+            for (JsonElement u : state.getAsJsonArray("ucasList")) {
+                complete &= u.getAsJsonObject().get("status").getAsString().equals("ACCEPTED");
+            }
+            if (complete) {
+                state.addProperty("status", "COMPLETE");
+                for (JsonObject vcr : vcrs.values()) {
+                    if (vcr.get("processId").getAsString().equals(processId)) {
+                        vcr.addProperty("status", "VALIDATED");
+                    }
+                }
+            }
+            send(ex, 200, process);
+        }
+    }
+
+    /** Issues the credential of a validated request, its claim the values given, signed with the server's key. */
+    private void issueCredential(HttpExchange ex, String vcrId, JsonObject json) throws IOException {
+        JsonObject vcr = vcrs.get(vcrId);
+        if (vcr == null || !vcr.get("status").getAsString().equals("VALIDATED")
+                || !vcr.get("did").getAsString().equals(json.has("did") ? json.get("did").getAsString() : "")) {
+            error(ex, vcr == null ? 404 : 409, "vcr.invalid.state", vcrId);
+            return;
+        }
+        JsonObject claim = new JsonObject();
+        for (JsonElement u : processes.get(vcr.get("processId").getAsString()).getAsJsonObject("state").getAsJsonArray("ucasList")) {
+            u.getAsJsonObject().getAsJsonObject("values").entrySet().forEach(e -> claim.add(e.getKey(), e.getValue()));
+        }
+        JsonObject vc = new JsonObject();
+        vc.addProperty("id", UUID.randomUUID().toString());
+        vc.addProperty("identifier", vcr.get("credentialItem").getAsString());
+        vc.addProperty("issuer", vcr.get("idv").getAsString());
+        vc.addProperty("issued", Instant.now().toString());
+        vc.add("type", GSON.toJsonTree(new String[]{"Credential", vcr.get("credentialItem").getAsString()}));
+        vc.addProperty("version", "1");
+        vc.addProperty("subject", vcr.get("did").getAsString());
+        vc.add("claim", claim);
+        vc.addProperty("proof", hex(hmac(serverKey, vc.toString())));
+        vcr.addProperty("status", "ISSUED");
+        send(ex, 200, vc);
+    }
+
+    private static void sendOr404(HttpExchange ex, JsonObject value) throws IOException {
+        if (value == null) {
+            error(ex, 404, "not-found", ex.getRequestURI().getPath());
+        } else {
+            send(ex, 200, value);
+        }
     }
 }

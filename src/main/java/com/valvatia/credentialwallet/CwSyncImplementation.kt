@@ -22,6 +22,7 @@ import com.valvatia.credentialwallet.interfaces.ResolvedCredentialIdv
 import com.valvatia.credentialwallet.interfaces.StorageInterface
 import com.valvatia.credentialwallet.interfaces.UnresolvedScopeRequest
 import com.valvatia.credentialwallet.interfaces.ValidationProcess
+import com.valvatia.credentialwallet.interfaces.ValidationStep
 import com.valvatia.credentialwallet.interfaces.VerifiableCredentialRequest
 import com.valvatia.credentialwallet.util.CwResult
 import wallet.dispatch.RandomHex.generateRandomHex
@@ -88,7 +89,9 @@ class CwSyncImplementation(
             true,
             false,
             CredentialWalletOptionsServerApi(
-                "https://wallet-test.example/api/v1",
+                // A backend root set on this machine (system property sip.backend.url) replaces
+                // the shipped scheme and host; the shipped path stays.
+                System.getProperty("sip.backend.url")?.let { it + "api/v1" } ?: "https://wallet-test.example/api/v1",
                 "did:ethr:0x0000000000000000000000000000000000000000"
             )
         )
@@ -99,6 +102,14 @@ class CwSyncImplementation(
 
     @Throws(InterruptedException::class)
     override fun initializeInteractiveValidation(processId: String): CwResult<ValidationProcess, CredentialWalletError> = runBlocking { awaitCallback<ValidationProcess> { cw.initializeInteractiveValidation(processId, it) } }
+
+    // The status check and the validation step of a credential request, which the sync interface
+    // leaves out, in the same blocking form.
+    @Throws(InterruptedException::class)
+    fun checkVerifiableCredentialRequestStatus(id: String): CwResult<VerifiableCredentialRequest, CredentialWalletError> = runBlocking { awaitCallback<VerifiableCredentialRequest> { cw.checkVerifiableCredentialRequestStatus(id, it) } }
+
+    @Throws(InterruptedException::class)
+    fun executeValidationStep(processId: String, step: ValidationStep): CwResult<ValidationProcess, CredentialWalletError> = runBlocking { awaitCallback<ValidationProcess> { cw.executeValidationStep(processId, step, it) } }
 
     @Throws(InterruptedException::class)
     override fun isInitialized(): CwResult<Boolean, CredentialWalletError> = runBlocking { awaitCallback<Boolean> { cw.isInitialized(it) } }
