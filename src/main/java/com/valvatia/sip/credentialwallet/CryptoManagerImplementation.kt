@@ -30,7 +30,7 @@ import java.util.Base64
 // taken from the named private key. A key that was never made gives null.
 class CryptoManagerImplementation : CryptoManagerInterface{
     override fun supports() {
-        Timber.d("not implemented")
+        Timber.d("supports ${keyType.SECP256K1.str}")
     }
 
     override fun createHDKey(keyName: String, type: keyType, seed: String) {
