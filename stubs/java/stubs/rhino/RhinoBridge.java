@@ -4,6 +4,7 @@ import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.Undefined;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -88,11 +89,11 @@ public final class RhinoBridge {
             public Object call(Context cx, Scriptable callScope, Scriptable thisObj, Object[] args) {
                 Object[] javaArgs = new Object[types.length];
                 for (int i = 0; i < javaArgs.length; i++) {
-                    javaArgs[i] = converter.convert(i < args.length ? args[i] : org.mozilla.javascript.Undefined.instance, types[i]);
+                    javaArgs[i] = converter.convert(i < args.length ? args[i] : Undefined.instance, types[i]);
                 }
                 try {
                     Object result = method.invoke(receiver, javaArgs);
-                    return method.getReturnType() == void.class ? org.mozilla.javascript.Undefined.instance : toJS(scope, result);
+                    return method.getReturnType() == void.class ? Undefined.instance : toJS(scope, result);
                 } catch (InvocationTargetException e) {
                     throw Context.throwAsScriptRuntimeEx(e.getCause());
                 } catch (IllegalAccessException e) {
