@@ -64,8 +64,9 @@ public class WalletExample {
             Context context = RuntimeEnvironment.getApplication();
             Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a8e0c1f2b3d4e6f");
 
+            RemoteDataSource database = new RemoteDataSource(context);
             CwSyncImplementation wallet = new CwSyncImplementation(context, new HttpImplementation(false, CertificatePinner.DEFAULT),
-                    new StorageImplementation(new DataRepository(new RemoteDataSource(context))), new LoggerImplementation(),
+                    new StorageImplementation(new DataRepository(database)), new LoggerImplementation(),
                     new CryptoManagerImplementation(), "1.11.1");
             wallet.createEngine();
             ok("initialize", wallet.initialize());
@@ -91,6 +92,7 @@ public class WalletExample {
             DsrResponseHttpRequest reply = ok("buildDsrResponse", wallet.buildDsrResponse(DsrResponseEventType.VERIFYING, request,
                     ok("findCredentialMatches", wallet.findCredentialMatches(request)))).getHttpRequests().get(0);
             System.out.println("Reply for " + reply.getUrl() + ": " + reply.getBodyStr());
+            database.close();
         }
     }
 }
