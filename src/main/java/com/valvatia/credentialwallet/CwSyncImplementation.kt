@@ -22,9 +22,10 @@ import com.valvatia.credentialwallet.interfaces.ResolvedCredentialIdv
 import com.valvatia.credentialwallet.interfaces.StorageInterface
 import com.valvatia.credentialwallet.interfaces.UnresolvedScopeRequest
 import com.valvatia.credentialwallet.interfaces.ValidationProcess
+import com.valvatia.credentialwallet.interfaces.ValidationStep
 import com.valvatia.credentialwallet.interfaces.VerifiableCredentialRequest
 import com.valvatia.credentialwallet.util.CwResult
-import com.valvatia.shared.seed
+import wallet.dispatch.RandomHex.generateRandomHex
 import kotlinx.coroutines.runBlocking
 
 // This class is a simplified wrapper of the CW asynchronous methods; each call blocks the
@@ -88,17 +89,27 @@ class CwSyncImplementation(
             true,
             false,
             CredentialWalletOptionsServerApi(
-                "https://wallet-test.example/api/v1",
+                // A backend root set on this machine (system property sip.backend.url) replaces
+                // the shipped scheme and host; the shipped path stays.
+                System.getProperty("sip.backend.url")?.let { it + "api/v1" } ?: "https://wallet-test.example/api/v1",
                 "did:ethr:0x0000000000000000000000000000000000000000"
             )
         )
         // The storage, http, logger and crypto passed to the constructor are handed to the wallet
         // here. seed(4096) is evaluated anew on every call to initialize.
-        awaitCallback<CredentialWalletInfo> { cw.initialize(storage, http, logger, crypto, seed(4096), clientInfo, walletOptions, it) }
+        awaitCallback<CredentialWalletInfo> { cw.initialize(storage, http, logger, crypto, generateRandomHex(4096), clientInfo, walletOptions, it) }
     }
 
     @Throws(InterruptedException::class)
     override fun initializeInteractiveValidation(processId: String): CwResult<ValidationProcess, CredentialWalletError> = runBlocking { awaitCallback<ValidationProcess> { cw.initializeInteractiveValidation(processId, it) } }
+
+    // The status check and the validation step of a credential request, which the sync interface
+    // leaves out, in the same blocking form.
+    @Throws(InterruptedException::class)
+    fun checkVerifiableCredentialRequestStatus(id: String): CwResult<VerifiableCredentialRequest, CredentialWalletError> = runBlocking { awaitCallback<VerifiableCredentialRequest> { cw.checkVerifiableCredentialRequestStatus(id, it) } }
+
+    @Throws(InterruptedException::class)
+    fun executeValidationStep(processId: String, step: ValidationStep): CwResult<ValidationProcess, CredentialWalletError> = runBlocking { awaitCallback<ValidationProcess> { cw.executeValidationStep(processId, step, it) } }
 
     @Throws(InterruptedException::class)
     override fun isInitialized(): CwResult<Boolean, CredentialWalletError> = runBlocking { awaitCallback<Boolean> { cw.isInitialized(it) } }
