@@ -28,7 +28,8 @@ class BarcodeScanner(context: Context, galleroSDK: DocumentSdk) :
     var enabled = true
 
     // Cleared after a result was found, set again once the resume delay has passed
-    private val ready = AtomicBoolean(true)
+    @JvmField
+    internal val ready = AtomicBoolean(true)
 
     private var resumeDelay = DEFAULT_RESUME_DELAY_MS.toLong()
 
@@ -73,14 +74,7 @@ class BarcodeScanner(context: Context, galleroSDK: DocumentSdk) :
                 if (result != null) {
                     ready.set(false)
 
-                    Timer().schedule(
-                        object : TimerTask() {
-                            override fun run() {
-                                ready.set(true)
-                            }
-                        },
-                        resumeDelay
-                    )
+                    Timer().schedule(FlagTimerTask(this), resumeDelay)
                 }
                 // Handlers are also called with a null result. The frame counts as handled if any
                 // handler returns true.

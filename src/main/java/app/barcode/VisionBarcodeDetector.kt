@@ -5,7 +5,7 @@ import android.graphics.ImageFormat
 import android.graphics.Rect
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
-import app.barcode.BarcodeDetector as VisionDetector
+import com.google.android.gms.vision.barcode.BarcodeDetector as VisionDetector
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 import io.gallero.sdk.barcode.entity.ResultPoint
 import io.gallero.sdk.barcode.entity.BarcodeFormat
@@ -167,7 +167,7 @@ class VisionBarcodeDetector @Inject constructor(private val context: Context) : 
     private fun toResultPoints(cornerPointsArray: Array<android.graphics.Point>): Array<ResultPoint> {
         val points = mutableListOf<ResultPoint>()
         for (point in cornerPointsArray.withIndex()) {
-            points.add(ResultPoint(point.value.x, point.value.y))
+            points.add(ResultPoint(point.value.x.toFloat(), point.value.y.toFloat()))
         }
         return points.toTypedArray()
     }

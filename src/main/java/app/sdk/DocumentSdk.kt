@@ -6,14 +6,13 @@ import android.app.Service
 import android.content.Context
 import app.barcode.BarcodeDetector
 import app.di.persistence.PageStorageProvider
-import app.sdk.process.PageProcessor
+import net.syvodor.snap.process.PageProcessor
 import io.gallero.sdk.persistence.PageFileManager
 import io.gallero.tiffwriter.TIFFWriter
 import net.syvodor.snap.blob.BlobFactory
 import net.syvodor.snap.blob.BlobManager
 import net.syvodor.snap.cheque.ChequeScanner
 import net.syvodor.snap.di.AppModule
-import net.syvodor.snap.di.ConfigurationModule
 import net.syvodor.snap.di.DaggerAppComponent
 import net.syvodor.snap.di.SnapComponent
 import net.syvodor.snap.disabilitycertificate.DisabilityCertificateScanner
@@ -57,7 +56,7 @@ class DocumentSdk(context: Context) {
             sdkComponent = DaggerAppComponent.builder()
                     .appModule(AppModule(application))
                     .persistenceModule(PageStorageProvider(application))
-                    .configurationModule(ConfigurationModule())
+                    .configurationModule(AppModule())
                     .build()
         }
         // Obtains the SAP manager so that it is created together with the SDK

@@ -6,7 +6,7 @@ import android.util.Log
 import app.barcode.BarcodeDetector
 import app.di.persistence.PageStorageProvider
 import io.gallero.sdk.persistence.ImageExportOptions
-import net.syvodor.snap.di.ConfigurationModule
+import net.syvodor.snap.di.AppModule
 import net.syvodor.snap.sdk.GalleroSdk
 import net.syvodor.snap.persistence.cleanup.UnreferencedSourcesProvider
 import net.syvodor.snap.process.draft.DocumentDraftExtractor
@@ -81,12 +81,12 @@ class SdkConfigurator {
     }
 
     fun withDocumentDraftExtractor(documentDraftExtractor: DocumentDraftExtractor): SdkConfigurator {
-        ConfigurationModule.documentDraftExtractor = documentDraftExtractor
+        AppModule.draftExtractor = documentDraftExtractor
         return this
     }
 
     fun withUnreferencedSourcesProvider(unreferencedSourcesProvider: UnreferencedSourcesProvider): SdkConfigurator {
-        ConfigurationModule.unreferencedSourcesProvider = unreferencedSourcesProvider
+        AppModule.unreferencedSourcesProvider = unreferencedSourcesProvider
         return this
     }
 
@@ -96,7 +96,7 @@ class SdkConfigurator {
     }
 
     fun withBarcodeDetector(barcodeDetectorType: BarcodeDetector.BarcodeDetectorType): SdkConfigurator {
-        ConfigurationModule.barcodeDetectorType = barcodeDetectorType
+        AppModule.barcodeDetectorType = barcodeDetectorType
         return this
     }
 

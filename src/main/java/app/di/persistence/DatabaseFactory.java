@@ -2,12 +2,12 @@ package app.di.persistence;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.gallero.sdk.persistence.n_2;
+import io.gallero.sdk.persistence.ImageExportOptions;
 
 /**
  * Needs only the module; every get() calls resolveStorageSettings again and keeps nothing.
  */
-public final class DatabaseFactory implements Factory<n_2> {
+public final class DatabaseFactory implements Factory<ImageExportOptions> {
   private final PageStorageProvider module;
 
   public DatabaseFactory(PageStorageProvider module) {
@@ -18,21 +18,21 @@ public final class DatabaseFactory implements Factory<n_2> {
     return new DatabaseFactory(module);
   }
 
-  public static n_2 provideDatabaseChecked(PageStorageProvider instance) {
+  public static ImageExportOptions provideDatabaseChecked(PageStorageProvider instance) {
     // A null settings value is rejected here instead of reaching callers.
     return Preconditions.checkNotNull(instance.resolveStorageSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public n_2 provideDatabase() {
+  public ImageExportOptions provideDatabase() {
     return resolveDatabase(module);
   }
 
   @Override
-  public n_2 get() {
+  public ImageExportOptions get() {
     return provideDatabase();
   }
 
-  public static n_2 resolveDatabase(PageStorageProvider instance) {
+  public static ImageExportOptions resolveDatabase(PageStorageProvider instance) {
     return provideDatabaseChecked(instance);
   }
 }

@@ -3,47 +3,47 @@ package app.di.persistence;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import io.gallero.sdk.persistence.i_2;
-import io.gallero.sdk.persistence.n_2;
+import io.gallero.sdk.persistence.PageStorage;
+import io.gallero.sdk.persistence.ImageExportOptions;
 
 /**
- * Supplies i_2 built by PageStorageProvider.createPageStorage from an n_2 taken from
+ * Supplies PageStorage built by PageStorageProvider.createPageStorage from an ImageExportOptions taken from
  * databaseProvider.
  */
-public final class RepositoryFactory implements Factory<i_2> {
+public final class RepositoryFactory implements Factory<PageStorage> {
   private final PageStorageProvider module;
 
-  private final Provider<n_2> databaseProvider;
+  private final Provider<ImageExportOptions> databaseProvider;
 
   public RepositoryFactory(PageStorageProvider module,
-      Provider<n_2> databaseProvider) {
+      Provider<ImageExportOptions> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static RepositoryFactory create(PageStorageProvider module,
-      Provider<n_2> databaseProvider) {
+      Provider<ImageExportOptions> databaseProvider) {
     return new RepositoryFactory(module, databaseProvider);
   }
 
-  public i_2 provideRepository() {
+  public PageStorage provideRepository() {
     return resolveRepository(module, databaseProvider);
   }
 
   @Override
-  public i_2 get() {
+  public PageStorage get() {
     return provideRepository();
   }
 
-  public static i_2 resolveRepository(PageStorageProvider module,
-      Provider<n_2> databaseProvider) {
+  public static PageStorage resolveRepository(PageStorageProvider module,
+      Provider<ImageExportOptions> databaseProvider) {
     // databaseProvider is asked again on each call, so this factory itself keeps no database
     // instance.
     return createRepository(module, databaseProvider.get());
   }
 
-  public static i_2 createRepository(PageStorageProvider module,
-      n_2 database) {
+  public static PageStorage createRepository(PageStorageProvider module,
+      ImageExportOptions database) {
     // A null repository from the module is rejected here rather than returned.
     return Preconditions.checkNotNull(module.createPageStorage(database), "Cannot return null from a non-@Nullable @Provides method");
   }

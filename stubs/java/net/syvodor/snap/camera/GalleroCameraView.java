@@ -24,6 +24,7 @@ public class GalleroCameraView extends SurfaceView implements SurfaceHolder.Call
     private final List<FrameHandler> frameHandlers = new ArrayList<>();
     private CameraOpenCallback cameraOpenCallback;
     private Camera camera;
+    private final PreviewBuffer previewBuffer = new PreviewBuffer();
 
     public GalleroCameraView(Context context) {
         super(context);
@@ -41,6 +42,11 @@ public class GalleroCameraView extends SurfaceView implements SurfaceHolder.Call
 
     public void addPictureCallback(PictureCallback callback) {
         pictureCallbacks.add(callback);
+    }
+
+    /** The buffer whose frame handlers get every preview frame (NV21). */
+    public PreviewBuffer getPreviewBuffer() {
+        return previewBuffer;
     }
 
     void addFrameHandler(FrameHandler handler) {
@@ -67,6 +73,7 @@ public class GalleroCameraView extends SurfaceView implements SurfaceHolder.Call
                 for (FrameHandler handler : frameHandlers) {
                     handler.handleFrame(data, size.width, size.height);
                 }
+                previewBuffer.dispatch(data, size.width, size.height, 0, null);
             }
         });
         attachSurface();

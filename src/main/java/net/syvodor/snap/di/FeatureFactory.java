@@ -10,14 +10,14 @@ import javax.inject.Provider;
 import app.barcode.BarcodeDetector;
 
 /**
- * Functional wrapper around the {@link SdkModule#createBarcodeDetector(Context)} method.
+ * Functional wrapper around the {@link AppModule#createBarcodeDetector(Context)} method.
  */
 public final class FeatureFactory implements Factory<BarcodeDetector> {
-    private final SdkModule module;
+    private final AppModule module;
 
     private final Provider<Context> contextProvider;
 
-    public FeatureFactory(SdkModule module, Provider<Context> contextProvider) {
+    public FeatureFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -28,18 +28,18 @@ public final class FeatureFactory implements Factory<BarcodeDetector> {
         return provideFeature(module, contextProvider);
     }
 
-    public static FeatureFactory create(SdkModule module, Provider<Context> contextProvider) {
+    public static FeatureFactory create(AppModule module, Provider<Context> contextProvider) {
         return new FeatureFactory(module, contextProvider);
     }
 
     /**
      * Fetches the Context first, then passes it to createBarcodeDetector.
      */
-    public static BarcodeDetector provideFeature(SdkModule module, Provider<Context> contextProvider) {
+    public static BarcodeDetector provideFeature(AppModule module, Provider<Context> contextProvider) {
         return proxyProvideFeature(module, contextProvider.get());
     }
 
-    public static BarcodeDetector proxyProvideFeature(SdkModule instance, Context context) {
+    public static BarcodeDetector proxyProvideFeature(AppModule instance, Context context) {
         // Throws NullPointerException if the module returns null, since this binding is not
         // @Nullable.
         BarcodeDetector detector = instance.createBarcodeDetector(context);

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import net.syvodor.snap.process.PageProcessor;
 
 /**
- * Functional wrapper around the {@link SdkModule#createPageProcessor()} method.
+ * Functional wrapper around the {@link AppModule#createPageProcessor()} method.
  */
 public final class ProcessorFactory implements Factory<PageProcessor> {
 
-    private final SdkModule module;
+    private final AppModule module;
 
-    public ProcessorFactory(SdkModule module) {
+    public ProcessorFactory(AppModule module) {
         this.module = module;
     }
 
@@ -22,17 +22,17 @@ public final class ProcessorFactory implements Factory<PageProcessor> {
         return provideProcessor(module);
     }
 
-    public static ProcessorFactory create(SdkModule module) {
+    public static ProcessorFactory create(AppModule module) {
         return new ProcessorFactory(module);
     }
 
-    public static PageProcessor proxyProvideProcessor(SdkModule instance) {
-        PageProcessor processor = instance.createPageProcessor();
+    public static PageProcessor proxyProvideProcessor(AppModule instance) {
+        PageProcessor processor = instance.createTextProcessor();
         Preconditions.checkNotNull(processor, "Cannot return null from a non-@Nullable @Provides method");
         return processor;
     }
 
-    public static PageProcessor provideProcessor(SdkModule instance) {
+    public static PageProcessor provideProcessor(AppModule instance) {
         return proxyProvideProcessor(instance);
     }
 }

@@ -10,13 +10,13 @@ import io.gallero.sap.SapManager;
 import javax.inject.Provider;
 
 /**
- * A creation functor for instances of {@link io.gallero.sap.SapManager}. Create instances using {@link SdkModule#createSapManager(Application)}.
+ * A creation functor for instances of {@link io.gallero.sap.SapManager}. Create instances using {@link AppModule#createSapManager(Application)}.
  *
  * @see io.gallero.sap.SapManager
- * @see SdkModule#createSapManager(Application)
+ * @see AppModule#createSapManager(Application)
  */
 public final class SapManagerFactory implements Factory<SapManager> {
-    private final SdkModule module;
+    private final AppModule module;
 
     /**
      * Queried on every get(), not at construction, so the Application is looked up lazily each
@@ -24,7 +24,7 @@ public final class SapManagerFactory implements Factory<SapManager> {
      */
     private final Provider<Application> applicationProvider;
 
-    public SapManagerFactory(SdkModule module, Provider<Application> applicationProvider) {
+    public SapManagerFactory(AppModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -34,7 +34,7 @@ public final class SapManagerFactory implements Factory<SapManager> {
         return provideSapManager(module, applicationProvider);
     }
 
-    public static SapManagerFactory create(SdkModule module,
+    public static SapManagerFactory create(AppModule module,
             Provider<Application> applicationProvider) {
         return new SapManagerFactory(module, applicationProvider);
     }
@@ -42,7 +42,7 @@ public final class SapManagerFactory implements Factory<SapManager> {
     /**
      * Resolves the Application first, then passes it to the module.
      */
-    public static SapManager provideSapManager(SdkModule module, Provider<Application> applicationProvider) {
+    public static SapManager provideSapManager(AppModule module, Provider<Application> applicationProvider) {
         return proxyProvideSapManager(module, applicationProvider.get());
     }
 
@@ -50,7 +50,7 @@ public final class SapManagerFactory implements Factory<SapManager> {
      * createSapManager must not return null. A null result throws NullPointerException with the
      * message below.
      */
-    public static SapManager proxyProvideSapManager(SdkModule instance, Application application) {
+    public static SapManager proxyProvideSapManager(AppModule instance, Application application) {
         SapManager sapManager = instance.createSapManager(application);
         Preconditions.checkNotNull(sapManager, "Cannot return null from a non-@Nullable @Provides method");
         return sapManager;

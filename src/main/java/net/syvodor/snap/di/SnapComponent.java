@@ -5,7 +5,6 @@ import android.content.Context;
 import dagger.Component;
 
 import io.gallero.sap.SapManager;
-import io.gallero.sdk.persistence.GalleryPageFileStorage;
 import io.gallero.sdk.persistence.PageFileManager;
 import io.gallero.sdk.persistence.PageStorage;
 import io.gallero.tiffwriter.TIFFWriter;
@@ -14,26 +13,28 @@ import javax.inject.Singleton;
 
 import net.syvodor.snap.blob.BlobFactory;
 import net.syvodor.snap.blob.BlobManager;
-import net.syvodor.snap.camera.barcode.GalleroBarcodeDetector;
 import net.syvodor.snap.cheque.ChequeScanner;
-import net.syvodor.snap.imagefilter.ImageFilters;
+import net.syvodor.snap.imagefilter.ImageFilterFeature;
 import net.syvodor.snap.persistence.PageFactory;
 import net.syvodor.snap.persistence.cleanup.Cleaner;
 import net.syvodor.snap.process.DocumentProcessor;
 import net.syvodor.snap.process.TextRecognition;
 import net.syvodor.snap.process.draft.DocumentDraftExtractor;
-import net.syvodor.snap.processing.ProcessingManager;
-import net.syvodor.snap.settings.Settings;
+import net.syvodor.snap.metadata.MetadataFeature;
+import net.syvodor.snap.disabilitycertificate.DisabilityCertificateScanner;
+import net.syvodor.snap.mrz.MrzScanner;
+import net.syvodor.snap.payform.PayFormScanner;
+import net.syvodor.snap.process.PageProcessor;
 
 import app.barcode.BarcodeDetector;
 import app.di.persistence.PageStorageProvider;
-import shared.sdk.core.work.WorkScheduler;
+import app.sdk.core.repository.SdkRepository;
 
 /**
  * This interface is used by the Dagger library for code generation.
  */
 @Singleton
-@Component(modules = {AppModule.class, SdkModule.class, PageStorageProvider.class})
+@Component(modules = {AppModule.class, PageStorageProvider.class})
 public interface SnapComponent {
 
     // Context resolves to the Application held by AppModule, so it outlives any activity and is
@@ -42,7 +43,7 @@ public interface SnapComponent {
 
     Cleaner getCleaner();
 
-    ImageFilters getImageFilters();
+    ImageFilterFeature getImageFilters();
 
     TIFFWriter getTiffWriter();
 
@@ -53,20 +54,20 @@ public interface SnapComponent {
     TextRecognition getTextRecognition();
 
     // Returns the app.barcode BarcodeDetector despite the accessor name; getBarcodeDetector
-    // returns the separate GalleroBarcodeDetector binding.
+    // returns the separate BarcodeDetector binding.
     BarcodeDetector getFeatureFactory();
 
-    Settings getSettings();
+    ChequeScanner getSettings();
 
     PageFileManager getFileStore();
 
     PageStorage getRepository();
 
-    GalleryPageFileStorage getStorage();
+    PageFileManager getStorage();
 
-    WorkScheduler getWorkScheduler();
+    SdkRepository getWorkScheduler();
 
-    ProcessingManager getPageProcessor();
+    MetadataFeature getPageProcessor();
 
     // Returns a ChequeScanner despite the accessor name.
     ChequeScanner getDocumentScanner();
@@ -76,9 +77,42 @@ public interface SnapComponent {
     BlobFactory getBlobFactory();
 
     // Built from a Context by SdkModule, distinct from the BarcodeDetector above.
-    GalleroBarcodeDetector getBarcodeDetector();
+    BarcodeDetector getBarcodeDetector();
 
     DocumentDraftExtractor getDraftExtractor();
 
     SapManager getSapManager();
+
+    // The accessors that DocumentSdk calls.
+    SapManager sapManager();
+
+    BarcodeDetector barcodeDetector();
+
+    BlobFactory blobFactory();
+
+    BlobManager blobManger();
+
+    ChequeScanner chequeScanner();
+
+    Cleaner cleaner();
+
+    DisabilityCertificateScanner dcScanner();
+
+    DocumentDraftExtractor documentDraftExtractor();
+
+    DocumentProcessor documentProcessor();
+
+    PageFileManager providePageFileStorage();
+
+    MrzScanner mrzScanner();
+
+    PageFactory pageFactory();
+
+    PageProcessor pageProcessor();
+
+    PayFormScanner payFormScanner();
+
+    TextRecognition textRecognition();
+
+    TIFFWriter tiffWriter();
 }

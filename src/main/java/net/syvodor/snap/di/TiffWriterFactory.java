@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import io.gallero.tiffwriter.TIFFWriter;
 
 /**
- * A creation functor for instances of {@link TIFFWriter}. Create instances using {@link SdkModule#createTiffWriter()}.
+ * A creation functor for instances of {@link TIFFWriter}. Create instances using {@link AppModule#createTiffWriter()}.
  *
- * @see SdkModule#createTiffWriter()
+ * @see AppModule#createTiffWriter()
  * @see TIFFWriter
  */
 public final class TiffWriterFactory implements Factory<TIFFWriter> {
-    private final SdkModule module;
+    private final AppModule module;
 
-    public TiffWriterFactory(SdkModule module) {
+    public TiffWriterFactory(AppModule module) {
         this.module = module;
     }
 
@@ -24,7 +24,7 @@ public final class TiffWriterFactory implements Factory<TIFFWriter> {
         return provideTiffWriter(module);
     }
 
-    public static TiffWriterFactory create(SdkModule module) {
+    public static TiffWriterFactory create(AppModule module) {
         return new TiffWriterFactory(module);
     }
 
@@ -32,13 +32,13 @@ public final class TiffWriterFactory implements Factory<TIFFWriter> {
      * Throws NullPointerException if createTiffWriter returns null, because the binding is
      * declared non-null.
      */
-    public static TIFFWriter proxyProvideTiffWriter(SdkModule instance) {
+    public static TIFFWriter proxyProvideTiffWriter(AppModule instance) {
         TIFFWriter tiffWriter = instance.createTiffWriter();
         Preconditions.checkNotNull(tiffWriter, "Cannot return null from a non-@Nullable @Provides method");
         return tiffWriter;
     }
 
-    public static TIFFWriter provideTiffWriter(SdkModule instance) {
+    public static TIFFWriter provideTiffWriter(AppModule instance) {
         return proxyProvideTiffWriter(instance);
     }
 }

@@ -9,10 +9,10 @@ import net.syvodor.snap.persistence.PageStoreStrategy;
 import net.syvodor.snap.persistence.cleanup.UnreferencedSourcesProvider;
 
 /**
- * Functional wrapper around the {@link SdkModule#createUnreferencedSources(PageStoreStrategy)} method.
+ * Functional wrapper around the {@link AppModule#createUnreferencedSources(PageStoreStrategy)} method.
  */
 public final class UnreferencedSourcesProviderFactory implements Factory<UnreferencedSourcesProvider> {
-    private final SdkModule module;
+    private final AppModule module;
 
     /**
      * Queried once per get(), so a new PageStoreStrategy may be passed each time, depending on its
@@ -20,7 +20,7 @@ public final class UnreferencedSourcesProviderFactory implements Factory<Unrefer
      */
     private final Provider<PageStoreStrategy> strategyProvider;
 
-    public UnreferencedSourcesProviderFactory(SdkModule module, Provider<PageStoreStrategy> strategyProvider) {
+    public UnreferencedSourcesProviderFactory(AppModule module, Provider<PageStoreStrategy> strategyProvider) {
         this.module = module;
         this.strategyProvider = strategyProvider;
     }
@@ -30,18 +30,18 @@ public final class UnreferencedSourcesProviderFactory implements Factory<Unrefer
         return provideUnreferencedSources(module, strategyProvider);
     }
 
-    public static UnreferencedSourcesProviderFactory create(SdkModule module,
+    public static UnreferencedSourcesProviderFactory create(AppModule module,
             Provider<PageStoreStrategy> strategyProvider) {
         return new UnreferencedSourcesProviderFactory(module, strategyProvider);
     }
 
-    public static UnreferencedSourcesProvider provideUnreferencedSources(SdkModule module,
+    public static UnreferencedSourcesProvider provideUnreferencedSources(AppModule module,
             Provider<PageStoreStrategy> strategyProvider) {
         // Obtains the strategy before the module builds the provider from it.
         return proxyProvideUnreferencedSources(module, strategyProvider.get());
     }
 
-    public static UnreferencedSourcesProvider proxyProvideUnreferencedSources(SdkModule instance,
+    public static UnreferencedSourcesProvider proxyProvideUnreferencedSources(AppModule instance,
             PageStoreStrategy strategy) {
         // A null provider from the module throws NullPointerException, because the binding is not
         // marked @Nullable.

@@ -123,4 +123,25 @@ public class ContourDetector {
         matrix.postRotate(rotation);
         return Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height(), matrix, true);
     }
+
+    /** Crops the picture to the polygon's bounds; the filter code is not applied (no image filters here). */
+    public Bitmap processImageF(Bitmap bitmap, List<PointF> polygon, int filterCode) {
+        float l = 1, t = 1, r = 0, b = 0;
+        for (PointF p : polygon) {
+            l = Math.min(l, p.x);
+            t = Math.min(t, p.y);
+            r = Math.max(r, p.x);
+            b = Math.max(b, p.y);
+        }
+        Rect rect = new Rect(Math.round(l * bitmap.getWidth()), Math.round(t * bitmap.getHeight()),
+                Math.round(r * bitmap.getWidth()), Math.round(b * bitmap.getHeight()));
+        if (rect.width() <= 0 || rect.height() <= 0) {
+            rect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        }
+        return Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height());
+    }
+
+    public Bitmap processImageF(String path, List<PointF> polygon, int filterCode) {
+        return processImageF(BitmapFactory.decodeFile(path), polygon, filterCode);
+    }
 }

@@ -1,5 +1,7 @@
 package net.syvodor.snap.camera.barcode;
 
+import app.barcode.VisionBarcodeDetector;
+
 import android.content.Context;
 
 import dagger.internal.Factory;
@@ -7,10 +9,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for GoogleVisionBarcodeDetector. Nothing is cached here, so each get() reads the
+ * Dagger factory for VisionBarcodeDetector. Nothing is cached here, so each get() reads the
  * Context provider again and builds a new detector.
  */
-public final class GoogleVisionBarcodeDetector_Factory implements Factory<GoogleVisionBarcodeDetector> {
+public final class GoogleVisionBarcodeDetector_Factory implements Factory<VisionBarcodeDetector> {
   private final Provider<Context> contextProvider;
 
   public GoogleVisionBarcodeDetector_Factory(Provider<Context> contextProvider) {
@@ -18,7 +20,7 @@ public final class GoogleVisionBarcodeDetector_Factory implements Factory<Google
   }
 
   @Override
-  public GoogleVisionBarcodeDetector get() {
+  public VisionBarcodeDetector get() {
     return provideInstance(contextProvider);
   }
 
@@ -26,14 +28,14 @@ public final class GoogleVisionBarcodeDetector_Factory implements Factory<Google
     return new GoogleVisionBarcodeDetector_Factory(contextProvider);
   }
 
-  public static GoogleVisionBarcodeDetector provideInstance(Provider<Context> contextProvider) {
-    return new GoogleVisionBarcodeDetector(contextProvider.get());
+  public static VisionBarcodeDetector provideInstance(Provider<Context> contextProvider) {
+    return new VisionBarcodeDetector(contextProvider.get());
   }
 
   /**
    * Builds the detector directly, for callers that already hold a Context.
    */
-  public static GoogleVisionBarcodeDetector newGoogleVisionBarcodeDetector(Context context) {
-    return new GoogleVisionBarcodeDetector(context);
+  public static VisionBarcodeDetector newGoogleVisionBarcodeDetector(Context context) {
+    return new VisionBarcodeDetector(context);
   }
 }

@@ -1,5 +1,7 @@
 package net.syvodor.snap.camera.barcode;
 
+import app.barcode.ZxingBarcodeDecoder;
+
 import android.content.Context;
 
 import dagger.internal.Factory;
@@ -7,10 +9,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ZXingBarcodeDetector. Nothing is cached, so each get() reads the Context
+ * Dagger factory for ZxingBarcodeDecoder. Nothing is cached, so each get() reads the Context
  * provider and builds a new detector.
  */
-public final class ZXingBarcodeDetector_Factory implements Factory<ZXingBarcodeDetector> {
+public final class ZXingBarcodeDetector_Factory implements Factory<ZxingBarcodeDecoder> {
   private final Provider<Context> contextProvider;
 
   public ZXingBarcodeDetector_Factory(Provider<Context> contextProvider) {
@@ -18,7 +20,7 @@ public final class ZXingBarcodeDetector_Factory implements Factory<ZXingBarcodeD
   }
 
   @Override
-  public ZXingBarcodeDetector get() {
+  public ZxingBarcodeDecoder get() {
     return provideInstance(contextProvider);
   }
 
@@ -26,14 +28,14 @@ public final class ZXingBarcodeDetector_Factory implements Factory<ZXingBarcodeD
     return new ZXingBarcodeDetector_Factory(contextProvider);
   }
 
-  public static ZXingBarcodeDetector provideInstance(Provider<Context> contextProvider) {
-    return new ZXingBarcodeDetector(contextProvider.get());
+  public static ZxingBarcodeDecoder provideInstance(Provider<Context> contextProvider) {
+    return new ZxingBarcodeDecoder(contextProvider.get());
   }
 
   /**
    * Builds the detector directly, for callers that already hold a Context.
    */
-  public static ZXingBarcodeDetector newZXingBarcodeDetector(Context context) {
-    return new ZXingBarcodeDetector(context);
+  public static ZxingBarcodeDecoder newZXingBarcodeDetector(Context context) {
+    return new ZxingBarcodeDecoder(context);
   }
 }

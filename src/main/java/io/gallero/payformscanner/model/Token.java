@@ -1,0 +1,7 @@
+package io.gallero.payformscanner.model;
+
+/**
+ * A token found on a detected payment form, built by the native engine.
+ */
+public class Token {
+}

@@ -1,0 +1,5 @@
+package net.syvodor.snap.imagefilter;
+
+/** ImageFilterFeature while it is not licensed: it does nothing. */
+public class NullImageFilterFeature implements ImageFilterFeature {
+}

@@ -1,0 +1,5 @@
+package net.syvodor.snap.metadata;
+
+/** MetadataFeature while it is not licensed: it does nothing. */
+public class NullMetadataFeature implements MetadataFeature {
+}
