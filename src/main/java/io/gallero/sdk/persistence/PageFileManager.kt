@@ -208,6 +208,6 @@ class PageFileManager @Inject constructor(private val pageStorageProcessor: Page
         pageStorage.getPagesDirectory().listFiles()
                 .filterNot { pageIds.contains(it.name) }
                 .forEach { other.add(it) }
-        other.forEach { it.delete() }
+        other.forEach { it.deleteRecursively() }
     }
 }
