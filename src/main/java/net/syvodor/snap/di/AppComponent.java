@@ -9,8 +9,8 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 
 import io.gallero.sap.SapManager;
+import io.gallero.sdk.persistence.ImageExportOptions;
 import io.gallero.sdk.persistence.PageFileManager;
-import io.gallero.sdk.persistence.PageFileStore;
 import io.gallero.sdk.persistence.PageStorage;
 import io.gallero.sdk.persistence.PageStorageProcessor_Factory;
 import io.gallero.tiffwriter.TIFFWriter;
@@ -19,7 +19,6 @@ import net.syvodor.snap.blob.BlobFactory;
 import net.syvodor.snap.blob.BlobFactoryProvider;
 import net.syvodor.snap.blob.BlobManager;
 import net.syvodor.snap.blob.BlobManagerFactory;
-import net.syvodor.snap.camera.barcode.GalleroBarcodeDetector;
 import net.syvodor.snap.cheque.ChequeScanner;
 import net.syvodor.snap.disabilitycertificate.DisabilityCertificateScanner;
 import net.syvodor.snap.entity.Document;
@@ -29,15 +28,18 @@ import net.syvodor.snap.intelligence.IntelligenceStorage_Factory;
 import net.syvodor.snap.intelligence.IntelligenceStrategyImpl_Factory;
 import net.syvodor.snap.intelligence.TextRecognitionImpl_Factory;
 import net.syvodor.snap.metadata.MetadataFeature;
+import net.syvodor.snap.mrz.MrzScanner;
+import net.syvodor.snap.payform.PayFormScanner;
+import net.syvodor.snap.process.PageProcessor;
 import net.syvodor.snap.path.BlobPaths;
 import net.syvodor.snap.path.BlobPathsFactory;
 import net.syvodor.snap.persistence.BlobStoreStrategy;
-import net.syvodor.snap.persistence.BlobStoreStrategy_Factory;
+import net.syvodor.snap.persistence.BlobStoreStrategyFactory;
 import net.syvodor.snap.persistence.DocumentStoreStrategy;
-import net.syvodor.snap.persistence.DocumentStoreStrategy_Factory;
+import net.syvodor.snap.persistence.DocumentStoreStrategyFactory;
 import net.syvodor.snap.persistence.PageFactory;
 import net.syvodor.snap.persistence.PageStoreStrategy;
-import net.syvodor.snap.persistence.PageStoreStrategy_Factory;
+import net.syvodor.snap.persistence.PageStoreStrategyFactory;
 import net.syvodor.snap.persistence.cleanup.Cleaner;
 import net.syvodor.snap.persistence.cleanup.UnreferencedSourcesProvider;
 import net.syvodor.snap.process.DocumentProcessor;
@@ -58,9 +60,9 @@ import net.syvodor.snap.util.bitmap.BitmapLruCache;
 import net.syvodor.snap.util.bitmap.BitmapLruCache_Factory;
 import net.syvodor.snap.util.device.DeviceUtils_Factory;
 import app.barcode.BarcodeDetector;
-import app.sdk.core.di.PageFileManagerFactory;
-import app.sdk.core.di.PageFileStoreFactory;
-import app.sdk.core.di.PageStorageFactory;
+import app.di.persistence.DatabaseFactory;
+import app.di.persistence.PersistenceStoreFactory;
+import app.di.persistence.RepositoryFactory;
 import app.di.persistence.PageStorageProvider;
 import app.sdk.core.repository.SdkRepository;
 
@@ -81,9 +83,9 @@ public final class AppComponent implements SnapComponent {
 
   private javax.inject.Provider<BitmapLruCache> bitmapCacheProvider;
 
-  private DocumentStoreStrategy_Factory documentStoreStrategyFactory;
+  private DocumentStoreStrategyFactory documentStoreStrategyFactory;
 
-  private PageStoreStrategy_Factory pageStoreStrategyFactory;
+  private PageStoreStrategyFactory pageStoreStrategyFactory;
 
   private PdfProcessorFactory pdfProcessorFactory;
 
@@ -95,7 +97,7 @@ public final class AppComponent implements SnapComponent {
 
   private DeviceUtils_Factory deviceUtilsFactory;
 
-  private BlobStoreStrategy_Factory blobStoreStrategyFactory;
+  private BlobStoreStrategyFactory blobStoreStrategyFactory;
 
   private BlobPathsFactory blobPathsFactory;
 
@@ -119,17 +121,17 @@ public final class AppComponent implements SnapComponent {
 
   private DefaultComposerFactoryProvider defaultComposerFactoryProvider;
 
-  private javax.inject.Provider<PageFileManager> pageFileManagerProvider;
+  private javax.inject.Provider<ImageExportOptions> pageFileManagerProvider;
 
   private javax.inject.Provider<PageStorage> pageStorageProvider;
 
   private PageStorageProcessor_Factory pageStorageProcessorFactory;
 
-  private javax.inject.Provider<PageFileStore> pageFileStoreProvider;
+  private javax.inject.Provider<PageFileManager> pageFileStoreProvider;
 
   private ClassifierFeatureFactory classifierFeatureFactory;
 
-  private IntelligenceStrategyFactory intelligenceStrategyFactory;
+  private IntelligenceFactory intelligenceStrategyFactory;
 
   private TextRecognitionImpl_Factory textRecognitionImplFactory;
 
@@ -137,7 +139,7 @@ public final class AppComponent implements SnapComponent {
 
   private javax.inject.Provider<BarcodeDetector> barcodeDetectorProvider;
 
-  private javax.inject.Provider<GalleroBarcodeDetector> galleroBarcodeDetectorProvider;
+  private javax.inject.Provider<BarcodeDetector> galleroBarcodeDetectorProvider;
 
   private javax.inject.Provider<MetadataFeature> metadataFeatureProvider;
 
@@ -184,9 +186,9 @@ public final class AppComponent implements SnapComponent {
 
     this.bitmapCacheProvider = dagger.internal.DoubleCheck.provider(BitmapLruCache_Factory.create(this.activityManagerProvider));
 
-    this.documentStoreStrategyFactory = DocumentStoreStrategy_Factory.create(this.contextProvider, this.sharedPreferencesProvider);
+    this.documentStoreStrategyFactory = DocumentStoreStrategyFactory.create(this.contextProvider, this.sharedPreferencesProvider);
 
-    this.pageStoreStrategyFactory = PageStoreStrategy_Factory.create(this.applicationProvider);
+    this.pageStoreStrategyFactory = PageStoreStrategyFactory.create(this.applicationProvider);
 
     this.pdfProcessorFactory = PdfProcessorFactory.create(builder.appModule);
 
@@ -198,7 +200,7 @@ public final class AppComponent implements SnapComponent {
 
     this.deviceUtilsFactory = DeviceUtils_Factory.create(this.contextProvider);
 
-    this.blobStoreStrategyFactory = BlobStoreStrategy_Factory.create(this.applicationProvider);
+    this.blobStoreStrategyFactory = BlobStoreStrategyFactory.create(this.applicationProvider);
 
     this.blobPathsFactory = BlobPathsFactory.create(this.contextProvider, this.sharedPreferencesProvider);
 
@@ -227,17 +229,17 @@ public final class AppComponent implements SnapComponent {
     // The sdkModule chain has a fixed order: PageFileManager, then PageStorage, which needs it,
     // then the processor factory, which needs both, then PageFileStore, which needs the processor
     // and the storage.
-    this.pageFileManagerProvider = dagger.internal.DoubleCheck.provider(PageFileManagerFactory.create(builder.sdkModule));
+    this.pageFileManagerProvider = dagger.internal.DoubleCheck.provider(DatabaseFactory.create(builder.sdkModule));
 
-    this.pageStorageProvider = dagger.internal.DoubleCheck.provider(PageStorageFactory.create(builder.sdkModule, this.pageFileManagerProvider));
+    this.pageStorageProvider = dagger.internal.DoubleCheck.provider(RepositoryFactory.create(builder.sdkModule, this.pageFileManagerProvider));
 
     this.pageStorageProcessorFactory = PageStorageProcessor_Factory.create(this.pageStorageProvider, this.pageFileManagerProvider);
 
-    this.pageFileStoreProvider = dagger.internal.DoubleCheck.provider(PageFileStoreFactory.create(builder.sdkModule, this.pageStorageProcessorFactory, this.pageStorageProvider));
+    this.pageFileStoreProvider = dagger.internal.DoubleCheck.provider(PersistenceStoreFactory.create(builder.sdkModule, this.pageStorageProcessorFactory, this.pageStorageProvider));
 
     this.classifierFeatureFactory = ClassifierFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.classifierFeatureImplFactory);
 
-    this.intelligenceStrategyFactory = IntelligenceStrategyFactory.create(builder.appModule, this.sapManagerProvider, this.intelligenceStrategyImplFactory);
+    this.intelligenceStrategyFactory = IntelligenceFactory.create(builder.appModule, this.sapManagerProvider, this.intelligenceStrategyImplFactory);
 
     this.textRecognitionImplFactory = TextRecognitionImpl_Factory.create(this.sapManagerProvider, this.blobManagerFactory, this.classifierFeatureFactory, this.intelligenceStrategyFactory, this.pdfProcessorFactory, this.intelligenceStorageFactory, this.documentStoreStrategyFactory, this.simpleComposerProvider, this.blobStoreStrategyFactory, this.pageStoreStrategyFactory);
 
@@ -246,9 +248,9 @@ public final class AppComponent implements SnapComponent {
     // SapManager later reports a different state.
     this.imageFilterFeatureProvider = dagger.internal.DoubleCheck.provider(ImageFilterFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.blobManagerFactory));
 
-    this.barcodeDetectorProvider = dagger.internal.DoubleCheck.provider(BarcodeDetectorFactory.create(builder.appModule, this.contextProvider));
+    this.barcodeDetectorProvider = dagger.internal.DoubleCheck.provider(FeatureFactory.create(builder.appModule, this.contextProvider));
 
-    this.galleroBarcodeDetectorProvider = dagger.internal.DoubleCheck.provider(LegacyBarcodeDetectorFactory.create(builder.appModule, this.contextProvider));
+    this.galleroBarcodeDetectorProvider = dagger.internal.DoubleCheck.provider(BarcodeDetectorFactory.create(builder.appModule, this.contextProvider));
 
     this.metadataFeatureProvider = dagger.internal.DoubleCheck.provider(MetadataFeatureFactory.create(builder.appModule, this.sapManagerProvider, this.blobManagerFactory));
 
@@ -262,7 +264,7 @@ public final class AppComponent implements SnapComponent {
   }
 
   private UnreferencedSourcesProvider getUnreferencedSourcesProvider() {
-    return UnreferencedSourcesFactory.provideUnreferencedSourcesInstance(this.appModule, getPageStoreStrategy());
+    return UnreferencedSourcesProviderFactory.proxyProvideUnreferencedSources(this.appModule, getPageStoreStrategy());
   }
 
   private CombinedDocumentDraftExtractor getCombinedDocumentDraftExtractor() {
@@ -299,7 +301,7 @@ public final class AppComponent implements SnapComponent {
   }
 
   private DraftProcessor getDraftProcessor() {
-    return new DraftProcessor(getPageStoreStrategy(), getPageProcessorFactory(), TextProcessorFactory.provideTextProcessorInstance(this.appModule));
+    return new DraftProcessor(getPageStoreStrategy(), getPageProcessorFactory(), ProcessorFactory.proxyProvideProcessor(this.appModule));
   }
 
   private ComposerFactory getComposerFactory() {
@@ -355,7 +357,7 @@ public final class AppComponent implements SnapComponent {
 
   @Override
   public Cleaner getCleaner() {
-    return new Cleaner(getUnreferencedSourcesProvider(), getPageStoreStrategy(), getDocumentStoreStrategy(), PageEntityStoreFactory.providePageEntityStoreInstance(this.appModule));
+    return new Cleaner(getUnreferencedSourcesProvider(), getPageStoreStrategy(), getDocumentStoreStrategy(), ProcessorFactory.proxyProvideProcessor(this.appModule));
   }
 
   @Override
@@ -365,16 +367,16 @@ public final class AppComponent implements SnapComponent {
 
   @Override
   public TextRecognition getTextRecognition() {
-    return TextRecognitionFactory.provideTextRecognitionInstance(this.appModule, this.sapManagerProvider.get(), dagger.internal.DoubleCheck.lazy(this.textRecognitionImplFactory));
+    return TextRecognitionFactory.proxyProvideTextRecognition(this.appModule, this.sapManagerProvider.get(), dagger.internal.DoubleCheck.lazy(this.textRecognitionImplFactory));
   }
 
   @Override
   public TIFFWriter getTiffWriter() {
-    return TiffWriterFactory.provideTiffWriterInstance(this.appModule);
+    return TiffWriterFactory.provideTiffWriter(this.appModule);
   }
 
   @Override
-  public PageFileStore getFileStore() {
+  public PageFileManager getFileStore() {
     return this.pageFileStoreProvider.get();
   }
 
@@ -402,22 +404,102 @@ public final class AppComponent implements SnapComponent {
   }
 
   @Override
-  public DisabilityCertificateScanner getDocumentScanner() {
-    return this.disabilityCertificateScannerProvider.get();
+  public ChequeScanner getDocumentScanner() {
+    return this.chequeScannerProvider.get();
   }
 
   @Override
-  public GalleroBarcodeDetector getBarcodeDetector() {
+  public BarcodeDetector getBarcodeDetector() {
     return this.galleroBarcodeDetectorProvider.get();
   }
 
   @Override
-  public PageFileManager getPageFileManager() {
-    return this.pageFileManagerProvider.get();
+  public PageFileManager getStorage() {
+    return this.pageFileStoreProvider.get();
+  }
+
+  @Override
+  public SapManager sapManager() {
+    return getSapManager();
+  }
+
+  @Override
+  public BarcodeDetector barcodeDetector() {
+    return getFeatureFactory();
+  }
+
+  @Override
+  public BlobFactory blobFactory() {
+    return getBlobFactory();
+  }
+
+  @Override
+  public BlobManager blobManger() {
+    return getBlobManager();
+  }
+
+  @Override
+  public ChequeScanner chequeScanner() {
+    return this.chequeScannerProvider.get();
+  }
+
+  @Override
+  public Cleaner cleaner() {
+    return getCleaner();
+  }
+
+  @Override
+  public DisabilityCertificateScanner dcScanner() {
+    return this.disabilityCertificateScannerProvider.get();
+  }
+
+  @Override
+  public DocumentDraftExtractor documentDraftExtractor() {
+    return getDraftExtractor();
+  }
+
+  @Override
+  public DocumentProcessor documentProcessor() {
+    return getDocumentProcessor();
+  }
+
+  @Override
+  public PageFileManager providePageFileStorage() {
+    return this.pageFileStoreProvider.get();
+  }
+
+  @Override
+  public MrzScanner mrzScanner() {
+    return new MrzScanner(getBlobManager());
+  }
+
+  @Override
+  public PageFactory pageFactory() {
+    return getPageFactory();
+  }
+
+  @Override
+  public PageProcessor pageProcessor() {
+    return ProcessorFactory.proxyProvideProcessor(this.appModule);
+  }
+
+  @Override
+  public PayFormScanner payFormScanner() {
+    return new PayFormScanner(getBlobManager());
+  }
+
+  @Override
+  public TextRecognition textRecognition() {
+    return getTextRecognition();
+  }
+
+  @Override
+  public TIFFWriter tiffWriter() {
+    return getTiffWriter();
   }
 
   public static final class Builder {
-    private ApplicationModule applicationModule;
+    private AppModule applicationModule;
 
     private AppModule appModule;
 
@@ -432,7 +514,7 @@ public final class AppComponent implements SnapComponent {
      */
     public SnapComponent build() {
       if (applicationModule == null) {
-        throw new IllegalStateException(ApplicationModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
       if (appModule == null) {
         this.appModule = new AppModule();
@@ -447,7 +529,7 @@ public final class AppComponent implements SnapComponent {
      * Null is refused here through checkNotNull, so the null checks in build() only catch a setter
      * that was never called.
      */
-    public Builder setApplicationModule(ApplicationModule applicationModule) {
+    public Builder setApplicationModule(AppModule applicationModule) {
       this.applicationModule = dagger.internal.Preconditions.checkNotNull(applicationModule);
       return this;
     }

@@ -35,11 +35,14 @@ import net.syvodor.snap.blob.BlobManagerFactory;
 import net.syvodor.snap.cheque.ChequeScanner;
 import net.syvodor.snap.disabilitycertificate.DisabilityCertificateScanner;
 import net.syvodor.snap.imagefilter.ImageFilterFeature;
-import net.syvodor.snap.intelligence.DocumentAnalyzer;
+import net.syvodor.snap.intelligence.ClassifierFeatureImpl;
+import net.syvodor.snap.intelligence.ClassifierFeatureImpl_Factory;
 import net.syvodor.snap.intelligence.DocumentClassifier;
-import net.syvodor.snap.intelligence.LanguageDataLoader;
-import net.syvodor.snap.intelligence.PageAnalyzer;
-import net.syvodor.snap.intelligence.TextRecognitionImpl;
+import net.syvodor.snap.intelligence.IntelligenceStorage;
+import net.syvodor.snap.intelligence.IntelligenceStorage_Factory;
+import net.syvodor.snap.intelligence.IntelligenceStrategyImpl;
+import net.syvodor.snap.intelligence.IntelligenceStrategyImpl_Factory;
+import net.syvodor.snap.intelligence.TextRecognitionImpl_Factory;
 import net.syvodor.snap.lib.detector.ContourDetector;
 import net.syvodor.snap.metadata.MetadataFeature;
 import net.syvodor.snap.mrz.MrzScanner;
@@ -68,7 +71,7 @@ import net.syvodor.snap.process.compose.ComposerFactory;
 import net.syvodor.snap.process.compose.ContourPageProcessorFactoryProvider;
 import net.syvodor.snap.process.compose.DefaultComposerFactory;
 import net.syvodor.snap.process.compose.DefaultComposerFactoryProvider;
-import net.syvodor.snap.process.compose.DocumentProcessorProvider;
+import net.syvodor.snap.process.compose.IntelligentComposerProvider;
 import net.syvodor.snap.process.compose.JpegComposer;
 import net.syvodor.snap.process.compose.JpegComposerProvider;
 import net.syvodor.snap.process.compose.PageProcessorFactory;
@@ -80,7 +83,8 @@ import net.syvodor.snap.process.draft.DocumentDraftExtractor;
 import net.syvodor.snap.process.draft.MultipleDocumentsDraftExtractor;
 import net.syvodor.snap.process.draft.MultipleDocumentsDraftExtractor_Factory;
 import net.syvodor.snap.util.bitmap.BitmapLruCache;
-import net.syvodor.snap.util.device.DeviceUtils;
+import net.syvodor.snap.util.bitmap.BitmapLruCache_Factory;
+import net.syvodor.snap.util.device.DeviceUtils_Factory;
 
 /**
  * Implementation of SnapComponent, written in the style of the generated components. appModule holds
@@ -149,6 +153,12 @@ public final class DaggerAppComponent implements SnapComponent {
 
   private Provider<BaseComposerFactory> baseComposerFactoryProvider;
 
+  private Provider<IntelligenceStrategyImpl> intelligenceStrategyImplProvider;
+
+  private Provider<ClassifierFeatureImpl> classifierFeatureImplProvider;
+
+  private Provider<IntelligenceStorage> intelligenceStorageProvider;
+
   private Provider<DefaultComposerFactory> defaultComposerFactoryProvider;
 
   private Provider<ComposerFactory> composerFactoryProvider;
@@ -203,21 +213,21 @@ public final class DaggerAppComponent implements SnapComponent {
 
     // The one SapManager that every feature gate of the configuration module reads.
     this.sapManagerProvider = DoubleCheck.provider(SapManagerFactory.create(configurationModule, this.applicationProvider));
-    this.bitmapLruCacheProvider = DoubleCheck.provider(() -> new BitmapLruCache(activityManagerProvider.get()));
+    this.bitmapLruCacheProvider = DoubleCheck.provider(BitmapLruCache_Factory.create(this.activityManagerProvider));
 
     this.pageStoreStrategyProvider = PageStoreStrategyFactory.create(this.applicationProvider);
     this.documentStoreStrategyProvider = DocumentStoreStrategyFactory.create(this.contextProvider, this.sharedPreferencesProvider);
     this.blobStoreStrategyProvider = BlobStoreStrategyFactory.create(this.applicationProvider);
     this.blobPathsProvider = BlobPathsFactory.create(this.contextProvider, this.sharedPreferencesProvider);
-    this.documentClassifierProvider = () -> Preconditions.checkNotNull(configurationModule.createDocumentClassifier(), "Cannot return null from a non-@Nullable @Provides method");
+    this.documentClassifierProvider = DocumentClassifierFactory.create(configurationModule);
     this.blobFactoryProvider = BlobFactoryProvider.create(this.blobStoreStrategyProvider, this.blobPathsProvider, this.documentClassifierProvider);
     this.blobManagerProvider = BlobManagerFactory.create(this.blobStoreStrategyProvider, this.downloadManagerProvider, this.sharedPreferencesProvider, this.assetManagerProvider, this.blobFactoryProvider);
 
     // Licensed features: the check runs once, and the chosen (real or Null*) implementation is kept.
     this.chequeScannerProvider = DoubleCheck.provider(BlobFeatureFactory.create(configurationModule, this.sapManagerProvider, this.blobManagerProvider));
     this.disabilityCertificateScannerProvider = DoubleCheck.provider(AnnotationFeatureFactory.create(configurationModule, this.sapManagerProvider, this.blobManagerProvider));
-    this.imageFilterFeatureProvider = DoubleCheck.provider(() -> configurationModule.createIntelligenceFeature(sapManagerProvider.get(), blobManagerProvider.get()));
-    this.metadataFeatureProvider = DoubleCheck.provider(() -> configurationModule.createMetadataFeature(sapManagerProvider.get(), blobManagerProvider.get()));
+    this.imageFilterFeatureProvider = DoubleCheck.provider(ImageFilterFeatureFactory.create(configurationModule, this.sapManagerProvider, this.blobManagerProvider));
+    this.metadataFeatureProvider = DoubleCheck.provider(MetadataFeatureFactory.create(configurationModule, this.sapManagerProvider, this.blobManagerProvider));
     this.barcodeDetectorProvider = DoubleCheck.provider(FeatureFactory.create(configurationModule, this.contextProvider));
     this.legacyBarcodeDetectorProvider = DoubleCheck.provider(BarcodeDetectorFactory.create(configurationModule, this.contextProvider));
 
@@ -225,17 +235,16 @@ public final class DaggerAppComponent implements SnapComponent {
     this.contourDetectorProvider = ContourDetectorFactory.create(configurationModule);
     this.pageProcessorFactoryProvider = (Provider) ContourPageProcessorFactoryProvider.create(this.contourDetectorProvider, this.pageStoreStrategyProvider, this.resourcesProvider);
     this.pageProcessorProvider = ProcessorFactory.create(configurationModule);
-    this.pdfProcessorProvider = () -> configurationModule.createPdfProcessor();
+    this.pdfProcessorProvider = PdfProcessorFactory.create(configurationModule);
     this.simpleComposerProvider = SimpleComposerProvider.create(this.documentStoreStrategyProvider, this.pageStoreStrategyProvider, this.pdfProcessorProvider);
     this.jpegComposerProvider = JpegComposerProvider.create(this.documentStoreStrategyProvider, this.pageStoreStrategyProvider);
     this.baseComposerFactoryProvider = BaseComposerFactoryProvider.create(this.simpleComposerProvider, this.jpegComposerProvider);
-    // The OCR composer's analyzers and language data come from the document intelligence module
-    // (P2), which is not part of this SDK build; the gate in createComposerFactory never asks for it.
-    Provider<DocumentAnalyzer> documentAnalyzerProvider = () -> { throw new IllegalStateException("The document intelligence module is not present"); };
-    Provider<PageAnalyzer> pageAnalyzerProvider = () -> { throw new IllegalStateException("The document intelligence module is not present"); };
-    Provider<LanguageDataLoader> languageDataLoaderProvider = () -> { throw new IllegalStateException("The document intelligence module is not present"); };
-    this.defaultComposerFactoryProvider = DefaultComposerFactoryProvider.create(() -> new DeviceUtils(contextProvider.get()),
-        DocumentProcessorProvider.create(this.documentStoreStrategyProvider, documentAnalyzerProvider, pageAnalyzerProvider, this.blobManagerProvider, this.documentClassifierProvider, languageDataLoaderProvider, this.pdfProcessorProvider, this.simpleComposerProvider, this.sapManagerProvider),
+    // The licensed composer (OCR): reached only when createComposerFactory's gate passes.
+    this.intelligenceStrategyImplProvider = IntelligenceStrategyImpl_Factory.create(this.blobFactoryProvider);
+    this.classifierFeatureImplProvider = ClassifierFeatureImpl_Factory.create(this.contextProvider);
+    this.intelligenceStorageProvider = IntelligenceStorage_Factory.create(this.contextProvider, this.documentStoreStrategyProvider, this.pageStoreStrategyProvider, this.blobStoreStrategyProvider);
+    this.defaultComposerFactoryProvider = DefaultComposerFactoryProvider.create(DeviceUtils_Factory.create(this.contextProvider),
+        IntelligentComposerProvider.create(this.documentStoreStrategyProvider, this.intelligenceStrategyImplProvider, this.classifierFeatureImplProvider, this.blobManagerProvider, this.documentClassifierProvider, this.intelligenceStorageProvider, this.pdfProcessorProvider, this.simpleComposerProvider, this.sapManagerProvider),
         this.simpleComposerProvider, this.jpegComposerProvider);
     this.composerFactoryProvider = ComposerFactoryProvider.create(configurationModule, this.sapManagerProvider, this.baseComposerFactoryProvider, this.defaultComposerFactoryProvider);
     this.combinedExtractorProvider = CombinedDocumentDraftExtractor_Factory.create(this.documentStoreStrategyProvider, this.sharedPreferencesProvider);
@@ -243,7 +252,12 @@ public final class DaggerAppComponent implements SnapComponent {
     this.unreferencedSourcesProvider = UnreferencedSourcesProviderFactory.create(configurationModule, this.pageStoreStrategyProvider);
     this.cleanerProvider = CleanerFactory.create(this.unreferencedSourcesProvider, this.pageStoreStrategyProvider, this.documentStoreStrategyProvider, this.pageProcessorProvider);
     this.pageFactoryProvider = PageFactoryProvider.create(this.bitmapLruCacheProvider, this.pageStoreStrategyProvider);
-    this.textRecognitionProvider = TextRecognitionFactory.create(configurationModule, this.sapManagerProvider, () -> new TextRecognitionImpl(sapManagerProvider.get(), blobManagerProvider.get()));
+    this.textRecognitionProvider = TextRecognitionFactory.create(configurationModule, this.sapManagerProvider,
+        TextRecognitionImpl_Factory.create(this.sapManagerProvider, this.blobManagerProvider,
+            ClassifierFeatureFactory.create(configurationModule, this.sapManagerProvider, this.classifierFeatureImplProvider),
+            IntelligenceFactory.create(configurationModule, this.sapManagerProvider, this.intelligenceStrategyImplProvider),
+            this.pdfProcessorProvider, this.intelligenceStorageProvider, this.documentStoreStrategyProvider,
+            this.simpleComposerProvider, this.blobStoreStrategyProvider, this.pageStoreStrategyProvider));
     this.tiffWriterProvider = TiffWriterFactory.create(configurationModule);
 
     // Page storage, from the persistence module: settings, then storage, then the processor that

@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Inject;
 
 /** The licensed classifier feature (P2 module); reached only with that module and its licence flag. */
-public class ClassifierFeatureImpl implements ClassifierFeature {
+public class ClassifierFeatureImpl implements ClassifierFeature, PageAnalyzer {
     private final Context context;
 
     @Inject
