@@ -543,6 +543,7 @@ class ScopeRequestActivity : InjectableActivity(), ScopeRequestView {
         // The loading view is detached from its parent only after its hide animation ends. Nothing
         // happens if startLoading never added one.
         findViewById<ViewGroup>(android.R.id.content)?.findViewWithTag<LoadingView>("loading_view")?.let { loadingView ->
+            loadingView.tag = null // a view that is hiding is not completed again by runOnComplete
             loadingView.completeAndHide(null, true, LoadingView.HideViewAnimationListener {
                 (loadingView.parent as? ViewGroup)?.removeView(loadingView)
             })

@@ -441,18 +441,14 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
         presenter.authorizing = authorizing;
     }
 
-    /**
-     * Saves the authorization given to the request. AuthorizeCompleteAction would authorize again
-     * after each loading animation, and the loading view then never hides; the authorization is
-     * saved once here, and again with the reply.
-     */
+    /** Saves the authorization given to the request; when done, the view schedules the next one. */
     static void authorize(ScopeRequestPresenter presenter) {
         presenter.authorizing = true;
         presenter.subscriptions.add(presenter.accountRepository.getAuthorization(presenter.scopeRequest)
                 .subscribeOn(presenter.ioScheduler)
                 .observeOn(presenter.mainScheduler)
                 .subscribe(authorization -> { }, new AuthorizationErrorHandler<Throwable>(presenter),
-                        () -> setAuthorizing(presenter, false)));
+                        new AuthorizeCompleteAction(presenter, true)));
     }
 
     /** The request is kept; its services are the ones it asks for. */
