@@ -176,7 +176,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
     }
 
     override fun dismiss() {
-        uploadingView?.playFirst()
+        uploadingView?.showUploadFailed()
     }
 
     override fun showError(text: String) {
@@ -259,7 +259,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
 
     override fun showManual() {
         verifyingView?.run {
-            playFirst()
+            showVerifyingFailed()
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
