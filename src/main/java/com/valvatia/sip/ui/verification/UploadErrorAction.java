@@ -14,7 +14,7 @@ final class UploadErrorAction implements Action1<Throwable> {
     @Override
     public final void call(Throwable error) {
         Timber.e(error);
-        presenter.getView().showSuccess();
+        presenter.getView().dismiss();
     }
 
     UploadErrorAction(VerificationPresenter verificationPresenter) {
