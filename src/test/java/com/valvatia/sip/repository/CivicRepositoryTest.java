@@ -19,13 +19,12 @@ import com.valvatia.sip.connection.Connectable;
 import com.valvatia.sip.connection.NetworkConnectable;
 import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.data.model.DataField;
-import com.valvatia.sip.data.model.Document;
 import com.valvatia.sip.data.model.EmailCapture;
 import com.valvatia.sip.data.model.Entity;
 import com.valvatia.sip.data.model.GenericCapture;
 import com.valvatia.sip.data.model.PhoneCapture;
 import com.valvatia.sip.data.model.PhoneNumber;
-import com.valvatia.sip.data.model.S3UploadCapture;
+import com.valvatia.sip.data.model.ScanDocument;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.database.AnalyticsTracker;
@@ -52,7 +51,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -200,7 +198,8 @@ public class CivicRepositoryTest {
         byte[] capture = {1, 2, 3, 4};
         File file = File.createTempFile("capture", ".jpg");
         Files.write(file.toPath(), capture);
-        FileCapture front = new FileCapture(file.getPath());
+        GenericCapture front = new GenericCapture("passport",
+                Collections.singletonList(new ScanDocument(file.getPath(), file.getPath(), "documents.genericId.image")));
         boolean[] uploaded = new boolean[1];
         hub.uploadCaptures(Collections.singletonMap("documents.genericId", front), percent -> Unit.INSTANCE)
                 .subscribe(() -> uploaded[0] = true, e -> fail(e.toString()));
@@ -210,7 +209,7 @@ public class CivicRepositoryTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertArrayEquals(capture, server.object(front.uploaded.get(0).getBucket() + "/captures/front.jpg"));
+        assertArrayEquals(capture, server.object(front.getUploadedDocuments().get(0).getBucket() + "/" + file.getName()));
 
         server.setDocumentStatus("doc-verified", "pending");
         server.setAutoResolve("verified");
@@ -252,24 +251,5 @@ public class CivicRepositoryTest {
         Long proofRequest = hub.getDbHelper().createScopeRequest(new Entity(null, "civic", "Civic", server.url(), 1, "{}")).getId();
         return hub.getDbHelper().createVerification(new Verification(null, verificationId, Verification.Type.PROOF_OF_IDENTITY,
                 Verification.Status.ONGOING, true, "ProofOfIdentity", proofRequest, "", new Date()));
-    }
-
-    /** A capture of one file, uploaded under one key. */
-    private static final class FileCapture extends CaptureObject implements S3UploadCapture {
-        final String path;
-        List<Document> uploaded;
-
-        FileCapture(String path) {
-            this.path = path;
-        }
-
-        @Override public String getCaptureKey() { return "documents.genericId"; }
-        @Override public Iterable<String> provideKeys() { return getKeys(); }
-        @Override public String getData(String key) { return path; }
-        @Override public String toJson() { return "{}"; }
-        @Override protected int captureVersion() { return 1; }
-        @Override public Iterable<String> getKeys() { return Collections.singletonList("captures/front.jpg"); }
-        @Override public String getNameForKey(String key) { return path; }
-        @Override public void setUploadedDocuments(List<Document> documents) { uploaded = documents; }
     }
 }

@@ -2,12 +2,27 @@ package com.valvatia.sip.data.model
 
 import com.google.gson.Gson
 import com.valvatia.sip.repository.DataFieldKey
+import java.io.File
 
 /**
  * A scanned identity document of a type the user named: its type and its pages. The image value
- * is the cropped pages' paths, comma-separated, in page order.
+ * is the cropped pages' paths, comma-separated, in page order. Each cropped page goes to S3 under
+ * its file name.
  */
-open class GenericCapture(val docType: String, val documents: List<ScanDocument>) : CaptureObject() {
+open class GenericCapture(val docType: String, val documents: List<ScanDocument>) : CaptureObject(), S3UploadCapture {
+
+    /** The documents of the last upload; not stored with the capture. */
+    @Transient
+    var uploadedDocuments: List<Document> = emptyList()
+        private set
+
+    override fun getKeys(): Iterable<String> = documents.map { File(it.cropped).name }
+
+    override fun getNameForKey(key: String): String = documents.first { File(it.cropped).name == key }.cropped
+
+    override fun setUploadedDocuments(documents: List<Document>) {
+        uploadedDocuments = documents
+    }
 
     override val captureKey: String
         get() = DataFieldKey.DOCUMENTS_GENERIC_ID.key
