@@ -3,12 +3,10 @@
 // its result handlers.
 package net.syvodor.snap.camera;
 
-import android.graphics.ImageFormat;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PointF;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,9 +66,7 @@ public class ContourDetectorFrameHandler implements GalleroCameraView.FrameHandl
         if (!enabled) {
             return;
         }
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        new YuvImage(data, ImageFormat.NV21, width, height, null).compressToJpeg(new Rect(0, 0, width, height), 80, jpeg);
-        DetectionResult result = detector.detect(jpeg.toByteArray());
+        DetectionResult result = detector.detect(toBitmap(data, width, height));
         List<PointF> polygon = detector.getPolygonF();
         if (result == DetectionResult.OK && sizeScore(polygon) < acceptedSizeScore) {
             result = DetectionResult.OK_BUT_TOO_SMALL;
@@ -79,6 +75,23 @@ public class ContourDetectorFrameHandler implements GalleroCameraView.FrameHandl
         for (ResultHandler handler : resultHandlers) {
             handler.handleResult(frame);
         }
+    }
+
+    /** The NV21 frame as a picture (the BT.601 colour conversion). */
+    static Bitmap toBitmap(byte[] nv21, int width, int height) {
+        int[] argb = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int uv = width * height + (y / 2) * width + (x & ~1);
+                int l = nv21[y * width + x] & 0xff, v = (nv21[uv] & 0xff) - 128, u = (nv21[uv + 1] & 0xff) - 128;
+                argb[y * width + x] = Color.rgb(clamp(l + 1.402f * v), clamp(l - 0.344f * u - 0.714f * v), clamp(l + 1.772f * u));
+            }
+        }
+        return Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    private static int clamp(float c) {
+        return Math.max(0, Math.min(255, Math.round(c)));
     }
 
     /** The share of the frame (0..100) that the polygon's bounds cover. */

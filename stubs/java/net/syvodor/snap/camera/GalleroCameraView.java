@@ -25,6 +25,8 @@ public class GalleroCameraView extends SurfaceView implements SurfaceHolder.Call
     private CameraOpenCallback cameraOpenCallback;
     private Camera camera;
     private final PreviewBuffer previewBuffer = new PreviewBuffer();
+    private byte[] lastFrame;
+    private int lastWidth, lastHeight;
 
     public GalleroCameraView(Context context) {
         super(context);
@@ -70,6 +72,9 @@ public class GalleroCameraView extends SurfaceView implements SurfaceHolder.Call
             @Override
             public void onPreviewFrame(byte[] data, Camera cam) {
                 Camera.Size size = cam.getParameters().getPreviewSize();
+                lastFrame = data;
+                lastWidth = size.width;
+                lastHeight = size.height;
                 for (FrameHandler handler : frameHandlers) {
                     handler.handleFrame(data, size.width, size.height);
                 }
@@ -149,6 +154,12 @@ public class GalleroCameraView extends SurfaceView implements SurfaceHolder.Call
         final Camera.PictureCallback jpeg = new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
+                if ((data == null || data.length == 0) && lastFrame != null) {
+                    // A camera that hands back no JPEG (an emulated one) is snapped from its last preview frame.
+                    java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+                    ContourDetectorFrameHandler.toBitmap(lastFrame, lastWidth, lastHeight).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+                    data = jpeg.toByteArray();
+                }
                 for (PictureCallback callback : pictureCallbacks) {
                     callback.onPictureTaken(data, 0);
                 }

@@ -83,6 +83,7 @@ public class VerificationPresenter {
         subscriptions.add(eventBus.ofType(GenericCaptured.class).map(new BasicIdCaptureMapper<GenericCaptured, Unit>(this))
                 .subscribe(new BasicIdRefreshSubscriber<Unit>(this), new BasicIdErrorHandler<Throwable>(this)));
         subscriptions.add(eventBus.ofType(IdentityFlowCapture.class).map(new GenericDocumentCaptureMapper<IdentityFlowCapture, Unit>(this))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IdentityRefreshSubscriber<Unit>(this), new IdentityDocumentErrorHandler<Throwable>(this)));
         subscriptions.add(eventBus.ofType(ItemEvent.class).map(new ReviewCompleteMapper<ItemEvent, Unit>(this))
                 .subscribe(new CompletionAction<Unit>(this), ErrorLogger.INSTANCE));
