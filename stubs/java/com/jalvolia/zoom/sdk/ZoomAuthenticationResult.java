@@ -1,6 +1,5 @@
 package com.jalvolia.zoom.sdk;
 
-import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -104,19 +103,13 @@ public final class ZoomAuthenticationResult implements Parcelable {
     private ZoomAuthenticationResult(Parcel in) {
         String name = in.readString();
         status = name == null ? null : ZoomAuthenticationStatus.valueOf(name);
-        if (in.readInt() == 1) {
-            faceMetrics = new ZoomFaceBiometricMetrics();
-            faceMetrics.setAuditTrail(null, in.createTypedArrayList(Bitmap.CREATOR));
-        }
+        faceMetrics = in.readParcelable(ZoomFaceBiometricMetrics.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(status == null ? null : status.name());
-        out.writeInt(faceMetrics == null ? 0 : 1);
-        if (faceMetrics != null) {
-            out.writeTypedList(faceMetrics.getAuditTrail());
-        }
+        out.writeParcelable(faceMetrics, flags);
     }
 
     @Override

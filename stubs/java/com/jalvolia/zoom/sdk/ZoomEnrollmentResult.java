@@ -1,6 +1,5 @@
 package com.jalvolia.zoom.sdk;
 
-import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -57,19 +56,13 @@ public final class ZoomEnrollmentResult implements Parcelable {
     private ZoomEnrollmentResult(Parcel in) {
         String name = in.readString();
         status = name == null ? null : ZoomEnrollmentStatus.valueOf(name);
-        if (in.readInt() == 1) {
-            faceMetrics = new ZoomFaceBiometricMetrics();
-            faceMetrics.setAuditTrail(null, in.createTypedArrayList(Bitmap.CREATOR));
-        }
+        faceMetrics = in.readParcelable(ZoomFaceBiometricMetrics.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(status == null ? null : status.name());
-        out.writeInt(faceMetrics == null ? 0 : 1);
-        if (faceMetrics != null) {
-            out.writeTypedList(faceMetrics.getAuditTrail());
-        }
+        out.writeParcelable(faceMetrics, flags);
     }
 
     @Override
