@@ -5,24 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.valvatia.sip.connection.Connectable;
-import com.valvatia.sip.connection.NetworkConnectable;
 import com.valvatia.sip.data.model.PhoneNumber;
-import com.valvatia.sip.database.AnalyticsTracker;
-import com.valvatia.sip.database.ConfigRepository;
-import com.valvatia.sip.database.DataManager;
-import com.valvatia.sip.database.DataRepository;
-import com.valvatia.sip.database.RemoteDataSource;
-import com.valvatia.sip.network.CertificateApi;
-import com.valvatia.sip.network.RemoteFetchService;
-import com.valvatia.sip.network.VerificationApi;
-import com.valvatia.sip.repository.CaptureFieldResolver;
-import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
+import com.valvatia.sip.ui.UiHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,38 +20,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import rx.schedulers.Schedulers;
-import stubs.backend.BackendServer;
 
 /** The phone number screen's presenter with the hub against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyPhoneNumberPresenterTest {
-    private BackendServer server;
-    private CivicRepository hub;
+    private UiHub ui;
     private VerifyPhoneNumberPresenter presenter;
     private final List<String> calls = new ArrayList<>();
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        System.setProperty("sip.backend.url", server.url());
-        Context context = RuntimeEnvironment.getApplication();
-        Connectable network = new NetworkConnectable(context);
-        hub = new CivicRepository(context, new DataRepository(new RemoteDataSource(context)), new DataManager(context), new EventBus(),
-                VerificationApi.Creator.createVerificationApi(network), CertificateApi.Creator.createCertificateApi(network),
-                RemoteFetchService.Creator.createRemoteFetchApi(), new ConfigRepository(context),
-                new CaptureFieldResolver(new AnalyticsTracker(context)), network, Schedulers.immediate());
-        presenter = new VerifyPhoneNumberPresenter(hub, new EventBus());
+        ui = new UiHub();
+        presenter = new VerifyPhoneNumberPresenter(ui.hub, new EventBus());
         presenter.attachView(new RecordingView());
     }
 
     @After
     public void tearDown() {
         presenter.detachView();
-        System.clearProperty("sip.backend.url");
-        server.close();
+        ui.close();
     }
 
     @Test
@@ -75,9 +50,9 @@ public class VerifyPhoneNumberPresenterTest {
         presenter.verifyCode(number, "not-the-code");
         assertEquals("verificationError", awaitCall());
 
-        presenter.verifyCode(number, server.codeFor(server.lastVerificationId()));
+        presenter.verifyCode(number, ui.server.codeFor(ui.server.lastVerificationId()));
         assertEquals("verified", awaitCall());
-        assertEquals("7700900123", hub.getPhoneNumber().number());
+        assertEquals("7700900123", ui.hub.getPhoneNumber().number());
     }
 
     @Test
