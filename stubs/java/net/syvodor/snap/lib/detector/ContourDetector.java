@@ -105,18 +105,7 @@ public class ContourDetector {
     /** Crops the picture to the polygon's bounds, turned by rotation degrees, and scales it so no side exceeds maxSize. */
     public Bitmap processImageAndScale(byte[] image, List<PointF> polygon, int rotation, int maxSize) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
-        float l = 1, t = 1, r = 0, b = 0;
-        for (PointF p : polygon) {
-            l = Math.min(l, p.x);
-            t = Math.min(t, p.y);
-            r = Math.max(r, p.x);
-            b = Math.max(b, p.y);
-        }
-        Rect rect = new Rect(Math.round(l * bitmap.getWidth()), Math.round(t * bitmap.getHeight()),
-                Math.round(r * bitmap.getWidth()), Math.round(b * bitmap.getHeight()));
-        if (rect.width() <= 0 || rect.height() <= 0) {
-            rect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        }
+        Rect rect = bounds(bitmap, polygon);
         android.graphics.Matrix matrix = new android.graphics.Matrix();
         float scale = Math.min(1f, maxSize / (float) Math.max(rect.width(), rect.height()));
         matrix.postScale(scale, scale);
@@ -124,8 +113,8 @@ public class ContourDetector {
         return Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height(), matrix, true);
     }
 
-    /** Crops the picture to the polygon's bounds; the filter code is not applied (no image filters here). */
-    public Bitmap processImageF(Bitmap bitmap, List<PointF> polygon, int filterCode) {
+    /** The polygon's bounds on the bitmap (its corners are fractions of its sides); all of it when they are empty. */
+    private static Rect bounds(Bitmap bitmap, List<PointF> polygon) {
         float l = 1, t = 1, r = 0, b = 0;
         for (PointF p : polygon) {
             l = Math.min(l, p.x);
@@ -138,6 +127,12 @@ public class ContourDetector {
         if (rect.width() <= 0 || rect.height() <= 0) {
             rect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
         }
+        return rect;
+    }
+
+    /** Crops the picture to the polygon's bounds; the filter code is not applied (no image filters here). */
+    public Bitmap processImageF(Bitmap bitmap, List<PointF> polygon, int filterCode) {
+        Rect rect = bounds(bitmap, polygon);
         return Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height());
     }
 
