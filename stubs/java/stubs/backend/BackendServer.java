@@ -119,9 +119,10 @@ public final class BackendServer implements AutoCloseable {
         return lastVerificationId;
     }
 
-    /** Moves a document verification to a status: "pending", "verified" or "rejected". */
-    public void setDocumentStatus(String verificationId, String status) {
+    /** Moves a document verification to a status: "pending", "verified" or "rejected" (for the given reasons). */
+    public void setDocumentStatus(String verificationId, String status, String... reasons) {
         document(verificationId).addProperty("status", status);
+        document(verificationId).add("reasons", GSON.toJsonTree(reasons));
     }
 
     /** Document verifications resolve to the given status after their first poll (null: stay pending). */
@@ -146,8 +147,8 @@ public final class BackendServer implements AutoCloseable {
         latestVersion = latest;
     }
 
-    /** Adds a scope request from the named partner asking for the given data; returns its id. */
-    public String addScopeRequest(String partnerName) {
+    /** Adds a scope request from the named partner asking for the data of the named services; returns its id. */
+    public String addScopeRequest(String partnerName, String... serviceIdentifiers) {
         String id = UUID.randomUUID().toString();
         JsonObject partner = new JsonObject();
         partner.addProperty("partnerId", "partner-" + partnerName.toLowerCase().replace(' ', '-'));
@@ -158,7 +159,14 @@ public final class BackendServer implements AutoCloseable {
         request.addProperty("id", id);
         request.addProperty("scopeType", "PLATFORM");
         request.add("partner", partner);
-        request.add("services", new JsonObject());
+        JsonObject services = new JsonObject();
+        for (JsonElement service : services()) {
+            String identifier = service.getAsJsonObject().get("serviceIdentifier").getAsString();
+            if (java.util.Arrays.asList(serviceIdentifiers).contains(identifier)) {
+                services.add(identifier, service);
+            }
+        }
+        request.add("services", services);
         scopeRequests.put(id, request.toString());
         return id;
     }
@@ -341,6 +349,7 @@ public final class BackendServer implements AutoCloseable {
         String id = UUID.randomUUID().toString();
         JsonObject doc = document(id);
         doc.add("request", json);
+        doc.add("documents", json.get("data"));
         lastVerificationId = id;
         return doc;
     }
@@ -390,12 +399,15 @@ public final class BackendServer implements AutoCloseable {
     /** The proof services (response.Service), posting to this server's services route. */
     private JsonArray services() {
         JsonArray rv = new JsonArray();
-        for (String[] s : new String[][]{{"ProofOfIdentity", "documents.genericId"}, {"ProofOfResidence", "documents.utilityBill"}}) {
-            JsonObject dep = new JsonObject();
-            dep.addProperty("identifier", s[1]);
-            dep.addProperty("required", true);
+        for (String[] s : new String[][]{{"ProofOfIdentity", "documents.genericId.type", "documents.genericId.image"},
+                {"ProofOfResidence", "documents.utilityBill.image"}}) {
             JsonArray deps = new JsonArray();
-            deps.add(dep);
+            for (int i = 1; i < s.length; i++) {
+                JsonObject dep = new JsonObject();
+                dep.addProperty("identifier", s[i]);
+                dep.addProperty("required", true);
+                deps.add(dep);
+            }
             JsonObject service = new JsonObject();
             service.addProperty("serviceIdentifier", s[0]);
             service.addProperty("endpoint", s[0]);

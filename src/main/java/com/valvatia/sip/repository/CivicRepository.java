@@ -448,14 +448,45 @@ public class CivicRepository {
     }
 
     /**
-     * Follows a submitted verification until the server has decided it, stores the outcome and
-     * clears the data held for it; true when it was verified.
+     * Follows a submitted verification until the server has decided it, stores the outcome (a
+     * verified one's captured values become the user's data) and clears the data held for it;
+     * true when it was verified.
      */
+    @SuppressWarnings("unchecked")
     public Observable<Boolean> followVerification(Verification verification) {
-        return Observable.just(verification)
+        Observable<kotlin.Pair<Verification, VerificationResult>> decisions = Observable.just(verification)
                 .flatMap(new VerificationFetchFunc<Verification, Observable<Map<String, Object>>>(this))
-                .map(new VerificationPoller<Map<String, Object>, kotlin.Pair<Verification, VerificationResult>>(this, verification.getVerificationId()))
+                .map(new VerificationPoller<Map<String, Object>, kotlin.Pair<Verification, VerificationResult>>(this, verification.getVerificationId()));
+        return decisions
+                .flatMap(decided -> decided.getSecond().getStatus() != Verification.Status.VERIFIED ? Observable.just(decided)
+                        : new TempDataMapper<List<CaptureRecord>, Observable<Boolean>>(this).call(verifiedData(decided.getFirst())).map(saved -> decided))
                 .map(new TempDataCommitter<kotlin.Pair<Verification, VerificationResult>, Boolean>(this));
+    }
+
+    /** The values of the items a verification checked (their newest captures), each a record of the platform scope. */
+    private List<CaptureRecord> verifiedData(Verification verification) {
+        List<CaptureRecord> records = new ArrayList<>();
+        List<String> checked = new ArrayList<>(getCapturesMap(verification.getId()).keySet());
+        for (CaptureObject capture : new CaptureStoreImpl(dbHelper).getCaptures(checked).values()) {
+            for (String key : capture.provideKeys()) {
+                records.add(new CaptureRecord(null, key, capture.getData(key), ScopeType.PLATFORM.getScope(), verification.getId()));
+            }
+        }
+        return records;
+    }
+
+    /**
+     * Starts the verification of one of a scope request's services with the user's captures: the
+     * service gets the request, the verification it starts is stored for the scope request and the
+     * stored captures (rows by data key) are linked to it.
+     */
+    @SuppressWarnings("unchecked")
+    public Observable<Verification> startVerification(ScopeRequest scopeRequest, Service service,
+                                                      Map<String, CaptureObject> captureObjects, Map<String, Capture> captures) {
+        return Observable.fromCallable(new VerificationPayloadCallable(this, captureObjects, service, scopeRequest, null))
+                .flatMap(new VerificationRequestFunc<Object, Observable<Map<String, Object>>>(this, service, null))
+                .flatMap(new ProofSubmitFunction(this, new String[1], scopeRequest, null, service))
+                .map(new SaveCapturesFunc<Verification, Verification>(this, captures, null));
     }
 
     /** The captures of a stored verification (by its database id), by data key. */
@@ -476,6 +507,7 @@ public class CivicRepository {
      * Reads a verification service's answer: the status it gives is stored on the verification it
      * names (when kept here) and returned with the server's message.
      */
+    @SuppressWarnings("unchecked")
     public VerificationResult handleVerificationResponse(Map<String, ?> response, String serviceIdentifier,
                                                          Map<String, ?> captures, boolean retry, boolean polled) {
         Verification.Status status = getVerificationStatusFor(this, response);
@@ -484,6 +516,14 @@ public class CivicRepository {
         if (stored != null) {
             dbHelper.updateVerification(Verification.copyWithDefaults(stored, null, null, null, status, null, null, null,
                     null, new Date(), ~(8 | 256), null));
+        }
+        // A rejection is recorded against each capture it checked, with the server's reasons.
+        if (stored != null && status == Verification.Status.VERIFIED_REJECTED) {
+            Object reasons = response.get("reasons");
+            for (String key : captures.keySet()) {
+                storeVerificationIssue(new ReviewIssue(null, key, reasons instanceof List ? (List<String>) reasons
+                        : Collections.<String>emptyList(), false, stored.getId()));
+            }
         }
         Object message = response.get("message");
         return new VerificationResult(message == null ? null : message.toString(), status);

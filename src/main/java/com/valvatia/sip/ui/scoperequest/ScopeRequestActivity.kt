@@ -270,7 +270,7 @@ class ScopeRequestActivity : InjectableActivity(), ScopeRequestView {
     }
 
     override fun hideActionButton() {
-        uploadingView?.playFirst()
+        uploadingView?.showUploadFailed()
     }
 
     override fun showTitle(titleRes: Int) {
@@ -456,7 +456,7 @@ class ScopeRequestActivity : InjectableActivity(), ScopeRequestView {
      */
     override fun showCancel() {
         verifyingView?.let {
-            it.playFirst()
+            it.showVerifyingFailed()
             // Allow the screen to be turned off
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }

@@ -1,6 +1,7 @@
 package com.valvatia.sip.ui.scoperequest;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.jalvolia.zoom.sdk.ZoomAuthenticationResult;
 import com.jalvolia.zoom.sdk.ZoomAuthenticationStatus;
@@ -19,15 +20,19 @@ import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.TokenProvider;
 import com.valvatia.sip.documents.IdentityFlow;
 import com.valvatia.sip.event.AddressCaptured;
+import com.valvatia.sip.event.GenericCaptured;
+import com.valvatia.sip.event.IdentityFlowCapture;
 import com.valvatia.sip.event.ItemEvent;
 import com.valvatia.sip.repository.CaptureFieldResolver;
 import com.valvatia.sip.repository.CaptureStore;
 import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.DataFieldKey;
 import com.valvatia.sip.repository.EventBus;
+import com.valvatia.sip.scanflow.generic.GenericFlowFactory;
 import com.valvatia.sip.ui.common.CaptureItemView;
 import com.valvatia.sip.util.DisplayFormatter;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -40,6 +45,7 @@ import javax.inject.Named;
 import rx.Observable;
 import rx.Scheduler;
 import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * The scope request screen: resolves the pending scope request, shows its partner and the items it
@@ -75,7 +81,6 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
     private final Set<String> removedKeys = new LinkedHashSet<>();
     private Set<String> allKeys = new LinkedHashSet<>();
     private Set<String> submittedIds = new LinkedHashSet<>();
-    private Set<String> documentIds = new LinkedHashSet<>();
     private final Map<String, CaptureObject> captureObjects = new LinkedHashMap<>();
     private final Map<String, Capture> captures = new LinkedHashMap<>();
     private final Map<String, CaptureItemView.Status> itemStatuses = new LinkedHashMap<>();
@@ -117,6 +122,18 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
                 .map(new EmailPhoneCaptureFunc<ItemEvent, Boolean>(this))
                 .observeOn(mainScheduler)
                 .subscribe(new ScopeRequestRefreshAction<Boolean>(this), ThrowableLogAction.INSTANCE));
+        subscriptions.add(Observable.merge(eventBus.ofType(IdentityFlowCapture.class).map(IdentityFlowCapture::getIdentityCapture),
+                        eventBus.ofType(GenericCaptured.class).map(GenericCaptured::getCapture))
+                .flatMap(capture -> {
+                    captureObjects.put(capture.getCaptureKey(), capture);
+                    return captureStore.createCaptureAsync(capture);
+                })
+                .observeOn(mainScheduler)
+                .subscribe(capture -> {
+                    captures.put(capture.getKey(), capture);
+                    updateCaptureItem(this, capture.getKey(), CaptureItemView.Status.CAPTURED, "");
+                    updateDisplay();
+                }, ThrowableLogger.INSTANCE));
         if (!restored || scopeRequest == null) {
             refresh();
         } else {
@@ -183,9 +200,13 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
         return serviceMap;
     }
 
-    /** The items a service needs become required items. */
+    /** The items a service needs (the capture keys of its required data) become required items. */
     void loadService(String serviceIdentifier) {
-        requiredKeys.addAll(serviceMap.get(serviceIdentifier).getRequiredIdentifiers());
+        requiredKeys.addAll(itemKeys(serviceMap.get(serviceIdentifier).getRequiredIdentifiers()));
+    }
+
+    private java.util.Collection<String> itemKeys(java.util.Collection<String> dataKeys) {
+        return fieldResolver.filterByKeys(new ArrayList<>(dataKeys)).values();
     }
 
     void updateShareState(boolean enabled) {
@@ -217,8 +238,103 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
                 R.string.scope_request_incomplete_title, R.string.scope_request_incomplete_message, null);
     }
 
+    /** Shares a request that can be shared, verifies the captured items of one that can't yet, else asks for what is missing. */
     public void onActionClicked() {
-        new OnSubmitSuccessAction<kotlin.Unit>(this).call(kotlin.Unit.INSTANCE);
+        if (!isReadyToSubmit(this) && canVerify()) {
+            verify();
+        } else {
+            new OnSubmitSuccessAction<kotlin.Unit>(this).call(kotlin.Unit.INSTANCE);
+        }
+    }
+
+    /** Every required item is held, the contact items are verified and the request names services to verify them. */
+    private boolean canVerify() {
+        if (scopeRequest.getServices().isEmpty() || !accountRepository.isVerified()) {
+            return false;
+        }
+        for (String key : requiredKeys) {
+            CaptureItemView.Status status = status(key);
+            if (status == CaptureItemView.Status.BLANK || status == CaptureItemView.Status.FAILED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Uploads the captured documents (the uploading view shows the progress), then has them verified. */
+    void verify() {
+        new EmailPhoneCaptureFunc<ItemEvent, Boolean>(this).call(null);
+        ScopeRequestView view = getView();
+        view.showConfirm();
+        subscriptions.add(accountRepository.uploadCaptures(captureObjects, progress -> {
+                    view.updateUploadProgress(progress);
+                    return kotlin.Unit.INSTANCE;
+                })
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(this::submitVerifications, throwable -> {
+                    Timber.e(throwable);
+                    view.hideActionButton();
+                }));
+    }
+
+    /** Each service of the request verifies the captures it needs; the verifying view shows until all are decided. */
+    private void submitVerifications() {
+        getView().removeUploadingView();
+        getView().showVerifyingView();
+        getView().logSubmittedForVerification(1);
+        subscriptions.add(Observable.from(scopeRequest.getServices().values())
+                .concatMap(service -> {
+                    Map<String, Capture> checked = new LinkedHashMap<>(captures);
+                    checked.keySet().retainAll(itemKeys(service.getRequiredIdentifiers()));
+                    return accountRepository.startVerification(scopeRequest, service, captureObjects, checked)
+                            .flatMap(started -> accountRepository.followVerification(started)
+                                    .map(verified -> accountRepository.getVerificationRecord(started.getVerificationId())))
+                            .doOnNext(decided -> {
+                                for (String key : checked.keySet()) {
+                                    updateCaptureItem(this, key, itemStatus(decided.getStatus()), "");
+                                }
+                            });
+                })
+                .toList()
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(this::showVerificationOutcome, throwable -> {
+                    Timber.e(throwable);
+                    getView().showCancel();
+                }));
+    }
+
+    private static CaptureItemView.Status itemStatus(Verification.Status status) {
+        switch (status) {
+            case VERIFIED:
+                return CaptureItemView.Status.VERIFIED;
+            case VERIFIED_REJECTED:
+            case FAILED:
+                return CaptureItemView.Status.FAILED;
+            default:
+                return CaptureItemView.Status.PENDING;
+        }
+    }
+
+    /** Verified: the verifying view goes and the request can be shared; else it shows the failure or the manual review. */
+    private void showVerificationOutcome(List<Verification> decided) {
+        updateShareState(accountRepository.isVerified() && accountRepository.canShare(scopeRequest));
+        updateDisplay();
+        CaptureItemView.Status outcome = CaptureItemView.Status.VERIFIED;
+        for (Verification verification : decided) {
+            CaptureItemView.Status status = itemStatus(verification.getStatus());
+            if (status != CaptureItemView.Status.VERIFIED && outcome != CaptureItemView.Status.FAILED) {
+                outcome = status;
+            }
+        }
+        if (outcome == CaptureItemView.Status.VERIFIED) {
+            getView().showSubmit();
+        } else if (outcome == CaptureItemView.Status.FAILED) {
+            getView().showCancel();
+        } else {
+            getView().showManual();
+        }
     }
 
     /** The user's choice on an item: open what adds or shows it. */
@@ -227,11 +343,18 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
             getView().startLivenessCheck(dataManager.getDeviceId(), accountRepository.getUserIdentity());
         } else if (key.equals(DataFieldKey.CONTACT_PERSONAL_ADDRESS.getKey()) && status(key) == CaptureItemView.Status.BLANK) {
             getView().showBack();
-        } else if (status(key) == CaptureItemView.Status.BLANK) {
+        } else if (key.equals(DataFieldKey.DOCUMENTS_UTILITY_BILL.getKey()) && isToCapture(key)) {
+            getView().showLabeledValueFromScan(new GenericFlowFactory().create(key, scopeRequest.getPartner().getPartnerName()));
+        } else if (isToCapture(key)) {
             getView().showScopeStatus(new IdentityFlow());
         } else {
             getView().showWarning(key);
         }
+    }
+
+    /** Not held yet, or rejected: the item is captured (again). */
+    private boolean isToCapture(String key) {
+        return status(key) == CaptureItemView.Status.BLANK || status(key) == CaptureItemView.Status.FAILED;
     }
 
     public void onEnrollmentResult(ZoomEnrollmentResult result) {
@@ -289,7 +412,7 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
     }
 
     public void onVerificationRetryDone() {
-        refresh();
+        getView().showSubmit();
     }
 
     public void onVerificationTitleClicked() {
@@ -297,7 +420,7 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
     }
 
     public void onUploadTryAgainClicked() {
-        submit(this, true);
+        verify();
     }
 
     public void onUploadCloseClicked() {
@@ -309,10 +432,15 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
     }
 
     public void onDonePartnerClicked(String partner) {
-        getView().finish();
+        onGoToPartnerClicked();
     }
 
+    /** Back to the partner: the redirect URL that came with the request opens, and the screen closes. */
     public void onGoToPartnerClicked() {
+        String redirectUrl = dataManager.getRedirectUrl();
+        if (redirectUrl != null && !redirectUrl.isEmpty()) {
+            getView().openUri(Uri.parse(redirectUrl));
+        }
         getView().finish();
     }
 
@@ -353,7 +481,7 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
                 view.showSharedItem(key, key, description, key, status, message == null ? "" : message, !requiredKeys.contains(key));
             }
         }
-        view.showActionButton(shareEnabled, isReadyToSubmit(this) ? R.string.scope_request_action_button_share
+        view.showActionButton(true, isReadyToSubmit(this) ? R.string.scope_request_action_button_share
                 : R.string.scope_request_action_button_verify, scopeRequest.getPartner().getPartnerName());
     }
 
@@ -498,8 +626,9 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
         presenter.submittedIds = ids;
     }
 
+    /** The items the request's services need are shown. */
     static void setDocumentIds(ScopeRequestPresenter presenter, Set<String> ids) {
-        presenter.documentIds = ids;
+        presenter.selectedKeys.addAll(ids);
     }
 
     static void setVerifications(ScopeRequestPresenter presenter, Verification verification) {
@@ -524,7 +653,10 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
         return true;
     }
 
-    /** Sends the user's reply; when it is sent the request is no longer pending and the screen closes if asked. */
+    /**
+     * Sends the user's reply; when it is sent the request is no longer pending and, if asked, the
+     * verifying view says so and goes on to the partner.
+     */
     static void submit(ScopeRequestPresenter presenter, boolean close) {
         presenter.getView().setEnabled(true);
         presenter.subscriptions.add(Observable.just(presenter.scopeRequest)
@@ -536,7 +668,8 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
                     presenter.dataManager.setHasPendingScopeRequest(false);
                     presenter.getView().setEnabled(false);
                     if (close) {
-                        presenter.getView().finish();
+                        presenter.getView().showVerifyingView();
+                        presenter.getView().showError(presenter.scopeRequest.getPartner().getPartnerName());
                     }
                 }, throwable -> {
                     presenter.submitting = false;

@@ -67,11 +67,11 @@ public class ScopeRequestPresenterTest {
                 + CaptureItemView.Status.VERIFIED + ", " + R.string.capture_item_status_verified + ", false]"));
         assertTrue(calls.contains("showActionButton[true, " + R.string.scope_request_action_button_share + ", Acme Bank]"));
         presenter.onActionClicked();
-        for (int i = 0; i < 100 && !calls.contains("finish"); i++) {
+        for (int i = 0; i < 100 && !calls.contains("showError[Acme Bank]"); i++) {
             Thread.sleep(50); // the core answers on its own thread
         }
         assertTrue(ui.server.replyFor(id).contains("\"value\":\"ann\""));
-        assertEquals("finish", calls.get(calls.size() - 1));
+        assertEquals("showError[Acme Bank]", calls.get(calls.size() - 1));
         assertFalse(ui.prefs.hasPendingScopeRequest());
 
         calls.clear();
