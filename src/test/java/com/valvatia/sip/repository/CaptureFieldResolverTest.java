@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.valvatia.sip.data.model.Address;
 import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.data.model.EmailCapture;
-import com.valvatia.sip.data.model.GenericCapture;
+import com.valvatia.sip.data.model.IdentityCapture;
 import com.valvatia.sip.data.model.PhoneCapture;
 import com.valvatia.sip.database.AnalyticsTracker;
 
@@ -27,7 +27,7 @@ public class CaptureFieldResolverTest {
         Map<String, String> fields = CaptureFieldResolverProvider.createFrom(captureModel).getFieldValues();
 
         List<CaptureObject> captures = List.of(new EmailCapture("ada", "example.org"),
-                new PhoneCapture("44", "7700900123", "mobile"), new GenericCapture("passport", List.of()),
+                new PhoneCapture("44", "7700900123", "mobile"), new IdentityCapture("DE", "passport", List.of()),
                 new Address("1 High St", "", "London", "N1 1AA", "", "", "GB"));
         for (CaptureObject capture : captures) {
             assertTrue(captureModel.getCaptureModels().containsKey(capture.getCaptureKey()));

@@ -21,7 +21,7 @@ import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.data.model.EmailCapture;
 import com.valvatia.sip.data.model.Entity;
-import com.valvatia.sip.data.model.GenericCapture;
+import com.valvatia.sip.data.model.IdentityCapture;
 import com.valvatia.sip.data.model.PhoneCapture;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.data.model.ScanDocument;
@@ -184,7 +184,7 @@ public class CivicRepositoryTest {
         Verification rejected = hub.getDbHelper().createVerification(new Verification(null, "v-1", Verification.Type.PROOF_OF_IDENTITY,
                 Verification.Status.VERIFIED_REJECTED, true, "ProofOfIdentity", requestRow, "", new Date()));
         Map<String, CaptureObject> captures = new HashMap<>();
-        captures.put("documents.genericId", new GenericCapture("passport", Collections.emptyList()));
+        captures.put("documents.genericId", new IdentityCapture("DE", "passport", Collections.emptyList()));
         captures.put("contact.personal.email", new EmailCapture("ann", "example.org"));
         captures.put("contact.personal.phoneNumber", new PhoneCapture("44", "7700900123"));
         Map<String, Object> reply = hub.submitVerification(rejected, hub.getService("ProofOfIdentity").toBlocking().single(), captures)
@@ -198,7 +198,7 @@ public class CivicRepositoryTest {
         byte[] capture = {1, 2, 3, 4};
         File file = File.createTempFile("capture", ".jpg");
         Files.write(file.toPath(), capture);
-        GenericCapture front = new GenericCapture("passport",
+        IdentityCapture front = new IdentityCapture("DE", "passport",
                 Collections.singletonList(new ScanDocument(file.getPath(), file.getPath(), "documents.genericId.image")));
         boolean[] uploaded = new boolean[1];
         hub.uploadCaptures(Collections.singletonMap("documents.genericId", front), percent -> Unit.INSTANCE)

@@ -5,9 +5,9 @@ import com.valvatia.sip.repository.DataFieldKey
 import java.io.File
 
 /**
- * A scanned identity document of a type the user named: its type and its pages. The image value
- * is the cropped pages' paths, comma-separated, in page order. Each cropped page goes to S3 under
- * its file name.
+ * A document scanned in a generic flow (a utility bill, ...): its document key and its pages. The
+ * image value is the cropped pages' paths, comma-separated, in page order. Each cropped page goes
+ * to S3 under its file name.
  */
 open class GenericCapture(val docType: String, val documents: List<ScanDocument>) : CaptureObject(), S3UploadCapture {
 
@@ -25,14 +25,12 @@ open class GenericCapture(val docType: String, val documents: List<ScanDocument>
     }
 
     override val captureKey: String
-        get() = DataFieldKey.DOCUMENTS_GENERIC_ID.key
+        get() = docType
 
-    override fun provideKeys(): Iterable<String> =
-            listOf(DataFieldKey.DOCUMENTS_GENERIC_ID_TYPE.key, DataFieldKey.DOCUMENTS_GENERIC_ID_IMAGE.key)
+    override fun provideKeys(): Iterable<String> = listOf("$captureKey.image")
 
     override fun getData(key: String): String = when (key) {
-        DataFieldKey.DOCUMENTS_GENERIC_ID_TYPE.key -> docType
-        DataFieldKey.DOCUMENTS_GENERIC_ID_IMAGE.key -> documents.joinToString(",") { it.cropped }
+        "$captureKey.image" -> documents.joinToString(",") { it.cropped }
         else -> unknownKey(key)
     }
 
@@ -47,9 +45,20 @@ open class GenericCapture(val docType: String, val documents: List<ScanDocument>
     }
 }
 
-/** A scanned identity document of a country's document type. */
+/** A scanned identity document of a country's document type: its type and its pages. */
 class IdentityCapture(val countryCode: String, docType: String, documents: List<ScanDocument>) :
         GenericCapture(docType, documents) {
+
+    override val captureKey: String
+        get() = DataFieldKey.DOCUMENTS_GENERIC_ID.key
+
+    override fun provideKeys(): Iterable<String> =
+            listOf(DataFieldKey.DOCUMENTS_GENERIC_ID_TYPE.key, DataFieldKey.DOCUMENTS_GENERIC_ID_IMAGE.key)
+
+    override fun getData(key: String): String = when (key) {
+        DataFieldKey.DOCUMENTS_GENERIC_ID_TYPE.key -> docType
+        else -> super.getData(key)
+    }
 
     override fun toJson(): String = Gson().toJson(this)
 

@@ -11,7 +11,7 @@ import com.valvatia.sip.connection.Connectable;
 import com.valvatia.sip.connection.NetworkConnectable;
 import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.data.model.Entity;
-import com.valvatia.sip.data.model.GenericCapture;
+import com.valvatia.sip.data.model.IdentityCapture;
 import com.valvatia.sip.data.model.ReviewIssue;
 import com.valvatia.sip.data.model.ScopeRequest;
 import com.valvatia.sip.data.model.Verification;
@@ -110,7 +110,7 @@ public class VerificationPresenterTest {
         assertEquals("documents.genericId FAILED", view.rows.get(view.rows.size() - 1));
         assertEquals(R.string.scope_request_action_button_fix_issues, view.actionText);
 
-        bus.publish(new GenericCaptured(new GenericCapture("passport", Collections.emptyList())));
+        bus.publish(new GenericCaptured(new IdentityCapture("DE", "passport", Collections.emptyList())));
         assertEquals("documents.genericId CAPTURED", view.rows.get(view.rows.size() - 1));
         assertEquals(R.string.scope_request_action_button_verify, view.actionText);
         assertTrue(hub.getIssuesByVerificationId(rejected.getId()).get(0).isFixed());
@@ -128,7 +128,7 @@ public class VerificationPresenterTest {
         hub.getDbHelper().createVerification(new Verification(null, "v-2", Verification.Type.PROOF_OF_IDENTITY,
                 Verification.Status.VERIFIED_REJECTED, true, "ProofOfIdentity", requestRow, "", new java.util.Date()));
         presenter.loadConfig(new VerificationConfig("ProofOfIdentity", R.string.retry_verification_instructions, false));
-        bus.publish(new GenericCaptured(new GenericCapture("passport", Collections.emptyList())));
+        bus.publish(new GenericCaptured(new IdentityCapture("DE", "passport", Collections.emptyList())));
 
         ZoomFaceBiometricMetrics metrics = new ZoomFaceBiometricMetrics();
         metrics.setAuditTrail(null, new ArrayList<>(Collections.singletonList(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))));
