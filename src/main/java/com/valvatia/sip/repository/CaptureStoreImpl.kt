@@ -25,8 +25,8 @@ internal open class CaptureStoreImpl @Inject constructor(val dbHelper: DataRepos
     }
 
     override fun getCaptures(tags: List<String>?): Map<String, CaptureObject> {
-        // Returns one capture per key: the first by ItemComparator among those whose stored
-        // version matches.
+        // Returns one capture per key: the newest (first by ItemComparator) among those whose
+        // stored version matches.
         return dbHelper.getCaptures()
                 .filter { tags == null || tags.contains(it.key) }
                 .groupBy { it.key }

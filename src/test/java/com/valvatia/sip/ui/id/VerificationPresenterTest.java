@@ -53,6 +53,18 @@ public class VerificationPresenterTest {
         assertEquals("[address 1 High St, e-mail]", opened.toString());
     }
 
+    @Test
+    public void anItemCapturedAgainOpensItsNewestCapture() {
+        VerificationPresenter presenter = new VerificationPresenter(ui.hub, new AnalyticsTracker(ui.context),
+                new IssueMessageBuilder(ui.context), ui.bus, new CaptureStoreImpl(ui.hub.getDbHelper()));
+        presenter.attach(new RecordingView());
+        ui.bus.publish(new AddressCaptured(new Address("1 High St", "", "Leeds", "LS1", "", "", "GB")));
+        ui.bus.publish(new AddressCaptured(new Address("2 Low Rd", "", "York", "YO1", "", "", "GB")));
+        UiHub.idle();
+        presenter.onItemClicked(new VerificationItem(null, "contact.personal.address"));
+        assertEquals("[address 2 Low Rd]", opened.toString());
+    }
+
     private class RecordingView implements IdView {
         public void showCaptureItem(VerificationItem item, String value, String time, String s, CaptureItemView.Status status, int i, boolean b) { items.put(item.getKey(), status); }
         public void showCaptureItemWithMessage(VerificationItem item, String value, String time, String id, CaptureItemView.Status status, String message, boolean b) { items.put(item.getKey(), status); }
