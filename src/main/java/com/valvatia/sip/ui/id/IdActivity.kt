@@ -108,8 +108,8 @@ class IdActivity : InjectableActivity(), IdView {
     }
 
     /**
-     * Reuses itemView when one is given. Otherwise it creates a view tagged with item, which is
-     * what later findViewWithTag lookups match on.
+     * Reuses itemView when one is given, otherwise creates one; either way the view is tagged with
+     * item, whose key later lookups match on.
      */
     private fun createCaptureItemView(
         itemView: CaptureItemView?,
@@ -124,8 +124,8 @@ class IdActivity : InjectableActivity(), IdView {
         var view = itemView
         if (view == null) {
             view = CaptureItemView(this, null)
-            view.tag = item
         }
+        view.tag = item
 
         // BLANK items show only the add title. Every other status shows title and description.
         if (status == CaptureItemView.Status.BLANK) {
@@ -166,10 +166,12 @@ class IdActivity : InjectableActivity(), IdView {
         statusMessage: String,
         inline: Boolean
     ) {
-        var captureItem = findViewById<LinearLayout>(R.id.layout_items)!!.findViewWithTag<CaptureItemView>(item)
+        val items = findViewById<LinearLayout>(R.id.layout_items)!!
+        var captureItem = (0 until items.childCount).map { items.getChildAt(it) as CaptureItemView }
+            .firstOrNull { (it.tag as VerificationItem).key == item.key }
         // This must be computed before createCaptureItemView, which always returns a non-null
-        // view. Only new views are appended, so repeated calls for the same item update it in
-        // place instead of duplicating it.
+        // view. Only new views are appended, so repeated calls for the same key (a blank row that
+        // is then verified) update its row in place instead of duplicating it.
         val add = captureItem == null
         captureItem = createCaptureItemView(captureItem, item, title, description, addTitle, status, statusMessage, inline)
         // The listener is set on every call, replacing any earlier one.

@@ -1,11 +1,14 @@
 package com.valvatia.sip.ui.id;
 
+import android.text.TextUtils;
+
 import com.valvatia.sip.config.R;
 import com.valvatia.sip.data.model.Address;
 import com.valvatia.sip.data.model.CaptureObject;
 import com.valvatia.sip.data.model.ReviewIssue;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.data.model.capture.CaptureModel;
+import com.valvatia.sip.data.model.capture.ModelField;
 import com.valvatia.sip.database.AnalyticsTracker;
 import com.valvatia.sip.documents.IdentityFlow;
 import com.valvatia.sip.event.AddressCaptured;
@@ -18,11 +21,13 @@ import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.ui.common.CaptureItemView;
 import com.valvatia.sip.ui.common.VerificationItem;
+import com.valvatia.sip.ui.data.dataDetail.DataDetailPresenter;
 import com.valvatia.sip.util.DisplayFormatter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -36,6 +41,7 @@ import rx.subscriptions.CompositeSubscription;
  * The identity screen's presenter. It keeps four kinds of items: captureItems (verified data, id
  * -1), the verifications waiting on a data fix (dataIssues) or on the user's review (userIssues),
  * both by verification id and then capture key, and userItems (captured, not verified, no id).
+ * verifiedData holds the verified values by data key.
  * Every capture model without any of them shows as an item to add.
  */
 public class VerificationPresenter {
@@ -50,6 +56,7 @@ public class VerificationPresenter {
     final Map<Long, Map<String, ReviewIssue>> userIssues = new LinkedHashMap<>();
     final Set<VerificationItem> captureItems = new LinkedHashSet<>();
     final Set<VerificationItem> userItems = new LinkedHashSet<>();
+    final Map<String, String> verifiedData = new LinkedHashMap<>();
 
     private IdView view;
     private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -199,8 +206,19 @@ public class VerificationPresenter {
 
     private void showItem(VerificationItem item, CaptureItemView.Status status, int message) {
         CaptureModel model = captureModel.getCaptureModels().get(item.getKey());
-        view.showCaptureItem(item, title(model, item.getKey()), description(model, item.getKey()),
+        String description = status == CaptureItemView.Status.VERIFIED && isInline(model) ? verifiedValue(model) : description(model, item.getKey());
+        view.showCaptureItem(item, title(model, item.getKey()), description,
                 addTitle(model, item.getKey()), status, message, isInline(model));
+    }
+
+    /** A verified inline row's value: its model's fields from the verified data, a format filled in. */
+    private String verifiedValue(CaptureModel model) {
+        List<String> values = new ArrayList<>();
+        for (ModelField field : model.getFields().values()) {
+            String value = field.getFormat() != null ? DataDetailPresenter.resolveTemplate(field, verifiedData) : verifiedData.get(field.getDataKey());
+            if (value != null && !value.isEmpty()) values.add(value);
+        }
+        return TextUtils.join(", ", values);
     }
 
     private String title(CaptureModel model, String key) {

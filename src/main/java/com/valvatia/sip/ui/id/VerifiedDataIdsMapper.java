@@ -17,7 +17,8 @@ import org.jetbrains.annotations.NotNull;
 import rx.functions.Func1;
 
 /**
- * Maps verified fields to their keys and asks the repository for the matching data ids.
+ * Maps verified fields to their keys and asks the repository for the matching data ids; their
+ * values are kept on the presenter.
  */
 final class VerifiedDataIdsMapper<T, R> implements Func1 {
     final VerificationPresenter presenter;
@@ -31,6 +32,7 @@ final class VerifiedDataIdsMapper<T, R> implements Func1 {
         // Key order follows the input order. An empty input sends an empty key list.
         for (Object field : fields) {
             keys.add(((DataField) field).getKey());
+            presenter.verifiedData.put(((DataField) field).getKey(), ((DataField) field).getValue());
         }
         return accountRepository.getDataIds((List) keys);
     }

@@ -116,7 +116,7 @@ public final class DataDetailPresenter extends BasePresenter<DataDetailView> {
   }
 
   // Replaces each ${name} placeholder with the value stored under "<dataKey>.<name>"; null if one is missing
-  private final String resolveTemplate(ModelField field, Map<String, String> data) {
+  public static String resolveTemplate(ModelField field, Map<String, String> data) {
     String result = field.getTemplate();
     Pattern pattern = Pattern.compile("\\$\\{(.*?)\\}");
 
