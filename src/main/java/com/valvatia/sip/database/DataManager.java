@@ -111,6 +111,11 @@ public class DataManager {
         putString(KEY_SUPPORT_URL, url);
     }
 
+    /** The oldest app version the server still supports, as its version document gave it; null before the first. */
+    public String getMinimumAndroidVersion() {
+        return prefs.getString(KEY_MINIMUM_ANDROID_VERSION, null);
+    }
+
     public void setMinimumAndroidVersion(String version) {
         putString(KEY_MINIMUM_ANDROID_VERSION, version);
     }

@@ -76,10 +76,10 @@ public class AppVersionUtils {
             return false;
         }
 
-        // Compares against the built-in version string, stripped to its numbers.
+        // Compares with the built-in version string, both stripped to their numbers.
         String appVersion = extractVersion("v1.11.1-474366b");
 
-        return compareVersions(serverVersion, appVersion) > 0;
+        return compareVersions(extractVersion(serverVersion), appVersion) > 0;
     }
 
     public static boolean isUpdateRequired(SystemStatus systemStatus) {

@@ -1,5 +1,6 @@
 package com.valvatia.sip.ui.dashboard;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.valvatia.sip.ui.id.IdActivity;
 import com.valvatia.sip.ui.qrscanner.QRScannerActivity;
 import com.valvatia.sip.ui.scoperequest.ScopeRequestActivity;
 import com.valvatia.sip.ui.settings.SettingsActivity;
+import com.valvatia.sip.util.AppVersionUtils;
+import com.valvatia.sip.util.Dialogs;
 
 import java.util.List;
 
@@ -31,6 +34,7 @@ public class DashboardActivity extends InjectableActivity implements DashboardVi
 
     private LinearLayout layoutVerifications;
     private TextView textEmpty;
+    private Dialog updateDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +91,15 @@ public class DashboardActivity extends InjectableActivity implements DashboardVi
     @Override
     public void openScopeRequest() {
         startActivity(new Intent(this, ScopeRequestActivity.class));
+    }
+
+    @Override
+    public void showUpdateRequired() {
+        if (updateDialog != null) return;
+        updateDialog = Dialogs.createAlertDialog(this, getString(R.string.dialog_update_required_title), getString(R.string.dialog_update_required_message),
+                getString(R.string.dialog_update_required_action), (dialog, which) -> AppVersionUtils.openPlayStore(this), null, null);
+        updateDialog.setCancelable(false);
+        updateDialog.show();
     }
 
     @Override

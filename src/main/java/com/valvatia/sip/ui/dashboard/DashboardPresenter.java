@@ -7,9 +7,11 @@ import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.database.ServiceProvider;
 import com.valvatia.sip.database.VerificationService;
 import com.valvatia.sip.di.scope.PerComponentScope;
+import com.valvatia.sip.event.CaptureReset;
 import com.valvatia.sip.event.VerificationEvent;
 import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.repository.EventBus;
+import com.valvatia.sip.util.AppVersionUtils;
 
 import javax.inject.Inject;
 
@@ -20,7 +22,8 @@ import timber.log.Timber;
 
 /**
  * Loads the user's verifications from the hub when the dashboard is shown, and again whenever a
- * verification is created or updated on the event bus.
+ * verification is created or updated on the event bus. A minimum app version above this one
+ * (stored by the launch's version check, announced by CaptureReset) asks for an update.
  */
 @PerComponentScope
 public class DashboardPresenter extends BasePresenter<DashboardView> {
@@ -50,7 +53,11 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
         subscriptions.add(eventBus.ofType(VerificationEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> loadVerifications(), Timber::e));
+        subscriptions.add(eventBus.ofType(CaptureReset.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> checkVersion(), Timber::e));
         loadVerifications();
+        checkVersion();
         // A scope request that came with the launch is answered once the app is unlocked.
         if (dataManager.hasPendingScopeRequest()) {
             dataManager.setHasPendingScopeRequest(false);
@@ -62,6 +69,12 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
     public void detachView() {
         subscriptions.unsubscribe();
         super.detachView();
+    }
+
+    void checkVersion() {
+        if (getView() != null && AppVersionUtils.isNewerThanAppVersion(dataManager.getMinimumAndroidVersion())) {
+            getView().showUpdateRequired();
+        }
     }
 
     void loadVerifications() {

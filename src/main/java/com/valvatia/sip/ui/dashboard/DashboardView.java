@@ -16,4 +16,7 @@ interface DashboardView extends BaseView {
 
     /** Opens the scope request that a launch stored (another app's request or a link). */
     void openScopeRequest();
+
+    /** Tells the user that this version is no longer supported and offers the store. */
+    void showUpdateRequired();
 }

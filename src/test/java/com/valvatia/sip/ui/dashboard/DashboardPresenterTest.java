@@ -45,6 +45,7 @@ public class DashboardPresenterTest {
             public void openScopeRequest() { throw new AssertionError("no scope request is pending"); }
             public void showMessage(int messageId, boolean copyToClipboard) { }
             public void showMessageDialog(int messageId, boolean copyToClipboard) { }
+            public void showUpdateRequired() { throw new AssertionError("the stand-in's minimum is the app's"); }
         });
         UiHub.idle();
         Verification added = ui.storeVerification("v2", Verification.Status.VERIFIED);

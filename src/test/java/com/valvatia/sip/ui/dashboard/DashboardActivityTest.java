@@ -1,0 +1,61 @@
+package com.valvatia.sip.ui.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+
+import com.valvatia.sip.SipApplication;
+import com.valvatia.sip.repository.CivicRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import stubs.backend.BackendServer;
+
+/** What the dashboard asks of the user at a launch behind the lock. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+    private final BackendServer server = BackendServer.start();
+    private CivicRepository hub;
+
+    @Before
+    public void setUp() {
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        System.setProperty("sip.backend.url", server.url());
+        hub = ((SipApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiRepository();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+        System.clearProperty("sip.backend.url");
+        server.close();
+    }
+
+    @Test
+    public void aMinimumVersionAboveTheAppsAsksForAnUpdateFromTheStore() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        hub.onAppLaunched();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+        server.setVersions("v1.12.0", "v1.12.0");
+        hub.onAppLaunched();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=" + dashboard.getPackageName(), shadowOf(dashboard).getNextStartedActivity().getDataString());
+    }
+}
