@@ -46,7 +46,7 @@ import javax.crypto.spec.SecretKeySpec;
  * "status":"pending"}; POST .../Documents/{id}: stores the posted document; GET .../Documents/{id} →
  * {"verificationId","status","process","documents"}, status pending until {@link #setDocumentStatus} (or
  * {@link #setAutoResolve}: after the first poll); POST .../Documents/{id}/ack, .../userConfirmation.</li>
- * <li>GET .../config → {"config": SystemStatus}; POST .../legalconsent {version} → {version, acceptedOn};
+ * <li>GET .../config → {"config": SystemStatus, consent "1" to accept}; POST .../legalconsent {version} → {version, acceptedOn};
  * GET .../version → {minimumAndroidVersion, latestAndroidVersion}; GET .../services → [Service].</li>
  * <li>GET .../request?clientId=...: a new scope request from that client (the developer panel's URLs).</li>
  * <li>POST .../device {deviceId, key, ...} registers a device key; GET .../scoperequest/{id} → the scope
@@ -72,7 +72,6 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, String> scopeRequests = new ConcurrentHashMap<>();
     private final Map<String, String> scopeReplies = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
-    private final Map<String, String> consents = new ConcurrentHashMap<>();
     private volatile String autoResolve;
     private volatile String lastVerificationId;
     private volatile String minimumVersion = "v1.0.0";
@@ -224,7 +223,6 @@ public final class BackendServer implements AutoCloseable {
                 JsonObject rv = new JsonObject();
                 rv.addProperty("version", json.has("version") ? json.get("version").getAsString() : "");
                 rv.addProperty("acceptedOn", Instant.now().toString());
-                consents.put(rv.get("version").getAsString(), rv.get("acceptedOn").getAsString());
                 send(ex, 200, rv);
             } else if (last.equals("version")) {
                 JsonObject rv = new JsonObject();
@@ -381,7 +379,7 @@ public final class BackendServer implements AutoCloseable {
         config.add("terms", terms);
         config.addProperty("supportUrl", url() + "support");
         config.add("legal", legal);
-        config.addProperty("consent", consents.containsKey("1") ? "1" : null);
+        config.addProperty("consent", "1");
         JsonObject rv = new JsonObject();
         rv.add("config", config);
         return rv;
