@@ -87,6 +87,11 @@ public class DataManager {
         putString(KEY_VERIFICATION_ID, verificationId);
     }
 
+    /** Set when the server's configuration asks for the legal consent again; cleared once it is sent. */
+    public boolean isLegalConsentRequired() {
+        return prefs.getBoolean(KEY_LEGAL_CONSENT_REQUIRED, false);
+    }
+
     public void setLegalConsentRequired(boolean required) {
         prefs.edit().putBoolean(KEY_LEGAL_CONSENT_REQUIRED, required).apply();
     }

@@ -3,6 +3,7 @@ package com.valvatia.sip.ui.dashboard;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.valvatia.sip.common.base.InjectableActivity;
 import com.valvatia.sip.config.R;
+import com.valvatia.sip.data.model.SystemStatus;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.ui.common.CaptureItemView;
 import com.valvatia.sip.ui.id.IdActivity;
@@ -100,6 +102,16 @@ public class DashboardActivity extends InjectableActivity implements DashboardVi
                 getString(R.string.dialog_update_required_action), (dialog, which) -> AppVersionUtils.openPlayStore(this), null, null);
         updateDialog.setCancelable(false);
         updateDialog.show();
+    }
+
+    @Override
+    public void showUpdatedTerms(SystemStatus config) {
+        Dialogs.createTermsConditionsDialog(this, new SpannableStringBuilder(getString(R.string.dialog_updated_terms_title)),
+                getString(R.string.dialog_updated_terms_message), getString(R.string.dialog_updated_terms_accept),
+                (dialog, which) -> {
+                    dialog.dismiss();
+                    presenter.acceptTerms(config.getConsent());
+                }, (dialog, which) -> finish(), null, config.getLegal().getPrivacyPolicyUrl(), config.getLegal().getTermsUrl()).show();
     }
 
     @Override

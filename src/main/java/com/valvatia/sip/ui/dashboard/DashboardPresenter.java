@@ -23,7 +23,8 @@ import timber.log.Timber;
 /**
  * Loads the user's verifications from the hub when the dashboard is shown, and again whenever a
  * verification is created or updated on the event bus. A minimum app version above this one
- * (stored by the launch's version check, announced by CaptureReset) asks for an update.
+ * (stored by the launch's version check, announced by CaptureReset) asks for an update; a legal
+ * consent that is required again shows the configuration's terms to accept.
  */
 @PerComponentScope
 public class DashboardPresenter extends BasePresenter<DashboardView> {
@@ -58,6 +59,12 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
                 .subscribe(event -> checkVersion(), Timber::e));
         loadVerifications();
         checkVersion();
+        if (dataManager.isLegalConsentRequired()) {
+            subscriptions.add(repository.fetchConfig()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(config -> getView().showUpdatedTerms(config.getConfig()), Timber::e));
+        }
         // A scope request that came with the launch is answered once the app is unlocked.
         if (dataManager.hasPendingScopeRequest()) {
             dataManager.setHasPendingScopeRequest(false);
@@ -69,6 +76,13 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
     public void detachView() {
         subscriptions.unsubscribe();
         super.detachView();
+    }
+
+    /** Sends the consent to the terms of this version; the hub then clears the required flag. */
+    void acceptTerms(String version) {
+        subscriptions.add(repository.sendUserConsent(version)
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> { }, Timber::e));
     }
 
     void checkVersion() {

@@ -1,6 +1,7 @@
 package com.valvatia.sip.ui.dashboard;
 
 import com.valvatia.sip.common.base.BaseView;
+import com.valvatia.sip.data.model.SystemStatus;
 import com.valvatia.sip.data.model.Verification;
 
 import java.util.List;
@@ -19,4 +20,7 @@ interface DashboardView extends BaseView {
 
     /** Tells the user that this version is no longer supported and offers the store. */
     void showUpdateRequired();
+
+    /** Shows the updated terms with the configuration's legal links, to accept its consent version. */
+    void showUpdatedTerms(SystemStatus config);
 }

@@ -1,14 +1,18 @@
 package com.valvatia.sip.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.valvatia.sip.SipApplication;
+import com.valvatia.sip.app.R;
+import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.repository.CivicRepository;
 
 import org.junit.After;
@@ -57,5 +61,17 @@ public class DashboardActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=" + dashboard.getPackageName(), shadowOf(dashboard).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aRequiredConsentShowsTheUpdatedTermsWhoseAcceptanceSendsIt() {
+        DataManager prefs = new DataManager(RuntimeEnvironment.getApplication());
+        prefs.setLegalConsentRequired(true);
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        terms.findViewById(R.id.buttonPositive).performClick();
+        assertFalse(terms.isShowing());
+        assertFalse(prefs.isLegalConsentRequired());
     }
 }

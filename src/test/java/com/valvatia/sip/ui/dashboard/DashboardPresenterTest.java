@@ -2,6 +2,7 @@ package com.valvatia.sip.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
 
+import com.valvatia.sip.data.model.SystemStatus;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.event.VerificationEvent;
 import com.valvatia.sip.ui.UiHub;
@@ -46,6 +47,7 @@ public class DashboardPresenterTest {
             public void showMessage(int messageId, boolean copyToClipboard) { }
             public void showMessageDialog(int messageId, boolean copyToClipboard) { }
             public void showUpdateRequired() { throw new AssertionError("the stand-in's minimum is the app's"); }
+            public void showUpdatedTerms(SystemStatus config) { throw new AssertionError("no consent is required"); }
         });
         UiHub.idle();
         Verification added = ui.storeVerification("v2", Verification.Status.VERIFIED);
