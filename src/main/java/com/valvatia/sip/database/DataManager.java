@@ -134,6 +134,11 @@ public class DataManager {
         prefs.edit().putBoolean(KEY_CLEANED_UP, cleanedUp).apply();
     }
 
+    /** False until the QR code dialog has been shown once (the developer panel sets it back). */
+    public boolean isQrDialogShown() {
+        return prefs.getBoolean(KEY_QR_DIALOG_SHOWN, false);
+    }
+
     public void setQrDialogShown(boolean shown) {
         prefs.edit().putBoolean(KEY_QR_DIALOG_SHOWN, shown).apply();
     }

@@ -115,6 +115,11 @@ public class DashboardActivity extends InjectableActivity implements DashboardVi
     }
 
     @Override
+    public void showQrCodeDialog() {
+        Dialogs.createQrCodeDialog(this, v -> startActivity(new Intent(this, QRScannerActivity.class))).show();
+    }
+
+    @Override
     public String getScreenName() {
         return getString(R.string.screen_dashboard);
     }

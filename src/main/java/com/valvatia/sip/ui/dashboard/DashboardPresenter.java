@@ -24,7 +24,8 @@ import timber.log.Timber;
  * Loads the user's verifications from the hub when the dashboard is shown, and again whenever a
  * verification is created or updated on the event bus. A minimum app version above this one
  * (stored by the launch's version check, announced by CaptureReset) asks for an update; a legal
- * consent that is required again shows the configuration's terms to accept.
+ * consent that is required again shows the configuration's terms to accept; the QR code dialog
+ * shows once.
  */
 @PerComponentScope
 public class DashboardPresenter extends BasePresenter<DashboardView> {
@@ -64,6 +65,10 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(config -> getView().showUpdatedTerms(config.getConfig()), Timber::e));
+        }
+        if (!dataManager.isQrDialogShown()) {
+            dataManager.setQrDialogShown(true);
+            view.showQrCodeDialog();
         }
         // A scope request that came with the launch is answered once the app is unlocked.
         if (dataManager.hasPendingScopeRequest()) {

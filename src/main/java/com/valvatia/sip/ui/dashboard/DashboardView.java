@@ -23,4 +23,7 @@ interface DashboardView extends BaseView {
 
     /** Shows the updated terms with the configuration's legal links, to accept its consent version. */
     void showUpdatedTerms(SystemStatus config);
+
+    /** Offers the QR scanner. */
+    void showQrCodeDialog();
 }

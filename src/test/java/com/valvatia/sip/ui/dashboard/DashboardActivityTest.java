@@ -2,7 +2,6 @@ package com.valvatia.sip.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,6 +13,7 @@ import com.valvatia.sip.SipApplication;
 import com.valvatia.sip.app.R;
 import com.valvatia.sip.database.DataManager;
 import com.valvatia.sip.repository.CivicRepository;
+import com.valvatia.sip.ui.qrscanner.QRScannerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +51,10 @@ public class DashboardActivityTest {
     @Test
     public void aMinimumVersionAboveTheAppsAsksForAnUpdateFromTheStore() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        int shown = ShadowDialog.getShownDialogs().size();
         hub.onAppLaunched();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
         server.setVersions("v1.12.0", "v1.12.0");
         hub.onAppLaunched();
@@ -73,5 +74,16 @@ public class DashboardActivityTest {
         terms.findViewById(R.id.buttonPositive).performClick();
         assertFalse(terms.isShowing());
         assertFalse(prefs.isLegalConsentRequired());
+    }
+
+    @Test
+    public void theQrDialogShowsAtTheNextLaunchOnceAndItsButtonOpensTheScanner() {
+        new DataManager(RuntimeEnvironment.getApplication()).setQrDialogShown(false);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        assertEquals(QRScannerActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        int shown = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -48,6 +48,7 @@ public class DashboardPresenterTest {
             public void showMessageDialog(int messageId, boolean copyToClipboard) { }
             public void showUpdateRequired() { throw new AssertionError("the stand-in's minimum is the app's"); }
             public void showUpdatedTerms(SystemStatus config) { throw new AssertionError("no consent is required"); }
+            public void showQrCodeDialog() { }
         });
         UiHub.idle();
         Verification added = ui.storeVerification("v2", Verification.Status.VERIFIED);
