@@ -10,17 +10,25 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.valvatia.sip.SipApplication;
 import com.valvatia.sip.common.base.InjectableActivity;
 import com.valvatia.sip.config.R;
+import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.database.DataManager;
+import com.valvatia.sip.documents.IdentityFlow;
+import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.ui.address.VerifyAddressActivity;
+import com.valvatia.sip.ui.scanflow.country.ChooseCountryActivity;
 import com.valvatia.sip.ui.scoperequest.ScopeRequestActivity;
+import com.valvatia.sip.ui.verification.VerificationActivity;
+import com.valvatia.sip.ui.verification.VerificationConfigFactory;
 import com.valvatia.sip.util.Dialogs;
 import com.valvatia.sip.util.SafetyNetChecker;
 
@@ -51,12 +59,26 @@ public class DeveloperActivity extends InjectableActivity implements DeveloperVi
       return Unit.INSTANCE;
    }
 
-   @OnClick({2131427399})
-   public void seeVerifications() {
+   private CivicRepository hub() {
+      return ((SipApplication) getApplication()).getAppComponent().getApiRepository();
    }
 
+   @OnClick({2131427399})
+   public void seeVerifications() {
+      hub().getVerifications().subscribe(verifications -> showMessage(TextUtils.join("\n\n", verifications)));
+   }
+
+   /** Opens the last rejected verification's screen in RejectedVerification mode. */
    @OnClick({2131427417})
    public void startRejected() {
+      hub().getVerifications(new String[0], new Verification.Status[]{Verification.Status.VERIFIED_REJECTED}).subscribe(rejected -> {
+         if (rejected.isEmpty()) {
+            showMessage("No rejected verification");
+         } else {
+            startActivity(VerificationActivity.Companion.createIntent(this, new VerificationConfigFactory().createConfig(
+                  rejected.get(rejected.size() - 1).getVerificationId(), VerificationConfigFactory.Mode.RejectedVerification)));
+         }
+      });
    }
 
    @OnClick({2131427415})
@@ -172,6 +194,7 @@ public class DeveloperActivity extends InjectableActivity implements DeveloperVi
 
    @OnClick({2131427408})
    public void newDocumentScan() {
+      startActivity(ChooseCountryActivity.Companion.createIntent(this, new IdentityFlow()));
    }
 
    @Override
