@@ -1,13 +1,16 @@
 // Stand-in for the native half of io.gallero.mrzscanner.MRZRecognizer (the scanner SDK's MRZ engine, a
 // native library that cannot load here). Robolectric binds it to the recognizer's native methods (see
-// src/test/resources/robolectric.properties). The engine works only under an active SDK licence, and
-// the licence stand-in never grants one, so every recognition is refused.
+// src/test/resources/robolectric.properties). The engine works only under an active SDK licence: each
+// recognition first asks the licence engine (SapManager), as the SDK's cheque processor does, and the
+// licence stand-in never grants one, so every recognition is refused. No engine runs here, so under an
+// active licence nothing would be recognized (null).
 package stubs.snap;
 
 import android.graphics.Bitmap;
 
 import io.gallero.mrzscanner.MRZRecognizer;
 import io.gallero.mrzscanner.model.MRZRecognitionResult;
+import io.gallero.sap.SapManager;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -15,8 +18,10 @@ import org.robolectric.annotation.Implements;
 @Implements(MRZRecognizer.class)
 public class ShadowMRZRecognizer {
 
-    static RuntimeException refused() {
-        return new RuntimeException("GalleroSDK: ERROR - GalleroSDK license is not valid or expired.");
+    static void checkLicence() {
+        if (!new SapManager().isLicenseActive()) {
+            throw new RuntimeException("GalleroSDK: ERROR - GalleroSDK license is not valid or expired.");
+        }
     }
 
     @Implementation
@@ -25,27 +30,32 @@ public class ShadowMRZRecognizer {
 
     @Implementation
     protected static MRZRecognitionResult recognize(byte[] data, int width, int height, int orientation) {
-        throw refused();
+        checkLicence();
+        return null;
     }
 
     @Implementation
     protected static MRZRecognitionResult recognizeBGR(byte[] data, int width, int height, int orientation) {
-        throw refused();
+        checkLicence();
+        return null;
     }
 
     @Implementation
     protected static MRZRecognitionResult recognizeJPEG(byte[] data, int width, int height, int orientation) {
-        throw refused();
+        checkLicence();
+        return null;
     }
 
     @Implementation
     protected static MRZRecognitionResult recognizeBitmap(Bitmap bitmap, int orientation) {
-        throw refused();
+        checkLicence();
+        return null;
     }
 
     @Implementation
     protected static MRZRecognitionResult recognizeInAreaNV21(byte[] data, int width, int height, int orientation,
                                                               int left, int top, int w, int h) {
-        throw refused();
+        checkLicence();
+        return null;
     }
 }

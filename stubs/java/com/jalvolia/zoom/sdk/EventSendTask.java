@@ -4,9 +4,10 @@ import android.os.AsyncTask;
 
 /**
  * Stand-in for the face SDK's missing engine: the task that runs one of the SDK's sends in the
- * background (missing from the bundled SDK parts).
+ * background (missing from the bundled SDK parts). The SDK runs it as a raw AsyncTask with any
+ * parameters, so it takes Objects and ignores them.
  */
-final class EventSendTask extends AsyncTask<Void, Void, Void> {
+final class EventSendTask extends AsyncTask<Object, Void, Void> {
     private final Runnable runnable;
 
     EventSendTask(Runnable runnable) {
@@ -14,7 +15,7 @@ final class EventSendTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... params) {
+    protected Void doInBackground(Object... params) {
         runnable.run();
         return null;
     }
