@@ -87,6 +87,11 @@ public class DataManager {
         putString(KEY_VERIFICATION_ID, verificationId);
     }
 
+    /** Set when the server's configuration asks for the legal consent again; cleared once it is sent. */
+    public boolean isLegalConsentRequired() {
+        return prefs.getBoolean(KEY_LEGAL_CONSENT_REQUIRED, false);
+    }
+
     public void setLegalConsentRequired(boolean required) {
         prefs.edit().putBoolean(KEY_LEGAL_CONSENT_REQUIRED, required).apply();
     }
@@ -111,6 +116,11 @@ public class DataManager {
         putString(KEY_SUPPORT_URL, url);
     }
 
+    /** The oldest app version the server still supports, as its version document gave it; null before the first. */
+    public String getMinimumAndroidVersion() {
+        return prefs.getString(KEY_MINIMUM_ANDROID_VERSION, null);
+    }
+
     public void setMinimumAndroidVersion(String version) {
         putString(KEY_MINIMUM_ANDROID_VERSION, version);
     }
@@ -122,6 +132,11 @@ public class DataManager {
     /** Records that the old platform documents were removed. */
     public void setCleanedUp(boolean cleanedUp) {
         prefs.edit().putBoolean(KEY_CLEANED_UP, cleanedUp).apply();
+    }
+
+    /** False until the QR code dialog has been shown once (the developer panel sets it back). */
+    public boolean isQrDialogShown() {
+        return prefs.getBoolean(KEY_QR_DIALOG_SHOWN, false);
     }
 
     public void setQrDialogShown(boolean shown) {

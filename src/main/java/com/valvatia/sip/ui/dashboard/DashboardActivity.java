@@ -1,7 +1,9 @@
 package com.valvatia.sip.ui.dashboard;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -9,12 +11,15 @@ import android.widget.TextView;
 
 import com.valvatia.sip.common.base.InjectableActivity;
 import com.valvatia.sip.config.R;
+import com.valvatia.sip.data.model.SystemStatus;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.ui.common.CaptureItemView;
 import com.valvatia.sip.ui.id.IdActivity;
 import com.valvatia.sip.ui.qrscanner.QRScannerActivity;
 import com.valvatia.sip.ui.scoperequest.ScopeRequestActivity;
 import com.valvatia.sip.ui.settings.SettingsActivity;
+import com.valvatia.sip.util.AppVersionUtils;
+import com.valvatia.sip.util.Dialogs;
 
 import java.util.List;
 
@@ -31,6 +36,7 @@ public class DashboardActivity extends InjectableActivity implements DashboardVi
 
     private LinearLayout layoutVerifications;
     private TextView textEmpty;
+    private Dialog updateDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +93,30 @@ public class DashboardActivity extends InjectableActivity implements DashboardVi
     @Override
     public void openScopeRequest() {
         startActivity(new Intent(this, ScopeRequestActivity.class));
+    }
+
+    @Override
+    public void showUpdateRequired() {
+        if (updateDialog != null) return;
+        updateDialog = Dialogs.createAlertDialog(this, getString(R.string.dialog_update_required_title), getString(R.string.dialog_update_required_message),
+                getString(R.string.dialog_update_required_action), (dialog, which) -> AppVersionUtils.openPlayStore(this), null, null);
+        updateDialog.setCancelable(false);
+        updateDialog.show();
+    }
+
+    @Override
+    public void showUpdatedTerms(SystemStatus config) {
+        Dialogs.createTermsConditionsDialog(this, new SpannableStringBuilder(getString(R.string.dialog_updated_terms_title)),
+                getString(R.string.dialog_updated_terms_message), getString(R.string.dialog_updated_terms_accept),
+                (dialog, which) -> {
+                    dialog.dismiss();
+                    presenter.acceptTerms(config.getConsent());
+                }, (dialog, which) -> finish(), null, config.getLegal().getPrivacyPolicyUrl(), config.getLegal().getTermsUrl()).show();
+    }
+
+    @Override
+    public void showQrCodeDialog() {
+        Dialogs.createQrCodeDialog(this, v -> startActivity(new Intent(this, QRScannerActivity.class))).show();
     }
 
     @Override
