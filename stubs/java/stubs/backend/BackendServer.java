@@ -45,7 +45,8 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>POST .../services/{service}/...: a document verification (the proof services) → {"verificationId",
  * "status":"pending"}; POST .../Documents/{id}: stores the posted document; GET .../Documents/{id} →
  * {"verificationId","status","process","documents"}, status pending until {@link #setDocumentStatus} (or
- * {@link #setAutoResolve}: after the first poll); POST .../Documents/{id}/ack, .../userConfirmation.</li>
+ * {@link #setAutoResolve}: after the first poll) or {@link #setDocumentReview}; POST .../Documents/{id}/ack,
+ * .../userConfirmation {confirmedByUser} (true: pending manual review, false: rejected).</li>
  * <li>GET .../config → {"config": SystemStatus, consent "1" to accept}; POST .../legalconsent {version} → {version, acceptedOn};
  * GET .../version → {minimumAndroidVersion, latestAndroidVersion}; GET .../services → [Service].</li>
  * <li>GET .../request?clientId=...: a new scope request from that client (the developer panel's URLs).</li>
@@ -124,6 +125,22 @@ public final class BackendServer implements AutoCloseable {
         document(verificationId).add("reasons", GSON.toJsonTree(reasons));
     }
 
+    /**
+     * Puts a document verification in the user's review with the values read from it (identifier,
+     * value, ...); the user's confirmation moves it to manual review, a refusal rejects it.
+     */
+    public void setDocumentReview(String verificationId, String... read) {
+        JsonArray data = new JsonArray();
+        for (int i = 0; i + 1 < read.length; i += 2) {
+            JsonObject item = new JsonObject();
+            item.addProperty("identifier", read[i]);
+            item.addProperty("value", read[i + 1]);
+            data.add(item);
+        }
+        document(verificationId).add("data", data);
+        document(verificationId).addProperty("status", "review");
+    }
+
     /** Document verifications resolve to the given status after their first poll (null: stay pending). */
     public void setAutoResolve(String status) {
         autoResolve = status;
@@ -133,6 +150,11 @@ public final class BackendServer implements AutoCloseable {
     public JsonArray documentsFor(String verificationId) {
         JsonObject doc = documents.get(verificationId);
         return doc == null ? null : doc.getAsJsonArray("documents");
+    }
+
+    /** A document verification's state (status, process, the user's confirmation), or null. */
+    public JsonObject verificationFor(String verificationId) {
+        return documents.get(verificationId);
     }
 
     /** The bytes stored under an S3 key ("bucket/key"), or null. */
@@ -223,8 +245,12 @@ public final class BackendServer implements AutoCloseable {
                 document(prev).addProperty("acknowledged", true);
                 send(ex, 200, document(prev));
             } else if (prev2.equals("Documents") && last.equals("userConfirmation")) {
-                document(prev).add("confirmedByUser", json.get("confirmedByUser"));
-                send(ex, 200, document(prev));
+                JsonObject doc = document(prev);
+                doc.add("confirmedByUser", json.get("confirmedByUser"));
+                boolean confirmed = json.get("confirmedByUser").getAsBoolean();
+                doc.addProperty("status", confirmed ? "pending" : "rejected");
+                doc.addProperty("process", confirmed ? "manual" : doc.get("process").getAsString());
+                send(ex, 200, doc);
             } else if (last.equals("config")) {
                 send(ex, 200, config());
             } else if (last.equals("legalconsent")) {

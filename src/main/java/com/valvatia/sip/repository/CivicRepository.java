@@ -435,7 +435,7 @@ public class CivicRepository {
                 .retry(retries);
     }
 
-    /** The verification status that a server map gives: verified, rejected, or still pending. */
+    /** The verification status that a server map gives: verified, rejected, waiting on the user's review, or still pending. */
     static Verification.Status getVerificationStatusFor(CivicRepository repository, Map<String, ?> map) {
         Object status = map.get("status");
         if ("verified".equals(status)) {
@@ -444,13 +444,16 @@ public class CivicRepository {
         if ("rejected".equals(status)) {
             return Verification.Status.VERIFIED_REJECTED;
         }
+        if ("review".equals(status)) {
+            return Verification.Status.USER_REVIEW;
+        }
         return "manual".equals(map.get("process")) ? Verification.Status.PENDING_MANUAL : Verification.Status.ONGOING;
     }
 
     /**
-     * Follows a submitted verification until the server has decided it, stores the outcome (a
-     * verified one's captured values become the user's data) and clears the data held for it;
-     * true when it was verified.
+     * Follows a submitted verification until the server has decided it or asks for the user's
+     * review, stores the outcome (a verified one's captured values become the user's data, and its
+     * change is announced) and clears the data held for it; true when it was verified.
      */
     @SuppressWarnings("unchecked")
     public Observable<Boolean> followVerification(Verification verification) {
@@ -459,8 +462,12 @@ public class CivicRepository {
                 .map(new VerificationPoller<Map<String, Object>, kotlin.Pair<Verification, VerificationResult>>(this, verification.getVerificationId()));
         return decisions
                 .flatMap(decided -> decided.getSecond().getStatus() != Verification.Status.VERIFIED ? Observable.just(decided)
-                        : new TempDataMapper<List<CaptureRecord>, Observable<Boolean>>(this).call(verifiedData(decided.getFirst())).map(saved -> decided))
-                .map(new TempDataCommitter<kotlin.Pair<Verification, VerificationResult>, Boolean>(this));
+                        : new TempDataMapper<List<CaptureRecord>, Observable<Boolean>>(this).call(verifiedData(decided.getFirst()))
+                        .flatMap(saved -> new VerifiedServiceFunc<Verification, Observable<Verification>>(this).call(decided.getFirst()))
+                        .map(verified -> decided))
+                // The values read from a document stay held for the user's review.
+                .map(decided -> decided.getSecond().getStatus() != Verification.Status.USER_REVIEW
+                        && new TempDataCommitter<kotlin.Pair<Verification, VerificationResult>, Boolean>(this).commitVerification(decided));
     }
 
     /** The values of the items a verification checked (their newest captures), each a record of the platform scope. */
@@ -517,6 +524,16 @@ public class CivicRepository {
             dbHelper.updateVerification(Verification.copyWithDefaults(stored, null, null, null, status, null, null, null,
                     null, new Date(), ~(8 | 256), null));
         }
+        // The values read from a document are held for the user's review.
+        Object read = response.get("data");
+        if (stored != null && status == Verification.Status.USER_REVIEW && read instanceof List) {
+            List<CaptureRecord> records = new ArrayList<>();
+            for (Map<String, ?> item : (List<Map<String, ?>>) read) {
+                records.add(new CaptureRecord(null, String.valueOf(item.get("identifier")), String.valueOf(item.get("value")),
+                        ScopeType.PLATFORM.getScope(), stored.getId()));
+            }
+            dbHelper.saveTempData(records);
+        }
         // A rejection is recorded against each capture it checked, with the server's reasons.
         if (stored != null && status == Verification.Status.VERIFIED_REJECTED) {
             Object reasons = response.get("reasons");
@@ -546,6 +563,21 @@ public class CivicRepository {
         public Verification.Status getStatus() {
             return status;
         }
+    }
+
+    /**
+     * Sends the user's answer to the review of the values read from a document: confirmed, or
+     * not. The server's answer is applied to the verification (a rejection is recorded as the
+     * document's review issue) and the reviewed values are kept.
+     */
+    @SuppressWarnings("unchecked")
+    public Observable<Verification> answerReview(String verificationId, String documentKey, boolean confirmed) {
+        Observable<Map<String, Object>> answer = confirmed
+                ? Observable.fromCallable(new OcrConfirmRequestCall(this, verificationId))
+                .flatMap(new SendConfirmationFunc<String, Observable<Map<String, Object>>>(this, verificationId))
+                : Observable.fromCallable(new UserConfirmationCall(this, verificationId))
+                .flatMap(new ConfirmationRequest<String, Observable<Map<String, Object>>>(this, verificationId));
+        return answer.map(new ReviewRejectionHandler<Map<String, Object>, Verification>(this, verificationId, documentKey));
     }
 
     /** Every stored verification. */

@@ -39,8 +39,9 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * The identity screen's presenter. It keeps four kinds of items: captureItems (verified data, id
- * -1), the verifications waiting on a data fix (dataIssues) or on the user's review (userIssues),
- * both by verification id and then capture key, and userItems (captured, not verified, no id).
+ * -1), the verifications waiting on a data fix (dataIssues) or on the user's review or the
+ * server (userIssues; pendingIds are the latter), both by verification id and then capture key,
+ * and userItems (captured, not verified, no id).
  * verifiedData holds the verified values by data key.
  * Every capture model without any of them shows as an item to add.
  */
@@ -54,6 +55,7 @@ public class VerificationPresenter {
     final Map<String, CaptureObject> verificationIds = new LinkedHashMap<>();
     final Map<Long, Map<String, ReviewIssue>> dataIssues = new LinkedHashMap<>();
     final Map<Long, Map<String, ReviewIssue>> userIssues = new LinkedHashMap<>();
+    final Set<Long> pendingIds = new LinkedHashSet<>();
     final Set<VerificationItem> captureItems = new LinkedHashSet<>();
     final Set<VerificationItem> userItems = new LinkedHashSet<>();
     final Map<String, String> verifiedData = new LinkedHashMap<>();
@@ -145,7 +147,10 @@ public class VerificationPresenter {
         captureStore.createCapture(capture);
     }
 
-    /** Files the verification's open issues under its id: the user's review, or a data fix. */
+    /**
+     * Files the verification's open issues under its id: a data fix; or, while it waits on the
+     * user's review or on the server (pending manual, ongoing), each item it checked.
+     */
     public void addVerification(Verification verification) {
         Map<String, ReviewIssue> issues = new LinkedHashMap<>();
         for (ReviewIssue issue : accountRepository.getIssuesByVerificationId(verification.getId())) {
@@ -155,9 +160,17 @@ public class VerificationPresenter {
         }
         dataIssues.remove(verification.getId());
         userIssues.remove(verification.getId());
-        if (verification.getStatus() == Verification.Status.USER_REVIEW) {
+        pendingIds.remove(verification.getId());
+        Verification.Status status = verification.getStatus();
+        if (status == Verification.Status.USER_REVIEW || status == Verification.Status.PENDING_MANUAL || status == Verification.Status.ONGOING) {
+            for (String key : accountRepository.getCapturesMap(verification.getId()).keySet()) {
+                issues.put(key, new ReviewIssue(null, key, java.util.Collections.<String>emptyList(), false, verification.getId()));
+            }
             userIssues.put(verification.getId(), issues);
-        } else if (verification.getStatus() != Verification.Status.VERIFIED) {
+            if (status != Verification.Status.USER_REVIEW) {
+                pendingIds.add(verification.getId());
+            }
+        } else if (status != Verification.Status.VERIFIED) {
             dataIssues.put(verification.getId(), issues);
         }
     }
@@ -166,8 +179,9 @@ public class VerificationPresenter {
         presenter.addVerification(verification);
     }
 
+    /** A verification changed: the verified data and the verifications waiting are loaded again. */
     public void showVerification(Verification verification) {
-        refreshView();
+        loadVerifications();
     }
 
     public void refreshView() {
@@ -197,8 +211,12 @@ public class VerificationPresenter {
             for (ReviewIssue issue : entry.getValue().values()) {
                 VerificationItem item = new VerificationItem(entry.getKey(), issue.getKey());
                 CaptureModel model = captureModel.getCaptureModels().get(issue.getKey());
-                view.showCaptureItemWithMessage(item, title(model, issue.getKey()), description(model, issue.getKey()),
-                        addTitle(model, issue.getKey()), status, displayFormatter.format(issue), isInline(model));
+                if (issue.getIssues().isEmpty()) {
+                    showItem(item, status, status == CaptureItemView.Status.PENDING ? R.string.capture_item_status_pending : R.string.capture_item_status_failed);
+                } else {
+                    view.showCaptureItemWithMessage(item, title(model, issue.getKey()), description(model, issue.getKey()),
+                            addTitle(model, issue.getKey()), status, displayFormatter.format(issue), isInline(model));
+                }
                 shown.add(issue.getKey());
             }
         }
@@ -261,7 +279,7 @@ public class VerificationPresenter {
      */
     public void onItemClicked(VerificationItem item) {
         Long id = item.getId();
-        if (id != null && userIssues.containsKey(id)) {
+        if (id != null && userIssues.containsKey(id) && !pendingIds.contains(id)) {
             subscriptions.add(accountRepository.loadVerificationDetails(id)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserReviewSubscriber<Verification>(this, id, item), new UserReviewErrorHandler<Throwable>(this)));
@@ -271,6 +289,7 @@ public class VerificationPresenter {
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DataReviewRouter<Verification>(this, issue), new IssuesFixErrorHandler<Throwable>(this)));
         } else if (id != null) {
+            // Verified data, or a verification that waits on the server.
             view.showVerificationId(item.getKey());
         } else if (verificationIds.get(item.getKey()) instanceof Address) {
             view.openAddressVerificationFor((Address) verificationIds.get(item.getKey()));

@@ -218,6 +218,7 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
         CaptureItemView.Status status;
         switch (StatusSwitchMap.$SwitchMap$com$civic$sip$data$model$Verification$Status[verification.getStatus().ordinal()]) {
             case 1:
+            case 4:
                 status = CaptureItemView.Status.PENDING;
                 break;
             case 2:
@@ -317,10 +318,25 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
         }
     }
 
-    /** Verified: the verifying view goes and the request can be shared; else it shows the failure or the manual review. */
+    /** The review of what was read from the document that the verification checked. */
+    private void showReview(Verification verification) {
+        getView().showPair(accountRepository.getCapturesMap(verification.getId()).keySet().iterator().next(), verification.getVerificationId());
+    }
+
+    /**
+     * Verified: the verifying view goes and the request can be shared; waiting on the user's
+     * review: the review opens; else the view shows the failure or the manual review.
+     */
     private void showVerificationOutcome(List<Verification> decided) {
         updateShareState(accountRepository.isVerified() && accountRepository.canShare(scopeRequest));
         updateDisplay();
+        for (Verification verification : decided) {
+            if (verification.getStatus() == Verification.Status.USER_REVIEW) {
+                getView().showSubmit();
+                showReview(verification);
+                return;
+            }
+        }
         CaptureItemView.Status outcome = CaptureItemView.Status.VERIFIED;
         for (Verification verification : decided) {
             CaptureItemView.Status status = itemStatus(verification.getStatus());
@@ -337,9 +353,13 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
         }
     }
 
-    /** The user's choice on an item: open what adds or shows it. */
+    /** The user's choice on an item: open what adds or shows it, or the review that a verification waits on. */
     public void onSharedItemClicked(String key) {
-        if (key.equals(DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey())) {
+        if (verification != null && key.equals(verification.getVerificationId())) {
+            if (verification.getStatus() == Verification.Status.USER_REVIEW) {
+                showReview(verification);
+            }
+        } else if (key.equals(DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey())) {
             getView().startLivenessCheck(dataManager.getDeviceId(), accountRepository.getUserIdentity());
         } else if (key.equals(DataFieldKey.CONTACT_PERSONAL_ADDRESS.getKey()) && status(key) == CaptureItemView.Status.BLANK) {
             getView().showBack();

@@ -13,7 +13,8 @@ import timber.log.Timber;
 
 /**
  * Shows the server's decision on the verifying view: done when verified, the manual-review notice
- * while a person checks it, and the failed state otherwise.
+ * while a person checks it, the review of what was read when the user is asked for it, and the
+ * failed state otherwise.
  */
 final class SubmitSuccessAction implements Action1<Verification> {
     final VerificationPresenter presenter;
@@ -28,6 +29,8 @@ final class SubmitSuccessAction implements Action1<Verification> {
             presenter.getView().showVerifyingDone(service.getServiceIdentifier());
         } else if (verification.getStatus() == Verification.Status.PENDING_MANUAL) {
             presenter.getView().clearErrors();
+        } else if (verification.getStatus() == Verification.Status.USER_REVIEW) {
+            presenter.getView().showDetails(presenter.getCaptureKeys().get(0), verification.getVerificationId());
         } else {
             presenter.getView().showManual();
         }

@@ -26,9 +26,9 @@ import timber.log.Timber;
 
 /**
  * The review of what was read from a scanned document: shows the document type's fields with the
- * values held for the verification, and once the user has marked every shown field, confirms the
- * data (the verification goes to manual review) or, when one is wrong, sends the user back to
- * the verification.
+ * values held for the verification, and once the user has marked every shown field, sends the
+ * answer: confirmed (the verification goes to manual review) or, when one is wrong, not (the
+ * document is rejected and the user is sent back to the verification).
  */
 public class DataReviewPresenter extends BasePresenter<DataReviewView> {
     private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([^}]+)\\}");
@@ -39,6 +39,7 @@ public class DataReviewPresenter extends BasePresenter<DataReviewView> {
     private final Set<String> shownKeys = new LinkedHashSet<>();
     private final Map<String, FieldTextViewReview.State> states = new LinkedHashMap<>();
     private String verificationId;
+    private String document;
 
     public DataReviewPresenter(AnalyticsTracker captureModel, CivicRepository dataManager) {
         this.captureModel = captureModel;
@@ -58,6 +59,7 @@ public class DataReviewPresenter extends BasePresenter<DataReviewView> {
     }
 
     public void start(String document, String verificationId) {
+        this.document = document;
         this.verificationId = verificationId;
     }
 
@@ -120,12 +122,12 @@ public class DataReviewPresenter extends BasePresenter<DataReviewView> {
         states.put(key, state);
         if (states.containsValue(FieldTextViewReview.State.INCORRECT)) {
             getView().enableNoConfirm(() -> {
-                getView().navigateToVerification(verificationId);
+                answer(false);
                 return Unit.INSTANCE;
             });
         } else if (allCorrect()) {
             getView().enableYesConfirm(() -> {
-                confirm();
+                answer(true);
                 return Unit.INSTANCE;
             });
         } else {
@@ -142,15 +144,26 @@ public class DataReviewPresenter extends BasePresenter<DataReviewView> {
         return true;
     }
 
-    private void confirm() {
+    /**
+     * Sends the user's answer to the server. Confirmed: the verification waits on a manual review
+     * (the verifying view says so), which is followed until the server decides it. Not: the
+     * document is rejected and the verification screen opens to scan it again.
+     */
+    private void answer(boolean confirmed) {
         getView().setConfirmLoading();
         getView().lockFields();
-        Observable.fromCallable(() -> dataManager.updateVerificationStatus(verificationId, Verification.Status.PENDING_MANUAL, true, true))
+        dataManager.answerReview(verificationId, document, confirmed)
+                .map(answered -> dataManager.updateVerificationStatus(verificationId, answered.getStatus(), true, true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(verification -> {
                     getView().setConfirmIdle();
+                    if (!confirmed) {
+                        getView().navigateToVerification(verificationId);
+                        return;
+                    }
                     getView().showVerifying();
+                    dataManager.followVerification(verification).subscribeOn(Schedulers.io()).subscribe(verified -> { }, Timber::e);
                 }, error -> {
                     Timber.e(error);
                     getView().setConfirmIdle();
