@@ -25,6 +25,7 @@ import com.valvatia.sip.ui.data.dataDetail.DataDetailPresenter;
 import com.valvatia.sip.util.DisplayFormatter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -164,7 +165,7 @@ public class VerificationPresenter {
         Verification.Status status = verification.getStatus();
         if (status == Verification.Status.USER_REVIEW || status == Verification.Status.PENDING_MANUAL || status == Verification.Status.ONGOING) {
             for (String key : accountRepository.getCapturesMap(verification.getId()).keySet()) {
-                issues.put(key, new ReviewIssue(null, key, java.util.Collections.<String>emptyList(), false, verification.getId()));
+                issues.put(key, new ReviewIssue(null, key, Collections.<String>emptyList(), false, verification.getId()));
             }
             userIssues.put(verification.getId(), issues);
             if (status != Verification.Status.USER_REVIEW) {

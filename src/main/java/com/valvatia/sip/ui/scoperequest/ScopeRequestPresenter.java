@@ -33,6 +33,7 @@ import com.valvatia.sip.ui.common.CaptureItemView;
 import com.valvatia.sip.util.DisplayFormatter;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -205,7 +206,7 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
         requiredKeys.addAll(itemKeys(serviceMap.get(serviceIdentifier).getRequiredIdentifiers()));
     }
 
-    private java.util.Collection<String> itemKeys(java.util.Collection<String> dataKeys) {
+    private Collection<String> itemKeys(Collection<String> dataKeys) {
         return fieldResolver.filterByKeys(new ArrayList<>(dataKeys)).values();
     }
 
