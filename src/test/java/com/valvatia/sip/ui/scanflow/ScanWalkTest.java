@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class ScanWalkTest {
 
     /** A 320x240 NV21 preview frame (the camera's first size): a light card on a dark table. */
-    private static byte[] frame() {
+    public static byte[] frame() {
         byte[] nv21 = new byte[320 * 240 * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
         for (int y = 0; y < 240; y++) {

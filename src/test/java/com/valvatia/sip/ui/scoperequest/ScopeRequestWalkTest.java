@@ -32,6 +32,7 @@ import com.valvatia.sip.ui.id.IdActivity;
 import com.valvatia.sip.ui.launcher.LauncherActivity;
 import com.valvatia.sip.ui.pinlockscreen.PinLockScreenActivity;
 import com.valvatia.sip.ui.scanflow.country.ChooseCountryActivity;
+import com.valvatia.sip.ui.scanflow.ScanWalkTest;
 import com.valvatia.sip.ui.scanflow.review.ScanReviewActivity;
 import com.valvatia.sip.ui.scanflow.scan.ScanActivity;
 import com.valvatia.sip.ui.scanflow.scanspec.ChooseDocFrontOrBackActivity;
@@ -44,7 +45,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -104,18 +104,6 @@ public class ScopeRequestWalkTest {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
-    /** A 320x240 NV21 preview frame: a light card on a dark table. */
-    private static byte[] frame() {
-        byte[] nv21 = new byte[320 * 240 * 3 / 2];
-        Arrays.fill(nv21, (byte) 128);
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 320; x++) {
-                nv21[y * 320 + x] = (byte) (x >= 40 && x < 280 && y >= 40 && y < 200 ? 220 : 40);
-            }
-        }
-        return nv21;
-    }
-
     private static String status(Activity scope, String key) {
         View row = ((LinearLayout) scope.findViewById(R.id.layout_shared_items)).findViewWithTag(key);
         return ((TextView) row.findViewById(R.id.text_status)).getText().toString();
@@ -150,7 +138,7 @@ public class ScopeRequestWalkTest {
         side.findViewById(R.id.btn_scan_front).performClick();
         ScanActivity scan = open(ScanActivity.class, side);
         Camera camera = ReflectionHelpers.getField(scan.findViewById(R.id.gallero_camera), "camera");
-        shadowOf(camera).invokePreviewCallback(frame());
+        shadowOf(camera).invokePreviewCallback(ScanWalkTest.frame());
         scan.findViewById(R.id.rl_button).performClick();
         ScanReviewActivity review = open(ScanReviewActivity.class, scan);
         review.findViewById(R.id.button_save).performClick();
