@@ -18,10 +18,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Mac;
@@ -73,6 +76,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, String> scopeRequests = new ConcurrentHashMap<>();
     private final Map<String, String> scopeReplies = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final List<String> uploads = new CopyOnWriteArrayList<>();
     private volatile String autoResolve;
     private volatile String lastVerificationId;
     private volatile String minimumVersion = "v1.0.0";
@@ -160,6 +164,11 @@ public final class BackendServer implements AutoCloseable {
     /** The bytes stored under an S3 key ("bucket/key"), or null. */
     public byte[] object(String bucketAndKey) {
         return objects.get(bucketAndKey);
+    }
+
+    /** The S3 keys ("bucket/key") put so far, in order; a key put again is listed again. */
+    public List<String> uploads() {
+        return new ArrayList<>(uploads);
     }
 
     /** The app versions the version document and the config announce. */
@@ -498,6 +507,7 @@ public final class BackendServer implements AutoCloseable {
             body = unchunk(body);
         }
         objects.put(key, body);
+        uploads.add(key);
         try {
             ex.getResponseHeaders().add("ETag", "\"" + hex(MessageDigest.getInstance("MD5").digest(body)) + "\"");
         } catch (Exception e) {

@@ -36,6 +36,7 @@ import com.valvatia.sip.util.HashUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -360,27 +361,40 @@ public class CivicRepository {
     }
 
     /**
-     * Sends the user's reply to a scope request: the data kept under its scope, through the core;
-     * the authorization is saved first and the request is kept as accepted when the reply succeeds.
+     * Sends the user's reply to a scope request: the data of the items shared (their keys), kept under
+     * its scope, through the core; the authorization is saved first and the request is kept as
+     * accepted when the reply succeeds.
      */
-    public Observable<ScopeRequest> saveScopeRequest(ScopeRequest scopeRequest) {
+    public Observable<ScopeRequest> saveScopeRequest(ScopeRequest scopeRequest, Collection<String> itemKeys) {
         return getAuthorization(scopeRequest)
-                .doOnNext(authorization -> getCivicCore().replyScopeRequest(scopeRequest, replyData(scopeRequest)))
+                .doOnNext(authorization -> getCivicCore().replyScopeRequest(scopeRequest, replyData(scopeRequest, itemKeys)))
                 .flatMap(new ScopeRequestHandler<Authorization, Integer>(this, scopeRequest))
                 .toCompletable()
                 .andThen(Observable.just(scopeRequest));
     }
 
-    /** The data a reply carries: each field of the request's scope as an {identifier, value} map. */
-    private List<Map<String, String>> replyData(ScopeRequest scopeRequest) {
+    /** The data a reply carries: each field of the request's scope under a shared item, as an {identifier, value} map. */
+    private List<Map<String, String>> replyData(ScopeRequest scopeRequest, Collection<String> itemKeys) {
         List<Map<String, String>> data = new ArrayList<>();
         for (DataField field : dbHelper.getDataFieldsByScope(scopeRequest.getScopeType().getScope())) {
+            if (!isUnder(field.getKey(), itemKeys)) {
+                continue;
+            }
             Map<String, String> item = new HashMap<>();
             item.put("identifier", field.getKey());
             item.put("value", field.getValue());
             data.add(item);
         }
         return data;
+    }
+
+    private static boolean isUnder(String fieldKey, Collection<String> itemKeys) {
+        for (String key : itemKeys) {
+            if (fieldKey.equals(key) || fieldKey.startsWith(key + ".")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Keeps a scope request that the user has answered. */

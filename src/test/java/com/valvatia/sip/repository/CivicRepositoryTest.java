@@ -151,15 +151,17 @@ public class CivicRepositoryTest {
     }
 
     @Test
-    public void scopeRequestIsFetchedAndAnsweredWithTheUsersData() {
+    public void scopeRequestIsFetchedAndAnsweredWithTheDataOfTheSharedItems() {
         hub.getDbHelper().saveField(new DataField(DataFieldKey.CONTACT_PERSONAL_EMAIL_USER.getKey(), "ann", ScopeType.PLATFORM.getScope()));
+        hub.getDbHelper().saveField(new DataField(DataFieldKey.CONTACT_PERSONAL_PHONE_NUMBER_NUMBER.getKey(), "7400123456", ScopeType.PLATFORM.getScope()));
         String id = server.addScopeRequest("Acme Bank");
         ScopeRequest request = hub.resolveScopeRequest(id).toBlocking().single();
         assertEquals("Acme Bank", request.getPartner().getPartnerName());
         assertTrue(hub.isSupportedScope(request));
         assertNull(server.replyFor(id));
-        hub.saveScopeRequest(request).toBlocking().single();
+        hub.saveScopeRequest(request, Collections.singleton(DataFieldKey.CONTACT_PERSONAL_EMAIL.getKey())).toBlocking().single();
         assertTrue(server.replyFor(id).contains("\"value\":\"ann\""));
+        assertFalse(server.replyFor(id).contains("7400123456"));
         assertEquals(1, hub.getDbHelper().getAuthorizations().size());
     }
 

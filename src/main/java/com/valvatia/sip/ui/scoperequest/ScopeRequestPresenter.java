@@ -33,6 +33,7 @@ import com.valvatia.sip.ui.common.CaptureItemView;
 import com.valvatia.sip.util.DisplayFormatter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -182,6 +183,22 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
         selectedServiceNames.clear();
         scopeServiceNames.clear();
         serviceMap.clear();
+    }
+
+    /** Forgets what was asked, captured and decided for the request held before. */
+    private void startOver() {
+        for (Collection<String> keys : Arrays.asList(requiredKeys, selectedKeys, addedKeys, removedKeys, acceptedServiceNames,
+                excludedServiceNames)) {
+            keys.clear();
+        }
+        allKeys = new LinkedHashSet<>();
+        submittedIds = new LinkedHashSet<>();
+        for (Map<String, ?> items : Arrays.asList(captureObjects, captures, itemStatuses, itemMessages)) {
+            items.clear();
+        }
+        reset();
+        verification = null;
+        shareEnabled = false;
     }
 
     ServiceResolver serviceResolver() {
@@ -600,8 +617,11 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
                         new AuthorizeCompleteAction(presenter, true)));
     }
 
-    /** The request is kept; its services are the ones it asks for. */
+    /** The request is kept; its services are the ones it asks for. Another request than the one held starts over. */
     static void setScopeRequest(ScopeRequestPresenter presenter, ScopeRequest scopeRequest) {
+        if (presenter.scopeRequest != null && !presenter.scopeRequest.getId().equals(scopeRequest.getId())) {
+            presenter.startOver();
+        }
         presenter.scopeRequest = scopeRequest;
         presenter.requestedServiceNames.clear();
         presenter.requestedServiceNames.addAll(scopeRequest.getServices().keySet());
@@ -641,6 +661,10 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
 
     static void setAllKeys(ScopeRequestPresenter presenter, Set<String> keys) {
         presenter.allKeys = keys;
+    }
+
+    static Set<String> getAllKeys(ScopeRequestPresenter presenter) {
+        return presenter.allKeys;
     }
 
     static void setSubmittedIds(ScopeRequestPresenter presenter, Set<String> ids) {

@@ -21,7 +21,7 @@ final class SubmitScopeRequestFunc<T, R> implements Func1 {
     @NotNull
     public rx.Observable<ScopeRequest>
     call(ScopeRequest scopeRequest) {
-        return presenter.getAccountRepository().saveScopeRequest(scopeRequest);
+        return presenter.getAccountRepository().saveScopeRequest(scopeRequest, ScopeRequestPresenter.getAllKeys(presenter));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ScopeRequestPresenterTest {
         for (int i = 0; i < 100 && !calls.contains("showError[Acme Bank]"); i++) {
             Thread.sleep(50); // the core answers on its own thread
         }
-        assertTrue(ui.server.replyFor(id).contains("\"value\":\"ann\""));
+        assertTrue(ui.server.replyFor(id).contains("\"value\":\"passport\""));
         assertEquals("showError[Acme Bank]", calls.get(calls.size() - 1));
         assertFalse(ui.prefs.hasPendingScopeRequest());
 

@@ -2,6 +2,7 @@ package com.valvatia.sip.ui.scoperequest;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import com.valvatia.sip.ui.id.IdActivity;
 import com.valvatia.sip.ui.launcher.LauncherActivity;
 import com.valvatia.sip.ui.pinlockscreen.PinLockScreenActivity;
 import com.valvatia.sip.ui.scanflow.country.ChooseCountryActivity;
+import com.valvatia.sip.ui.scanflow.intro.ScanIntroActivity;
 import com.valvatia.sip.ui.scanflow.ScanWalkTest;
 import com.valvatia.sip.ui.scanflow.review.ScanReviewActivity;
 import com.valvatia.sip.ui.scanflow.scan.ScanActivity;
@@ -118,6 +120,11 @@ public class ScopeRequestWalkTest {
                 {"contact.personal.phoneNumber.countryCode", "44"}, {"contact.personal.phoneNumber.number", "7700900123"}}) {
             hub.getDbHelper().saveField(new DataField(field[0], field[1], "PLATFORM"));
         }
+        return launch(request);
+    }
+
+    /** Another app sends the request; the user unlocks and the dashboard opens it. */
+    private static ScopeRequestActivity launch(String request) throws InterruptedException {
         Intent sdk = new Intent("SDK").putExtra("$scoperequest", request).putExtra("$redirectURL", "https://acme.example/back");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, sdk).setup().get();
         PinLockScreenActivity lock = open(PinLockScreenActivity.class, launcher);
@@ -136,7 +143,18 @@ public class ScopeRequestWalkTest {
         type.findViewById(R.id.buttonView).findViewWithTag("passport").performClick();
         ChooseDocFrontOrBackActivity side = open(ChooseDocFrontOrBackActivity.class, type);
         side.findViewById(R.id.btn_scan_front).performClick();
-        ScanActivity scan = open(ScanActivity.class, side);
+        snapAndSave(side);
+    }
+
+    /** From the intro screen that from opened: the bill's page snapped and saved. */
+    private static void scanBill(Activity from) throws InterruptedException {
+        ScanIntroActivity intro = open(ScanIntroActivity.class, from);
+        intro.findViewById(R.id.button_scan).performClick();
+        snapAndSave(intro);
+    }
+
+    private static void snapAndSave(Activity from) throws InterruptedException {
+        ScanActivity scan = open(ScanActivity.class, from);
         Camera camera = ReflectionHelpers.getField(scan.findViewById(R.id.gallero_camera), "camera");
         shadowOf(camera).invokePreviewCallback(ScanWalkTest.frame());
         scan.findViewById(R.id.rl_button).performClick();
@@ -145,10 +163,13 @@ public class ScopeRequestWalkTest {
         await(review::isFinishing);
     }
 
-    /** Android runs the S3 transfer service that the upload started. */
-    private static void runTransfers() {
-        Intent transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(TransferService.class, transfer).create().startCommand(0, 1);
+    /** Android runs the S3 transfer service that each upload starts. */
+    private static void runTransfers(int uploads) throws InterruptedException {
+        for (int i = 0; i < uploads; i++) {
+            Intent[] transfer = {null};
+            await(() -> (transfer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+            Robolectric.buildService(TransferService.class, transfer[0]).create().startCommand(0, 1);
+        }
     }
 
     @Test
@@ -162,7 +183,7 @@ public class ScopeRequestWalkTest {
 
         scope.findViewById(R.id.button_action).performClick();
         assertNotNull(scope.getUploadingView());
-        runTransfers();
+        runTransfers(1);
         await(() -> scope.getVerifyingView() != null);
         await(() -> status(scope, "documents.genericId").equals(scope.getString(R.string.capture_item_status_verified)));
         String page = hub.getDbHelper().getField("documents.genericId.image", "PLATFORM").getValue();
@@ -184,7 +205,7 @@ public class ScopeRequestWalkTest {
         scanPassport(scope);
         await(() -> status(scope, "documents.genericId").equals(scope.getString(R.string.capture_item_status_captured)));
         scope.findViewById(R.id.button_action).performClick();
-        runTransfers();
+        runTransfers(1);
         await(() -> server.lastVerificationId() != null);
         server.setDocumentStatus(server.lastVerificationId(), "rejected", "quality");
         await(() -> status(scope, "documents.genericId").equals(scope.getString(R.string.capture_item_status_failed)));
@@ -211,7 +232,42 @@ public class ScopeRequestWalkTest {
         enrolled.setStatus(ZoomEnrollmentStatus.USER_WAS_ENROLLED);
         enrolled.setMetrics(metrics);
         shadowOf(retry).receiveResult(enrolment, Activity.RESULT_OK, new Intent().putExtra("zoomsdk.signup.enrollResult", enrolled));
-        runTransfers();
+        runTransfers(1);
         await(() -> hub.getDbHelper().getField("documents.genericId.type", "PLATFORM") != null);
+    }
+
+    @Test
+    public void aSecondRequestShowsUploadsAndSharesOnlyWhatItAsksFor() throws Exception {
+        ScopeRequestActivity first = openRequest(server.addScopeRequest("Acme Bank", "ProofOfIdentity", "ProofOfResidence"));
+        first.findViewById(R.id.layout_shared_items).findViewWithTag("documents.genericId").performClick();
+        scanPassport(first);
+        first.findViewById(R.id.layout_shared_items).findViewWithTag("documents.utilityBill").performClick();
+        scanBill(first);
+        await(() -> status(first, "documents.utilityBill").equals(first.getString(R.string.capture_item_status_captured)));
+        first.findViewById(R.id.button_action).performClick();
+        runTransfers(2);
+        await(() -> server.lastVerificationId() != null);
+        server.setDocumentStatus(server.lastVerificationId(), "rejected", "quality");
+        server.setAutoResolve("verified");
+        await(() -> status(first, "documents.utilityBill").equals(first.getString(R.string.capture_item_status_verified)));
+        assertNotNull(hub.getDbHelper().getField("documents.utilityBill.image", "PLATFORM"));
+        first.finish();
+
+        String identity = server.addScopeRequest("Globex", "ProofOfIdentity");
+        ScopeRequestActivity second = launch(identity);
+        assertNull(second.findViewById(R.id.layout_shared_items).findViewWithTag("documents.utilityBill"));
+        int uploaded = server.uploads().size();
+        second.findViewById(R.id.layout_shared_items).findViewWithTag("documents.genericId").performClick();
+        scanPassport(second);
+        await(() -> status(second, "documents.genericId").equals(second.getString(R.string.capture_item_status_captured)));
+        second.findViewById(R.id.button_action).performClick();
+        runTransfers(1);
+        await(() -> status(second, "documents.genericId").equals(second.getString(R.string.capture_item_status_verified)));
+        String page = hub.getDbHelper().getField("documents.genericId.image", "PLATFORM").getValue();
+        assertEquals(Collections.singletonList("sip-documents/" + Paths.get(page).getFileName()), server.uploads().subList(uploaded, server.uploads().size()));
+        second.findViewById(R.id.button_action).performClick();
+        await(() -> server.replyFor(identity) != null);
+        assertTrue(server.replyFor(identity).contains("\"value\":\"passport\""));
+        assertFalse(server.replyFor(identity).contains("utilityBill"));
     }
 }
