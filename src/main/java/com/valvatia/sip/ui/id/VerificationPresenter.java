@@ -5,12 +5,16 @@ import android.text.TextUtils;
 import com.valvatia.sip.config.R;
 import com.valvatia.sip.data.model.Address;
 import com.valvatia.sip.data.model.CaptureObject;
+import com.valvatia.sip.data.model.GenericCapture;
+import com.valvatia.sip.data.model.IdentityCapture;
 import com.valvatia.sip.data.model.ReviewIssue;
+import com.valvatia.sip.data.model.ScanDocument;
 import com.valvatia.sip.data.model.Verification;
 import com.valvatia.sip.data.model.capture.CaptureModel;
 import com.valvatia.sip.data.model.capture.ModelField;
 import com.valvatia.sip.database.AnalyticsTracker;
 import com.valvatia.sip.documents.IdentityFlow;
+import com.valvatia.sip.documents.ScanFlow;
 import com.valvatia.sip.event.AddressCaptured;
 import com.valvatia.sip.event.GenericCaptured;
 import com.valvatia.sip.event.IdentityFlowCapture;
@@ -18,10 +22,13 @@ import com.valvatia.sip.event.ItemEvent;
 import com.valvatia.sip.event.VerificationEvent;
 import com.valvatia.sip.repository.CaptureStore;
 import com.valvatia.sip.repository.CivicRepository;
+import com.valvatia.sip.repository.DataFieldKey;
 import com.valvatia.sip.repository.EventBus;
+import com.valvatia.sip.scanflow.generic.GenericFlowFactory;
 import com.valvatia.sip.ui.common.CaptureItemView;
 import com.valvatia.sip.ui.common.VerificationItem;
 import com.valvatia.sip.ui.data.dataDetail.DataDetailPresenter;
+import com.valvatia.sip.ui.scanflow.review.ReviewConfigFactory;
 import com.valvatia.sip.util.DisplayFormatter;
 
 import java.util.ArrayList;
@@ -91,6 +98,7 @@ public class VerificationPresenter {
         subscriptions.add(eventBus.ofType(AddressCaptured.class).map(new AddressCaptureMapper<AddressCaptured, Unit>(this))
                 .subscribe(new AddressRefreshSubscriber<Unit>(this), new AddressCaptureErrorHandler<Throwable>(this)));
         subscriptions.add(eventBus.ofType(GenericCaptured.class).map(new BasicIdCaptureMapper<GenericCaptured, Unit>(this))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BasicIdRefreshSubscriber<Unit>(this), new BasicIdErrorHandler<Throwable>(this)));
         subscriptions.add(eventBus.ofType(IdentityFlowCapture.class).map(new GenericDocumentCaptureMapper<IdentityFlowCapture, Unit>(this))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -294,6 +302,21 @@ public class VerificationPresenter {
             view.showVerificationId(item.getKey());
         } else if (verificationIds.get(item.getKey()) instanceof Address) {
             view.openAddressVerificationFor((Address) verificationIds.get(item.getKey()));
+        } else if (verificationIds.get(item.getKey()) instanceof IdentityCapture) {
+            IdentityCapture capture = (IdentityCapture) verificationIds.get(item.getKey());
+            List<ScanDocument> pages = capture.getDocuments();
+            view.openScanReview(new IdentityFlow(null, null, capture.getCountryCode(), capture.getDocType(), true, pages.size() > 1,
+                    false, false, null, null, pages, pages.size(), null,
+                    new ReviewConfigFactory().buildReviewConfig(ReviewConfigFactory.Type.GENERIC, capture.getDocType()), null));
+        } else if (verificationIds.get(item.getKey()) instanceof GenericCapture) {
+            List<ScanDocument> pages = ((GenericCapture) verificationIds.get(item.getKey())).getDocuments();
+            ScanFlow flow = new GenericFlowFactory().create(item.getKey());
+            view.openScanReviewForFlow(new ScanFlow(flow.getDocumentKey(), flow.getIntroConfig(), flow.getReviewConfig(), pages,
+                    pages.size(), flow.getScanConfigs()));
+        } else if (item.getKey().equals(DataFieldKey.DOCUMENTS_UTILITY_BILL.getKey())) {
+            view.openScan(new GenericFlowFactory().create(item.getKey()));
+        } else if (item.getKey().equals(DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey())) {
+            // Nothing here takes a selfie: the face check takes it where a verification asks for it.
         } else if (item.getKey().startsWith("documents")) {
             view.openChooseCountry(new IdentityFlow());
         } else if (item.getKey().endsWith(".address")) {

@@ -3,15 +3,23 @@ package com.valvatia.sip.ui.id;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valvatia.sip.SipApplication;
 import com.valvatia.sip.app.R;
+import com.valvatia.sip.documents.ScanFlow;
 import com.valvatia.sip.repository.CivicRepository;
 import com.valvatia.sip.ui.common.VerificationItem;
+import com.valvatia.sip.ui.scanflow.ScanWalkTest;
+import com.valvatia.sip.ui.scanflow.review.ScanReviewActivity;
+import com.valvatia.sip.ui.scanflow.scan.ScanActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -56,5 +67,40 @@ public class IdActivityTest {
             }
         }
         assertEquals(List.of("ann@example.org"), emailRows);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theUtilityBillRowScansTheBillInItsGenericFlowAndShowsItCaptured() throws InterruptedException {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        IdActivity id = Robolectric.buildActivity(IdActivity.class).setup().get();
+        VerificationItem bill = new VerificationItem(null, "documents.utilityBill");
+        id.findViewById(R.id.layout_items).findViewWithTag(bill).performClick();
+        Intent scanning = shadowOf(id).getNextStartedActivity();
+        assertEquals("documents.utilityBill", ((ScanFlow) scanning.getSerializableExtra(ScanActivity.GENERIC_FLOW_EXTRA)).getDocumentKey());
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, scanning).setup().get();
+        Camera camera = ReflectionHelpers.getField(scan.findViewById(R.id.gallero_camera), "camera");
+        shadowOf(camera).invokePreviewCallback(ScanWalkTest.frame());
+        scan.findViewById(R.id.rl_button).performClick();
+        Intent reviewing = null;
+        for (int i = 0; i < 100 && (reviewing = shadowOf(scan).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        ScanReviewActivity review = Robolectric.buildActivity(ScanReviewActivity.class, reviewing).setup().get();
+        review.findViewById(R.id.button_save).performClick();
+        TextView status = id.findViewById(R.id.layout_items).findViewWithTag(bill).findViewById(R.id.text_status);
+        for (int i = 0; i < 100 && !status.getText().toString().equals(id.getString(R.string.capture_item_status_captured)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            status = id.findViewById(R.id.layout_items).findViewWithTag(bill).findViewById(R.id.text_status);
+        }
+        assertEquals(id.getString(R.string.capture_item_status_captured), status.getText().toString());
+
+        id.findViewById(R.id.layout_items).findViewWithTag(bill).performClick();
+        Intent captured = shadowOf(id).getNextStartedActivity();
+        assertEquals(ScanReviewActivity.class.getName(), captured.getComponent().getClassName());
+        assertEquals(1, ((ScanFlow) captured.getSerializableExtra(ScanReviewActivity.CONFIG_EXTRA)).getPages().size());
     }
 }
