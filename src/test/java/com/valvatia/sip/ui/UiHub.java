@@ -23,7 +23,9 @@ import com.valvatia.sip.repository.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Date;
+import java.util.function.BooleanSupplier;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -52,6 +54,18 @@ public class UiHub implements AutoCloseable {
         Long request = hub.getDbHelper().createScopeRequest(new Entity(null, "civic", "Civic", server.url(), 1, "{}")).getId();
         return hub.getDbHelper().createVerification(new Verification(null, verificationId, Verification.Type.PROOF_OF_ADDRESS,
                 status, true, "ProofOfAddress", request, "", new Date()));
+    }
+
+    /** Runs the main thread, its clock moving on, until done holds; fails after about half a minute. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        throw new AssertionError("timed out");
     }
 
     /** Runs what was posted to the main thread. */

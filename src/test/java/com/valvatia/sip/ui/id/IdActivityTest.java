@@ -1,6 +1,7 @@
 package com.valvatia.sip.ui.id;
 
 import static org.junit.Assert.assertEquals;
+import static com.valvatia.sip.ui.UiHub.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,7 +20,6 @@ import com.valvatia.sip.ui.scanflow.ScanWalkTest;
 import com.valvatia.sip.ui.scanflow.review.ScanReviewActivity;
 import com.valvatia.sip.ui.scanflow.scan.ScanActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,20 +83,12 @@ public class IdActivityTest {
         Camera camera = ReflectionHelpers.getField(scan.findViewById(R.id.gallero_camera), "camera");
         shadowOf(camera).invokePreviewCallback(ScanWalkTest.frame());
         scan.findViewById(R.id.rl_button).performClick();
-        Intent reviewing = null;
-        for (int i = 0; i < 100 && (reviewing = shadowOf(scan).getNextStartedActivity()) == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        ScanReviewActivity review = Robolectric.buildActivity(ScanReviewActivity.class, reviewing).setup().get();
+        Intent[] reviewing = {null};
+        await(() -> (reviewing[0] = shadowOf(scan).getNextStartedActivity()) != null);
+        ScanReviewActivity review = Robolectric.buildActivity(ScanReviewActivity.class, reviewing[0]).setup().get();
         review.findViewById(R.id.button_save).performClick();
-        TextView status = id.findViewById(R.id.layout_items).findViewWithTag(bill).findViewById(R.id.text_status);
-        for (int i = 0; i < 100 && !status.getText().toString().equals(id.getString(R.string.capture_item_status_captured)); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            status = id.findViewById(R.id.layout_items).findViewWithTag(bill).findViewById(R.id.text_status);
-        }
-        assertEquals(id.getString(R.string.capture_item_status_captured), status.getText().toString());
+        await(() -> ((TextView) id.findViewById(R.id.layout_items).findViewWithTag(bill).findViewById(R.id.text_status)).getText()
+                .toString().equals(id.getString(R.string.capture_item_status_captured)));
 
         id.findViewById(R.id.layout_items).findViewWithTag(bill).performClick();
         Intent captured = shadowOf(id).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.valvatia.sip.ui.data.dataReview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.valvatia.sip.ui.UiHub.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,11 +29,9 @@ import com.valvatia.sip.ui.data.FieldTextViewReview;
 import com.valvatia.sip.ui.id.IdActivity;
 import com.valvatia.sip.ui.verification.VerificationActivity;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,14 +87,6 @@ public class DataReviewWalkTest {
         RxJavaHooks.reset();
         System.clearProperty("sip.backend.url");
         server.close();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private View row() {
