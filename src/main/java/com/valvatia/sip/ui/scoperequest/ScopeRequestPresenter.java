@@ -159,6 +159,7 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
                 .flatMap(new FetchDocumentsByIdFunc<Object, Observable<Map<String, String>>>(this))
                 .flatMap(new SummaryFunc<Map<String, String>, Observable<List<Verification>>>(this))
                 .map(new SetVerificationsAction<List<Verification>, kotlin.Unit>(this))
+                .doOnNext(unit -> holdStoredCaptures())
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe(new OnCompleteAction<kotlin.Unit>(this), new ScopeRequestErrorHandler<Throwable>(this)));
@@ -199,6 +200,19 @@ public class ScopeRequestPresenter extends BasePresenter<ScopeRequestView> {
         reset();
         verification = null;
         shareEnabled = false;
+    }
+
+    /** Each item held already (verified or captured before) has its newest stored capture at hand for a verification. */
+    private void holdStoredCaptures() {
+        List<String> held = new ArrayList<>();
+        for (String key : allKeys) {
+            if (status(key) != CaptureItemView.Status.BLANK) {
+                held.add(key);
+            }
+        }
+        for (Map.Entry<String, CaptureObject> stored : captureStore.getCaptures(held).entrySet()) {
+            captureObjects.putIfAbsent(stored.getKey(), stored.getValue());
+        }
     }
 
     ServiceResolver serviceResolver() {

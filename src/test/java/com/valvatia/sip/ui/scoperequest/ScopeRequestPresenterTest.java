@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.valvatia.sip.app.R;
 import com.valvatia.sip.data.model.DataField;
 import com.valvatia.sip.database.AnalyticsTracker;
+import com.valvatia.sip.repository.CaptureStoreImpl;
 import com.valvatia.sip.repository.DataFieldKey;
 import com.valvatia.sip.repository.ScopeType;
 import com.valvatia.sip.ui.UiHub;
@@ -51,7 +52,7 @@ public class ScopeRequestPresenterTest {
         ui.prefs.setScopeRequest(scopeRequestId);
         ui.prefs.setHasPendingScopeRequest(true);
         ScopeRequestPresenter presenter = new ScopeRequestPresenter(ui.hub, ui.prefs, new AnalyticsTracker(ui.context), ui.bus,
-                null, null, null, Schedulers.immediate(), Schedulers.immediate(), Schedulers.immediate());
+                null, new CaptureStoreImpl(ui.hub.getDbHelper()), null, Schedulers.immediate(), Schedulers.immediate(), Schedulers.immediate());
         presenter.attach((ScopeRequestView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ScopeRequestView.class},
                 (proxy, method, args) -> calls.add(method.getName() + (args == null ? "" : Arrays.asList(args))) ? null : null), false);
         UiHub.idle();

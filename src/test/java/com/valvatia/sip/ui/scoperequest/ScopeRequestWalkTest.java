@@ -46,6 +46,7 @@ import com.valvatia.sip.ui.widget.PinView;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.After;
@@ -224,7 +225,7 @@ public class ScopeRequestWalkTest {
     }
 
     @Test
-    public void aSecondRequestShowsUploadsAndSharesOnlyWhatItAsksFor() throws Exception {
+    public void laterRequestsSendTheHeldIdWithANewBillAndShareOnlyWhatTheyAskFor() throws Exception {
         ScopeRequestActivity first = openRequest(server.addScopeRequest("Acme Bank", "ProofOfIdentity", "ProofOfResidence"));
         first.findViewById(R.id.layout_shared_items).findViewWithTag("documents.genericId").performClick();
         scanPassport(first);
@@ -234,25 +235,40 @@ public class ScopeRequestWalkTest {
         first.findViewById(R.id.button_action).performClick();
         runTransfers(2);
         await(() -> server.lastVerificationId() != null);
+        String identityCheck = server.lastVerificationId();
+        server.setDocumentStatus(identityCheck, "verified");
+        await(() -> !identityCheck.equals(server.lastVerificationId()));
         server.setDocumentStatus(server.lastVerificationId(), "rejected", "quality");
-        server.setAutoResolve("verified");
-        await(() -> status(first, "documents.utilityBill").equals(first.getString(R.string.capture_item_status_verified)));
-        assertNotNull(hub.getDbHelper().getField("documents.utilityBill.image", "PLATFORM"));
+        await(() -> status(first, "documents.utilityBill").equals(first.getString(R.string.capture_item_status_failed)));
+        String idPage = hub.getDbHelper().getField("documents.genericId.image", "PLATFORM").getValue();
         first.finish();
 
-        String identity = server.addScopeRequest("Globex", "ProofOfIdentity");
-        ScopeRequestActivity second = launch(identity);
-        assertNull(second.findViewById(R.id.layout_shared_items).findViewWithTag("documents.utilityBill"));
+        // The ID is held: only a new bill is scanned, and Verify sends it with the held ID (not the first bill).
+        String both = server.addScopeRequest("Globex", "ProofOfIdentity", "ProofOfResidence");
+        ScopeRequestActivity second = launch(both);
+        assertEquals(second.getString(R.string.capture_item_status_verified), status(second, "documents.genericId"));
         int uploaded = server.uploads().size();
-        second.findViewById(R.id.layout_shared_items).findViewWithTag("documents.genericId").performClick();
-        scanPassport(second);
-        await(() -> status(second, "documents.genericId").equals(second.getString(R.string.capture_item_status_captured)));
+        second.findViewById(R.id.layout_shared_items).findViewWithTag("documents.utilityBill").performClick();
+        scanBill(second);
+        await(() -> status(second, "documents.utilityBill").equals(second.getString(R.string.capture_item_status_captured)));
+        server.setAutoResolve("verified");
         second.findViewById(R.id.button_action).performClick();
-        runTransfers(1);
-        await(() -> status(second, "documents.genericId").equals(second.getString(R.string.capture_item_status_verified)));
-        String page = hub.getDbHelper().getField("documents.genericId.image", "PLATFORM").getValue();
-        assertEquals(Collections.singletonList("sip-documents/" + Paths.get(page).getFileName()), server.uploads().subList(uploaded, server.uploads().size()));
+        runTransfers(2);
+        await(() -> status(second, "documents.utilityBill").equals(second.getString(R.string.capture_item_status_verified)));
+        String billPage = hub.getDbHelper().getField("documents.utilityBill.image", "PLATFORM").getValue();
+        assertEquals(Arrays.asList("sip-documents/" + Paths.get(idPage).getFileName(), "sip-documents/" + Paths.get(billPage).getFileName()),
+                server.uploads().subList(uploaded, server.uploads().size()));
         second.findViewById(R.id.button_action).performClick();
+        await(() -> server.replyFor(both) != null);
+        assertTrue(server.replyFor(both).contains("\"value\":\"passport\""));
+        assertTrue(server.replyFor(both).contains("documents.utilityBill.image"));
+        await(() -> shadowOf(second).getNextStartedActivity() != null);
+
+        // A request for the ID alone shows no bill row and its reply leaves the held bill out.
+        String identity = server.addScopeRequest("Initech", "ProofOfIdentity");
+        ScopeRequestActivity third = launch(identity);
+        assertNull(third.findViewById(R.id.layout_shared_items).findViewWithTag("documents.utilityBill"));
+        third.findViewById(R.id.button_action).performClick();
         await(() -> server.replyFor(identity) != null);
         assertTrue(server.replyFor(identity).contains("\"value\":\"passport\""));
         assertFalse(server.replyFor(identity).contains("utilityBill"));
