@@ -151,6 +151,7 @@ object ViewTransformer {
         }
 
         override fun onAnimationStart(animation: Animator) {
+            super.onAnimationStart(animation)
             view.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         }
 
