@@ -124,7 +124,7 @@ public class BinaryStreams {
     }
 
     final byte[] data = new byte[size];
-    ByteStreams.read(stream, data, 0, data.length);
+    ByteStreams.readFully(stream, data);
     return new BinaryChunk(name, data);
   }
 
