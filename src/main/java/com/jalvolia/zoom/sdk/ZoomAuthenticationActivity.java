@@ -785,6 +785,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
             cameraSession = null;
         }
         handler.removeCallbacksAndMessages(null);
+        accessScreenActive = false;
         if (cameraController != null)
         {
             cameraController.release();
@@ -835,7 +836,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
         try {
             if(authManager.getLastFailureTime() > 0)
             {
-                return authManager.getLastFailureTime() + 120000L < System.currentTimeMillis();
+                return authManager.getLastFailureTime() + 120000L > System.currentTimeMillis();
             }
         }
         catch(Exception ex)
@@ -1122,6 +1123,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
         {
             ErrorReporter.report(ex);
             ex.printStackTrace();
+            finishWithStatus(status);
         }
 
     }
@@ -1153,6 +1155,7 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
         sessionOpen = false;
         zoomActive = false;
         resultHandled = false;
+        startRequested = false;
         if (zoomOnly)
         {
             showZoomStep(false);
