@@ -421,8 +421,8 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
             MotionTracker.start(this);
             sdkStarted = true;
             EventCache.sendEvent(this, EventType.START, true, networkCheckRunnable);
-            // This is the default status passed to the matcher class for authenticator sessions
-            // until a face match succeeds.
+            // This is the default status recorded for authenticator sessions until a face match
+            // succeeds.
             enrollmentResultStatus = ZoomEnrollmentStatus.USER_CANCELLED;
             // Both tasks use the serial executor, so session setup always finishes before activity
             // setup starts.
@@ -909,7 +909,7 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
             try {
                 Class<?> clazz = Class.forName(matcherClassName);
                 Method toInvoke = clazz.getMethod("setEnrollResults", ZoomEnrollmentStatus.class);
-                toInvoke.invoke(clazz, enrollmentResultStatus);
+                toInvoke.invoke(clazz, status);
             } catch (Exception e) {
                 e.printStackTrace();
             }
