@@ -85,7 +85,7 @@ class CredentialWalletImplementation(
 
     private fun callJS(function: JSFunction, vararg args: Any?): JSValue {
         args.forEach {
-            Timber.d("callJS param = $it")
+            Timber.d("callJS param type = ${it?.javaClass?.simpleName}")
         }
 
         // Java nulls are passed to JS as JS null values
@@ -232,9 +232,8 @@ class CredentialWalletImplementation(
         jsObj.property("supports",
             object : JSFunction(jsContext, "supports") {
                 @Suppress("unused")
-                fun supports() {
+                fun supports() =
                     cryptoImpl.supports()
-                }
             })
 
         return jsObj
