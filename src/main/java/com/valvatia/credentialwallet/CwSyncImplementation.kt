@@ -91,7 +91,7 @@ class CwSyncImplementation(
             CredentialWalletOptionsServerApi(
                 // A backend root set on this machine (system property sip.backend.url) replaces
                 // the shipped scheme and host; the shipped path stays.
-                System.getProperty("sip.backend.url")?.let { it + "api/v1" } ?: "https://wallet-test.example/api/v1",
+                System.getProperty("sip.backend.url")?.let { it.trimEnd('/') + "/api/v1" } ?: "https://wallet-test.example/api/v1",
                 "did:ethr:0x0000000000000000000000000000000000000000"
             )
         )
