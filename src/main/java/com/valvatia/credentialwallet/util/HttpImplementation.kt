@@ -78,7 +78,14 @@ class HttpImplementation(
         // The body is reparsed and reserialized. Malformed JSON makes JsonHelper return null, so
         // the text null is sent.
         if(!TextUtils.isEmpty(body)) {
-            val json = JsonHelper.parse(body)
+            val json = try {
+                JsonHelper.parse(body)
+            } catch (e: Exception) {
+                val result = HashMap<String, Any>()
+                result["error"] = e.toString()
+                onError?.invoke(result)
+                return
+            }
             requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), trimEscapingChars("$json"))
         }
         val preparedRequest = requestBuilder
