@@ -33,14 +33,15 @@ public class DatabaseHelper {
         // Column 1 of table_info holds the column name. tableName is concatenated into the SQL, so
         // pass only the constant table names.
         Cursor cursor = db.rawQuery("PRAGMA table_info(" + tableName + ")", null);
-        cursor.moveToFirst();
         boolean exists = false;
 
-        do {
-            if(cursor.getString(1).equals(columnToCheck)) {
-                exists = true;
-            }
-        } while(cursor.moveToNext());
+        if (cursor.moveToFirst()) {
+            do {
+                if(cursor.getString(1).equals(columnToCheck)) {
+                    exists = true;
+                }
+            } while(cursor.moveToNext());
+        }
 
         cursor.close();
         return exists;
