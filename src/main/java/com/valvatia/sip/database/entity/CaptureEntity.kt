@@ -64,7 +64,7 @@ class CaptureEntity(db: SQLiteDatabase) : DatabaseHelper.DatabaseEntity<Capture>
         try {
             // The Z pattern stores the zone offset, so parsing gives back the same instant
             // whatever the device's time zone.
-            date = DATE_FORMAT.parse(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_CAPTURE_DATE)))
+            date = synchronized(DATE_FORMAT) { DATE_FORMAT.parse(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_CAPTURE_DATE))) }
         } catch (pe: ParseException) {
             // A malformed stored date raises Error rather than an Exception, so a catch
             // (Exception) further up will not catch it.
@@ -90,7 +90,7 @@ class CaptureEntity(db: SQLiteDatabase) : DatabaseHelper.DatabaseEntity<Capture>
         cv.put(COLUMN_JSON_VALUE, capture.jsonValue)
         // The format keeps whole seconds only, so a date read back can be up to 999 ms earlier
         // than the one written.
-        cv.put(COLUMN_CAPTURE_DATE, DATE_FORMAT.format(capture.date))
+        cv.put(COLUMN_CAPTURE_DATE, synchronized(DATE_FORMAT) { DATE_FORMAT.format(capture.date) })
         return cv
     }
 }
