@@ -72,7 +72,7 @@ public class CivicCoreV8Trace extends CivicCoreV8 {
         // trace text.
         Timber.d("createUserWallet() called with: passphrase = [***], randomSeed = [***]");
         Map<String, ? super Object> mapOfStringAndValues = super.createUserWallet(passphrase, randomSeed);
-        Timber.d("createUserWallet() returned: " + mapOfStringAndValues);
+        Timber.d("createUserWallet() returned: " + (mapOfStringAndValues == null ? "null" : "***"));
         return mapOfStringAndValues;
     }
 
