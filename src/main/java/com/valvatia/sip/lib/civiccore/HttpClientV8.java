@@ -73,6 +73,11 @@ public class HttpClientV8 {
         logging.setLevel(isDebug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        if (httpInterceptors != null) {
+            for (Interceptor interceptor : httpInterceptors) {
+                builder.addInterceptor(interceptor);
+            }
+        }
         client = builder
                 .certificatePinner(certificatePinner)
                 .addInterceptor(logging)
@@ -129,6 +134,13 @@ public class HttpClientV8 {
 
                     v8obj.release();
                     parameters.release();
+
+                    if (_body != null) {
+                        _body.release();
+                    }
+                    resp.release();
+                    error.release();
+                    ttft.release();
 
                     throw new Exception(ex.toString());
 
