@@ -41,9 +41,9 @@ internal open class CaptureStoreImpl @Inject constructor(val dbHelper: DataRepos
                         versionMethod.call(clazz.companionObjectInstance) as Int == it.version
                     }
                 }
+                .filterValues { it.isNotEmpty() }
                 .mapValues {
-                    // If every capture for a key was dropped as outdated, first() throws
-                    // NoSuchElementException.
+                    // Keys whose captures were all dropped as outdated were removed above.
                     it.value.sortedWith(ItemComparator()).first()
                 }
                 .mapValues {
