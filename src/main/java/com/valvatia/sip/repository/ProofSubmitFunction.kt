@@ -21,7 +21,7 @@ internal class ProofSubmitFunction(private val session: CivicRepository,
         // With an existing id, the stored record is updated and marked submitted. Otherwise a new
         // ONGOING, unsubmitted record is created.
         return if (existingVerificationId != null) {
-            val dbItem = session.dbHelper.getVerificationById(verificationId)
+            val dbItem = session.dbHelper.getVerificationById(existingVerificationId)
             val updatedVerification = dbItem.copy(verificationId = verificationId,
                     isSubmitted = true,
                     serviceIdentifier = document.serviceIdentifier,
