@@ -30,7 +30,10 @@ class BackupRestorePresenter extends BasePresenter<BackupRestoreView> {
                 .subscribe((success) -> {
                     getView().hideLoading();
                     getView().onSuccess();
-                }, timber.log.Timber::e);
+                }, (throwable) -> {
+                    timber.log.Timber.e(throwable);
+                    getView().hideLoading();
+                });
     }
 
     void restoreId() {
