@@ -157,17 +157,17 @@ public class DataReviewPresenter extends BasePresenter<DataReviewView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(verification -> {
-                    getView().setConfirmIdle();
+                    if (getView() != null) getView().setConfirmIdle();
                     if (!confirmed) {
-                        getView().navigateToVerification(verificationId);
+                        if (getView() != null) getView().navigateToVerification(verificationId);
                         return;
                     }
-                    getView().showVerifying();
+                    if (getView() != null) getView().showVerifying();
                     dataManager.followVerification(verification).subscribeOn(Schedulers.io()).subscribe(verified -> { }, Timber::e);
                 }, error -> {
                     Timber.e(error);
-                    getView().setConfirmIdle();
-                    getView().showError(error.getMessage());
+                    if (getView() != null) getView().setConfirmIdle();
+                    if (getView() != null) getView().showError(error.getMessage());
                 });
     }
 }
