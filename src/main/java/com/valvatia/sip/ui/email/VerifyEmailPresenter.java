@@ -115,7 +115,7 @@ public class VerifyEmailPresenter extends BasePresenter<VerifyEmailView> {
                         getView().showEmailTaken(email);
                         return;
                     }
-                    getView().showErrorMessage(json.get("message").getAsString());
+                    getView().showErrorMessage(json.has("message") ? json.get("message").getAsString() : "Error sending code. Please try again.");
                 } catch (IOException e) {
                     getView().showErrorMessage("Error sending code. Please try again.");
                 }
