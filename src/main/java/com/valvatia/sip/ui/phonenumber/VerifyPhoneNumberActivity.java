@@ -286,14 +286,14 @@ public class VerifyPhoneNumberActivity extends InjectableActivity implements Ver
                 return;
             }
 
-            // Both fields are reset to "+<digits>". The phone field is rewritten while the
-            // previous watcher is still attached.
+            // The country field is reset to "+<digits>". The phone field keeps its digits and is
+            // rewritten once the new watcher is attached, so it is formatted for the new region.
             mEditCountryCode.setText(getFormattedCountryCode());
-            mEditPhoneNumber.setText(getFormattedCountryCode());
             // Removing the old watcher first stops two formatters from rewriting each edit.
             mEditPhoneNumber.removeTextChangedListener(this.phoneNumberWatcher);
             this.phoneNumberWatcher = new PhoneNumberFormattingTextWatcher(countryISOCode);
             mEditPhoneNumber.addTextChangedListener(this.phoneNumberWatcher);
+            mEditPhoneNumber.setText(getPhoneNumberDigits());
         }
     }
 

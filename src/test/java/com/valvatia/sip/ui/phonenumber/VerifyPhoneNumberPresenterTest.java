@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.valvatia.sip.config.R;
 import com.valvatia.sip.data.model.PhoneNumber;
 import com.valvatia.sip.repository.EventBus;
 import com.valvatia.sip.ui.UiHub;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The phone number screen's presenter with the hub against the backend stand-in. */
@@ -63,6 +66,18 @@ public class VerifyPhoneNumberPresenterTest {
         assertFalse(presenter.isValidNumber(PhoneNumber.create("44", "12")));
         assertEquals("[numberError Invalid country code., numberError Invalid country code., invalidNumber Invalid phone number.]",
                 calls.toString());
+    }
+
+    @Test
+    public void aNewCountryCodeKeepsTheTypedNumber() {
+        VerifyPhoneNumberActivity screen = Robolectric.buildActivity(VerifyPhoneNumberActivity.class).setup().get();
+        EditText phone = screen.findViewById(R.id.editPhoneNumber);
+        EditText countryCode = screen.findViewById(R.id.editCountryCode);
+        phone.setText("7700900123");
+        countryCode.setText("+44");
+        countryCode.getOnFocusChangeListener().onFocusChange(countryCode, false);
+        assertEquals("+44", countryCode.getText().toString());
+        assertEquals("7700900123", phone.getText().toString().replaceAll("\\D", ""));
     }
 
     private String awaitCall() {
