@@ -163,8 +163,12 @@ public class VerifyPhoneNumberPresenter extends BasePresenter<VerifyPhoneNumberV
                                 return;
                             }
 
-                            // Any other HTTP error shows the server's message field.
-                            getView().showErrorMessage(json.get("message").getAsString());
+                            // Any other HTTP error shows the server's message field, or a generic message if it has none.
+                            if (json.has("message") && !json.get("message").isJsonNull()) {
+                                getView().showErrorMessage(json.get("message").getAsString());
+                            } else {
+                                getView().showErrorMessage("Error sending code. Please try again.");
+                            }
                         } catch (IOException e) {
                             timber.log.Timber.e(throwable);
                         }
