@@ -66,6 +66,10 @@ public class PinLockScreenPresenter extends BasePresenter<PinLockScreenView> {
                 // The lockout is still valid
                 long duration = date.getTime() - now.getTime();
                 startLockout(duration);
+            } else {
+                // The lockout ended while away: reset our repository state
+                accountRepository.setPinLockoutEnd(-1);
+                accountRepository.setPinRetries(retriesKey);
             }
         }
     }

@@ -84,4 +84,16 @@ public class PinLockScreenPresenterTest {
         assertEquals(-1, ui.hub.getPinLockoutEnd());
         assertEquals(2, ui.hub.getPinRetries(-1));
     }
+
+    @Test
+    public void aLockoutThatEndedWhileAwayGivesTheRetriesBackToTheNextWrongPin() {
+        ui.hub.setPin("1234");
+        ui.hub.setPinLockoutEnd(System.currentTimeMillis() - 1);
+        ui.hub.setPinRetries(0);
+        PinLockScreenPresenter presenter = attach();
+        presenter.resumeLockoutIfActive();
+        enter(presenter, "0000");
+        assertEquals(List.of("wrong 2"), calls);
+        assertEquals(-1, ui.hub.getPinLockoutEnd());
+    }
 }
