@@ -101,7 +101,7 @@ public final class ScanEditPresenter extends BasePresenter<ScanEditView> {
     public void detachView() {
         // Unsubscribing before the base detach ends pending loads and crops, so their result
         // actions do not run for a detached view.
-        this.subscriptions.unsubscribe();
+        this.subscriptions.clear();
         super.detachView();
     }
 
