@@ -37,6 +37,7 @@ final class DetectDocumentTask implements Callable<ScanDocument> {
     public final ScanDocument call() throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        BitmapFactoryInstrumentation.decodeByteArray(this.imageData, 0, this.imageData.length, options);
         Size previewSize = presenter.getView().getPreviewSize();
         BitmapSampler.Companion companion = BitmapSampler.Companion;
         // Sized against the preview. A result of 4 decodes at a quarter of the width and height,
