@@ -370,7 +370,14 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
             getView().showRetry(this.preferences.getDeviceId(), this.dataManager.getUserIdentity());
             return;
         }
-        onDocumentKeyClicked(((ReviewIssue) CollectionsKt.first((Iterable) this.captureResults.values())).getKey());
+        ReviewIssue unresolved = null;
+        for (ReviewIssue issue : this.captureResults.values()) {
+            if (!issue.isFixed()) {
+                unresolved = issue;
+                break;
+            }
+        }
+        onDocumentKeyClicked(unresolved.getKey());
     }
 
     public final void onRetry() {
