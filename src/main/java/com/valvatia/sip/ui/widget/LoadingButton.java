@@ -209,7 +209,7 @@ public class LoadingButton extends AppCompatButton {
             background.setCornerRadius(cornerRadius);
         });
 
-        final AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
 
         // Spinner fade-out and corner change run alongside the width change; the text colour comes
         // back only after the width animation ends.
