@@ -104,6 +104,7 @@ public class RotatingDrawable extends Drawable implements Animatable {
 
    public void setDuration(int duration) {
       this.duration = duration;
+      this.animator.setDuration((long)duration);
    }
 
    private void initAnimator() {
