@@ -10,6 +10,7 @@ class RotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
       // Stores the current angle, from 0 to 359, which RotatingDrawable.draw reads on the next
       // frame.
       this.owner.rotation = (Integer)animator.getAnimatedValue();
+      this.owner.invalidateSelf();
    }
 
    RotationUpdateListener(RotatingDrawable owner) {
