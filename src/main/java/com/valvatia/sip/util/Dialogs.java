@@ -305,8 +305,10 @@ public final class Dialogs {
         // onDismissListener runs as well.
         dialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                dialog.cancel();
-                Analytics.logEvent(context.getString(R.string.btn_popup_scope_request_intro_dismiss));
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    dialog.cancel();
+                    Analytics.logEvent(context.getString(R.string.btn_popup_scope_request_intro_dismiss));
+                }
                 return true;
             } else {
                 return false;
@@ -468,7 +470,9 @@ public final class Dialogs {
         // negClickListener.
         dialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                negClickListener.onClick(dialog, 1);
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    negClickListener.onClick(dialog, 1);
+                }
                 return true;
             } else {
                 return false;
