@@ -50,6 +50,7 @@ public final class FileEncoder {
         } finally {
             try {
                 output.close();
+                inputStream.close();
             } catch (IOException e) {
                 Timber.e(e);
             }
