@@ -42,6 +42,9 @@ public class GsonUtil {
         } catch (JsonSyntaxException e) {
             // invalid json
             return null;
+        } catch (IllegalStateException e) {
+            // valid json, but not an object
+            return null;
         }
     }
 
