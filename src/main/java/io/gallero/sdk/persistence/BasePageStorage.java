@@ -3,6 +3,7 @@ package io.gallero.sdk.persistence;
 import android.app.Application;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.sdk.image.filter.ImageFilter;
@@ -90,7 +91,7 @@ public abstract class BasePageStorage implements PageStorage {
         // File.list returns null if the directory is missing or unreadable, and returns entries in
         // no set order. Every entry counts, files included.
         String[] stringArray = this.getBaseDirectory().list();
-        return ArraysKt.toMutableList(stringArray);
+        return stringArray == null ? new ArrayList<String>() : ArraysKt.toMutableList(stringArray);
     }
 
     public abstract File getExternalFilesDir(Application application);
