@@ -133,8 +133,7 @@ class PageFileManager @Inject constructor(private val pageStorageProcessor: Page
     }
 
         // The full image is written first. The preview is then built from the same input, not read
-        // back from the re-encoded file. A failed save is only logged, so the preview is written
-        // either way.
+        // back from the re-encoded file. A failed save throws, so no preview is written after it.
         pageStorageProcessor.saveImageBytes(imageFile, image)
         pageStorageProcessor.createPreview(previewFile, image)
     }

@@ -161,12 +161,15 @@ class PageStorageProcessor @Inject constructor(private val pageStorage: PageStor
                 ImageFormat.PNG -> Bitmap.CompressFormat.PNG
             }
             // Android ignores the quality value for PNG, since PNG is lossless.
-            bitmap.compress(format, pageStorageSettings.getQuality(), out)
+            if (!bitmap.compress(format, pageStorageSettings.getQuality(), out)) {
+                throw IOException("Could not write image to " + file.path)
+            }
 
         } catch (e: IOException) {
-            // The IOException is logged and not rethrown; the caller gets no sign that the file
-            // was not written.
+            // The IOException is logged and rethrown, so the caller learns that the file was
+            // not written.
             logger.logException(e)
+            throw e
         } finally {
             IOUtils.closeQuietly(out)
         }
