@@ -84,6 +84,9 @@ public class IntrusiveList<T> {
 		// node is the head
 		if (prev == null) {
 			head = node.next;
+			if (head != null) {
+				head.prev = null;
+			}
 		} else {
 			prev.next = node.next;
             Node<T> next = node.next;
