@@ -57,6 +57,6 @@ public class ConfigRepository {
     }
 
     private static String rebase(String backendRoot, String url) {
-        return backendRoot + HttpUrl.parse(url).encodedPath().substring(1);
+        return (backendRoot.endsWith("/") ? backendRoot : backendRoot + "/") + HttpUrl.parse(url).encodedPath().substring(1);
     }
 }

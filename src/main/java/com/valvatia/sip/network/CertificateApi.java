@@ -61,7 +61,7 @@ public interface CertificateApi {
             // shipped scheme and host; the shipped path stays.
             String backendRoot = System.getProperty("sip.backend.url");
             if (backendRoot != null) {
-                baseUrl = backendRoot + HttpUrl.parse(baseUrl).encodedPath().substring(1);
+                baseUrl = (backendRoot.endsWith("/") ? backendRoot : backendRoot + "/") + HttpUrl.parse(baseUrl).encodedPath().substring(1);
             }
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)

@@ -188,7 +188,7 @@ public class CivicCoreV8 implements CivicCore {
         config.put("seed", CivicBootstrap.generateRandomHex(32));
         String baseUrl = System.getProperty("sip.backend.url");
         if (baseUrl != null) {
-            config.put("baseUrl", baseUrl);
+            config.put("baseUrl", baseUrl.endsWith("/") ? baseUrl : baseUrl + "/");
         }
         jsUnchecked("init", config);
         return null;
