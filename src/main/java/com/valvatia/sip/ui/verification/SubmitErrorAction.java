@@ -16,7 +16,7 @@ final class SubmitErrorAction implements Action1<Throwable> {
     @Override
     public final void call(Throwable error) {
         Timber.e(error, "Submitting to %s failed", provider.element);
-        presenter.getView().showManual();
+        presenter.getView().showVerifyingFailed();
     }
 
     SubmitErrorAction(VerificationPresenter verificationPresenter, Ref.ObjectRef provider) {

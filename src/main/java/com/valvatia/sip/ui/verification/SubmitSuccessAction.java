@@ -28,11 +28,11 @@ final class SubmitSuccessAction implements Action1<Verification> {
         if (verification.getStatus() == Verification.Status.VERIFIED) {
             presenter.getView().showVerifyingDone(service.getServiceIdentifier());
         } else if (verification.getStatus() == Verification.Status.PENDING_MANUAL) {
-            presenter.getView().clearErrors();
+            presenter.getView().showManualReview();
         } else if (verification.getStatus() == Verification.Status.USER_REVIEW) {
             presenter.getView().showDetails(presenter.getCaptureKeys().get(0), verification.getVerificationId());
         } else {
-            presenter.getView().showManual();
+            presenter.getView().showVerifyingFailed();
         }
     }
 

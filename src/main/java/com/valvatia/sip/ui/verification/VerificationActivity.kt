@@ -119,7 +119,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
         startActivity(ScanActivity.createIntent(this, null, null, flow))
     }
 
-    override fun clearErrors() {
+    override fun showManualReview() {
         verifyingView?.run {
             showManual()
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -257,7 +257,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
         trackEvent(getString(R.string.screen_zoom_check))
     }
 
-    override fun showManual() {
+    override fun showVerifyingFailed() {
         verifyingView?.run {
             showVerifyingFailed()
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

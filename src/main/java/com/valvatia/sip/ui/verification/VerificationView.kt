@@ -35,14 +35,14 @@ interface VerificationView: BaseView {
      */
     fun showActionButton(success: Boolean, code: Int, url: String? = null)
 
-    fun clearErrors()
+    fun showManualReview()
     fun showServiceError(serviceName: String, partnerName: String)
 
     fun showVerifyingDone(serviceName: String? = null)
 
     fun showRetry(serviceName: String, partnerName: String)
 
-    fun showManual()
+    fun showVerifyingFailed()
     fun showSuccess()
     fun showRedirect(serviceName: String, partnerName: String)
     fun showError(desc: String)

@@ -159,11 +159,11 @@ public class VerificationPresenterTest {
         @Override public void showCaptureItem(IdentityFlow flow) { }
         @Override public void showDetails(String serviceName, String partnerName) { }
         @Override public void showNotice(String partnerName) { throw new AssertionError(partnerName); }
-        @Override public void clearErrors() { }
+        @Override public void showManualReview() { }
         @Override public void showServiceError(String serviceName, String partnerName) { }
         @Override public void showVerifyingDone(String serviceName) { verifyingDone = serviceName; }
         @Override public void showRetry(String serviceName, String partnerName) { }
-        @Override public void showManual() { throw new AssertionError("failed"); }
+        @Override public void showVerifyingFailed() { throw new AssertionError("failed"); }
         @Override public void showSuccess() { }
         @Override public void showRedirect(String serviceName, String partnerName) { }
         @Override public void showError(String desc) { throw new AssertionError(desc); }
