@@ -17,7 +17,7 @@ public class PinLockScreenPresenter extends BasePresenter<PinLockScreenView> {
      * Also the value retries reset to after a correct PIN or an expired lockout, and the default
      * when reading the count.
      */
-    private static final int retriesKey = 2; // Attempts allowed before a lockout
+    private static final int allowedRetries = 2; // Attempts allowed before a lockout
     /**
      * 1000 * 60 * 60 = 3,600,000 ms, which fits in an int.
      */
@@ -31,7 +31,7 @@ public class PinLockScreenPresenter extends BasePresenter<PinLockScreenView> {
 
     private void handleWrongPin() {
         // Get the number of remaining attempts
-        int retryAttempts = accountRepository.getPinRetries(retriesKey);
+        int retryAttempts = accountRepository.getPinRetries(allowedRetries);
         // The shown count is the value before the decrement: a fresh count of 2 shows 2, then 1,
         // and the third wrong PIN starts a lockout.
         if (retryAttempts > 0) {
@@ -50,7 +50,7 @@ public class PinLockScreenPresenter extends BasePresenter<PinLockScreenView> {
 
     private void handleCorrectPin() {
         // Clear any previous state
-        accountRepository.setPinRetries(retriesKey);
+        accountRepository.setPinRetries(allowedRetries);
         getView().finishUnlocked();
     }
 
@@ -69,7 +69,7 @@ public class PinLockScreenPresenter extends BasePresenter<PinLockScreenView> {
             } else {
                 // The lockout ended while away: reset our repository state
                 accountRepository.setPinLockoutEnd(-1);
-                accountRepository.setPinRetries(retriesKey);
+                accountRepository.setPinRetries(allowedRetries);
             }
         }
     }
@@ -77,7 +77,7 @@ public class PinLockScreenPresenter extends BasePresenter<PinLockScreenView> {
     void onLockoutExpired() {
         // Reset our repository state
         accountRepository.setPinLockoutEnd(-1);
-        accountRepository.setPinRetries(retriesKey);
+        accountRepository.setPinRetries(allowedRetries);
 
         // Start showing PIN entry
         getView().showPinLock();
