@@ -3,6 +3,7 @@ package com.valvatia.sip.ui.widget;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -53,8 +54,8 @@ public class RotatingDrawable extends Drawable implements Animatable {
 
    @Override
    public int getOpacity() {
-      // -2 is PixelFormat.TRANSLUCENT, since the rotated content can leave transparent areas.
-      return -2;
+      // Translucent, since the rotated content can leave transparent areas.
+      return PixelFormat.TRANSLUCENT;
    }
 
    @Override
@@ -108,12 +109,11 @@ public class RotatingDrawable extends Drawable implements Animatable {
    }
 
    private void initAnimator() {
-      // Runs from 0 to 359 and restarts forever (repeat count -1, mode RESTART), so 360 never
-      // repeats the 0 frame.
+      // Runs from 0 to 359 and restarts forever, so 360 never repeats the 0 frame.
       this.animator = ValueAnimator.ofInt(new int[]{0, 359});
       this.animator.setDuration((long)this.duration);
-      this.animator.setRepeatCount(-1);
-      this.animator.setRepeatMode(1);
+      this.animator.setRepeatCount(ValueAnimator.INFINITE);
+      this.animator.setRepeatMode(ValueAnimator.RESTART);
       this.animator.addUpdateListener(new RotationUpdateListener(this));
    }
 }

@@ -22,8 +22,8 @@ public final class BitmapDecodeCallable implements Callable {
       if (Pattern.compile(".*\\/.+\\.(jpg|jpeg)$").matcher((CharSequence) this.source).matches()) {
           bitmap = BitmapFactoryInstrumentation.decodeFile(this.source);
       } else {
-          // Flag 2 is Base64.NO_WRAP, and malformed input throws out of call().
-          final byte[] data = Base64.decode(this.source, 2);
+          // Malformed input throws out of call().
+          final byte[] data = Base64.decode(this.source, Base64.NO_WRAP);
           bitmap = BitmapFactoryInstrumentation.decodeByteArray(data, 0, data.length);
       }
 
