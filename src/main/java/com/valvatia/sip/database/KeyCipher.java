@@ -4,8 +4,8 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * The key cipher that the app component hands to the account repository (issue 4); no member of it
- * is called anywhere in the tree yet.
+ * The key cipher that the app component hands to the account repository; no member of it is called
+ * anywhere in the tree yet.
  */
 @Singleton
 public class KeyCipher {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The settings store that the app module provides from the application context and the database,
- * for the account repository (issue 4); no member of it is called anywhere in the tree yet.
+ * for the account repository; no member of it is called anywhere in the tree yet.
  */
 public class SettingsStore {
     private final Context context;
