@@ -139,10 +139,10 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         this.verificationIssueUtil = verificationIssueUtil;
         this.captureDataManager = captureDataManager;
         // Insertion-ordered maps, so iteration follows the order in which keys were added.
-        this.captureResults = (Map) new LinkedHashMap();
-        this.captureDetails = (Map) new LinkedHashMap();
-        this.captureObjects = (Map) new LinkedHashMap();
-        this.captureKeys = (List) new ArrayList();
+        this.captureResults = new LinkedHashMap<>();
+        this.captureDetails = new LinkedHashMap<>();
+        this.captureObjects = new LinkedHashMap<>();
+        this.captureKeys = new ArrayList<>();
         this.subscriptions = new CompositeSubscription();
     }
 
@@ -156,7 +156,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
         } else if (this.captureResults.isEmpty()) {
             getView().reset();
         } else {
-            Iterator iterator = ((Iterable) this.captureResults.values()).iterator();
+            Iterator iterator = this.captureResults.values().iterator();
             while (iterator.hasNext()) {
                 if (!((ReviewIssue) iterator.next()).isFixed()) {
                     getView().reset();
@@ -572,13 +572,10 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
             Intrinsics.checkExpressionValueIsNotNull(faceMetrics, "zoomData.faceMetrics");
             ArrayList selfies = faceMetrics.getAuditTrail();
             Intrinsics.checkExpressionValueIsNotNull(selfies, "selfies");
-            if (!((Collection) selfies).isEmpty()) {
-                Map map = this.captureObjects;
-                String key = DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey();
-                Selfie.Companion companion = Selfie.Companion;
+            if (!selfies.isEmpty()) {
                 Object obj = selfies.get(0);
                 Intrinsics.checkExpressionValueIsNotNull(obj, "selfies[0]");
-                map.put(key, companion.fromBitmap((Bitmap) obj));
+                this.captureObjects.put(DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey(), Selfie.Companion.fromBitmap((Bitmap) obj));
                 uploadCaptures();
                 return;
             }
@@ -599,13 +596,10 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
             Intrinsics.checkExpressionValueIsNotNull(faceMetrics, "zoomData.faceMetrics");
             ArrayList selfies = faceMetrics.getAuditTrail();
             Intrinsics.checkExpressionValueIsNotNull(selfies, "selfies");
-            if (!((Collection) selfies).isEmpty()) {
-                Map map = this.captureObjects;
-                String key = DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey();
-                Selfie.Companion companion = Selfie.Companion;
+            if (!selfies.isEmpty()) {
                 Object obj = selfies.get(0);
                 Intrinsics.checkExpressionValueIsNotNull(obj, "selfies[0]");
-                map.put(key, companion.fromBitmap((Bitmap) obj));
+                this.captureObjects.put(DataFieldKey.DOCUMENTS_LIVE_IMAGE.getKey(), Selfie.Companion.fromBitmap((Bitmap) obj));
                 uploadCaptures();
                 return;
             }

@@ -105,13 +105,13 @@ public class RotatingDrawable extends Drawable implements Animatable {
 
    public void setDuration(int duration) {
       this.duration = duration;
-      this.animator.setDuration((long)duration);
+      this.animator.setDuration(duration);
    }
 
    private void initAnimator() {
       // Runs from 0 to 359 and restarts forever, so 360 never repeats the 0 frame.
       this.animator = ValueAnimator.ofInt(new int[]{0, 359});
-      this.animator.setDuration((long)this.duration);
+      this.animator.setDuration(this.duration);
       this.animator.setRepeatCount(ValueAnimator.INFINITE);
       this.animator.setRepeatMode(ValueAnimator.RESTART);
       this.animator.addUpdateListener(new RotationUpdateListener(this));

@@ -19,7 +19,7 @@ public final class BitmapDecodeCallable implements Callable {
       Bitmap bitmap;
       // A match needs a slash before the file name and a lowercase .jpg or .jpeg suffix, so
       // "photo.jpg" and "a/b.JPG" are decoded as Base64.
-      if (Pattern.compile(".*\\/.+\\.(jpg|jpeg)$").matcher((CharSequence) this.source).matches()) {
+      if (Pattern.compile(".*\\/.+\\.(jpg|jpeg)$").matcher(this.source).matches()) {
           bitmap = BitmapFactoryInstrumentation.decodeFile(this.source);
       } else {
           // Malformed input throws out of call().
