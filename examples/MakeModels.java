@@ -1,5 +1,5 @@
 import app.Ngrams;
-import app.bagofwords.Document2;
+import app.bagofwords.Document;
 import app.bagofwords.TokenizerOptions;
 import app.bagofwords.Vocabulary;
 import app.bagofwords.WordVector;
@@ -119,11 +119,11 @@ public class MakeModels {
 
 		// The settings as the classifier will read them, to tokenize the training texts alike.
 		Options options = new Options().read(new BinaryChunk("doo\u001a", settings));
-		ImmutableList<Document2> docs = options.textOptions.listDocuments(ImmutableList.of(trainDir));
+		ImmutableList<Document> docs = options.textOptions.listDocuments(ImmutableList.of(trainDir));
 
 		// Per class dictionary: the most frequent words that occur at least minWordCount times.
 		Map<String, Map<String, Integer>> counts = new TreeMap<String, Map<String, Integer>>();
-		for (Document2 doc : docs) {
+		for (Document doc : docs) {
 			Map<String, Integer> c = counts.computeIfAbsent(doc.key.first, k -> new HashMap<String, Integer>());
 			for (String word : doc.getWords()) {
 				c.merge(word, 1, Integer::sum);
@@ -147,7 +147,7 @@ public class MakeModels {
 		for (String category : counts.keySet()) {
 			double[] wordCounts = new double[size];
 			int classDocs = 0;
-			for (Document2 doc : docs) {
+			for (Document doc : docs) {
 				if (doc.key.first.equals(category)) {
 					classDocs++;
 					WordVector v = options.textOptions.vectorConfig.vectorize(doc, vocabulary);

@@ -49,7 +49,7 @@ public class DocumentVectorizer {
 			throws IOException {
 		ImmutableList.Builder<WordVector> b = ImmutableList.builder();
 
-		for (Document2 doc : listDocuments(inFiles)) {
+		for (Document doc : listDocuments(inFiles)) {
 			WordVector vector = vectorConfig.vectorize(doc, vocabulary);
 			// Normalization runs after the frequency type has produced its values, so it scales
 			// those final values.
@@ -60,9 +60,9 @@ public class DocumentVectorizer {
 		return b.build();
 	}
 
-	public ImmutableList<Document2> listDocuments(Collection<File> inFiles)
+	public ImmutableList<Document> listDocuments(Collection<File> inFiles)
 			throws IOException {
-		ImmutableList.Builder<Document2> b = ImmutableList.builder();
+		ImmutableList.Builder<Document> b = ImmutableList.builder();
 
 		for (File input : inFiles) {
 			for (ComparablePair<File, String> file : BinaryStreams.listFiles(input)) {

@@ -113,21 +113,21 @@ public class TokenizerOptions {
 	 * file itself, and length is the raw text's char count. Either way the filter argument becomes
 	 * the document's filename.
 	 */
-	public Document2 loadDocument(ComparablePair<String, String> key, File file, String filter, TextFilter f2, boolean earlyFilter) throws IOException {
+	public Document loadDocument(ComparablePair<String, String> key, File file, String filter, TextFilter f2, boolean earlyFilter) throws IOException {
 		String input = Files.toString(file, Charsets.UTF_8);
 		if (earlyFilter) {
 			return createDocument(key, filter, input, f2);
 		} else {
 			BagOfWords bow = new BagOfWords(this, f2, file);
-			return new Document2(key, filter, input.length(), bow);
+			return new Document(key, filter, input.length(), bow);
 		}
 	}
 
-	public Document2 createDocument(ComparablePair<String, String> key, String filter, String input, TextFilter f2) {
+	public Document createDocument(ComparablePair<String, String> key, String filter, String input, TextFilter f2) {
 		BagOfWords bow = new BagOfWords(this, f2, new File(filter));
 		String filteredText = f2.filterText(input);
 		// Length is taken from the unfiltered input, not the filtered text.
 		int length = input.length();
-		return new Document2(key, filter, length, bow.tokenize(filteredText));
+		return new Document(key, filter, length, bow.tokenize(filteredText));
 	}
 }

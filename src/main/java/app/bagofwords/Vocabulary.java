@@ -18,7 +18,7 @@ public class Vocabulary {
 	private ImmutableMap<String, Integer> wordIndex;
 	private ImmutableList<Double> idfWeights;
 
-	public Vocabulary(ImmutableCollection<String> words, Iterable<Document2> docs) {
+	public Vocabulary(ImmutableCollection<String> words, Iterable<Document> docs) {
 		this.words = ImmutableList.copyOf(words);
 		ImmutableMap.Builder<String, Integer> builder = ImmutableMap.builder();
 		for (int i = 0; i < this.words.size(); i++) {
@@ -41,11 +41,11 @@ public class Vocabulary {
 		return wordIndex;
 	}
 
-	private static final ImmutableList<Double> computeIdf(ImmutableList<String> dict, Iterable<Document2> docs) {
+	private static final ImmutableList<Double> computeIdf(ImmutableList<String> dict, Iterable<Document> docs) {
 		IntValueMap<String> wordToDocumentCount = new IntValueMap<String>();
 
 		int numDocs = 0;
-		for (Document2 d : docs) {
+		for (Document d : docs) {
 			HashSet<String> terms = new HashSet<String>();
 			for (String s : d.getWords()) {
 				terms.add(s);

@@ -47,7 +47,7 @@ public class WordVectorConfig {
 	 * Each vocabulary word in the document gets 1.0, however often it occurs. Words not in the
 	 * vocabulary are dropped.
 	 */
-	private static SortedMap<Integer, Double> binaryFeatures(Document2 doc,
+	private static SortedMap<Integer, Double> binaryFeatures(Document doc,
 			Vocabulary vocab) {
 		SortedMap<Integer, Double> features = new TreeMap<>();
 		for (String word : doc.getWords()) {
@@ -63,7 +63,7 @@ public class WordVectorConfig {
 	 * The value is the word's idf weight, looked up by vocabulary index. Repeated occurrences do
 	 * not add up.
 	 */
-	private static SortedMap<Integer, Double> idfFeatures(Document2 doc,
+	private static SortedMap<Integer, Double> idfFeatures(Document doc,
 			Vocabulary vocab) {
 		SortedMap<Integer, Double> features = new TreeMap<>();
 		for (String word : doc.getWords()) {
@@ -79,7 +79,7 @@ public class WordVectorConfig {
 	 * Counts occurrences of each vocabulary word. For example, a word seen 3 times gets 3.0. Words
 	 * not in the vocabulary are ignored.
 	 */
-	private static SortedMap<Integer, Double> termFrequencies(Document2 doc,
+	private static SortedMap<Integer, Double> termFrequencies(Document doc,
 			Vocabulary vocab) {
 		SortedMap<Integer, Double> features = new TreeMap<>();
 		for (String word : doc.getWords()) {
@@ -100,7 +100,7 @@ public class WordVectorConfig {
 	 * Count times idf weight. For example, a count of 3 with a weight of 0.5 gives 1.5. Only words
 	 * that have a term frequency get an entry.
 	 */
-	private static SortedMap<Integer, Double> tfidfFeatures(Document2 doc,
+	private static SortedMap<Integer, Double> tfidfFeatures(Document doc,
 			Vocabulary vocab) {
 		SortedMap<Integer, Double> features = new TreeMap<>();
 		SortedMap<Integer, Double> tf = termFrequencies(doc, vocab);
@@ -149,7 +149,7 @@ public class WordVectorConfig {
 	 * The features are keyed by vocabulary index in ascending order, because they are built in a
 	 * TreeMap. A document with no vocabulary words gives an empty vector.
 	 */
-	public WordVector vectorize(Document2 doc, Vocabulary vocab) {
+	public WordVector vectorize(Document doc, Vocabulary vocab) {
 		SortedMap<Integer, Double> features;
 		switch (frequencyType) {
 		case bernoulli:

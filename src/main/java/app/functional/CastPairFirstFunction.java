@@ -15,8 +15,8 @@ final class CastPairFirstFunction implements Function {
   }
 
   @SuppressWarnings("unchecked") @Override public Object apply(Object input) {
-    // Raw Pair2 cast: a non-pair argument throws ClassCastException; element types reach
+    // Raw Pair cast: a non-pair argument throws ClassCastException; element types reach
     // Pairs.castPairFirst unchecked.
-    return Pairs.castPairFirst(function, (Pair2) input);
+    return Pairs.castPairFirst(function, (Pair) input);
   }
 }

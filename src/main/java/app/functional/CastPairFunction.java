@@ -15,7 +15,7 @@ final class CastPairFunction implements Function {
   }
 
   @Override public Object apply(Object o) {
-    // Only the Pair2 class is checked at run time; its element types are not.
-    return Pairs.castPair(function, (Pair2<Object, Object>) o);
+    // Only the Pair class is checked at run time; its element types are not.
+    return Pairs.castPair(function, (Pair<Object, Object>) o);
   }
 }

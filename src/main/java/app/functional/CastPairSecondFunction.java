@@ -15,8 +15,8 @@ final class CastPairSecondFunction implements Function {
   }
 
   @SuppressWarnings("unchecked") @Override public Object apply(Object input) {
-    // Raw Pair2 cast: a non-pair argument throws ClassCastException; element types reach
+    // Raw Pair cast: a non-pair argument throws ClassCastException; element types reach
     // Pairs.castPairSecond unchecked.
-    return Pairs.castPairSecond(function, (Pair2) input);
+    return Pairs.castPairSecond(function, (Pair) input);
   }
 }

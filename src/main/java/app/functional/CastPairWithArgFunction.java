@@ -18,8 +18,8 @@ final class CastPairWithArgFunction implements Function {
   }
 
   @Override public Object apply(Object o) {
-    // The extra value is fixed at construction; a non-Pair2 argument throws ClassCastException,
+    // The extra value is fixed at construction; a non-Pair argument throws ClassCastException,
     // and element types stay unchecked.
-    return Pairs.castPair(function, value, (Pair2<Object, Object>) o);
+    return Pairs.castPair(function, value, (Pair<Object, Object>) o);
   }
 }

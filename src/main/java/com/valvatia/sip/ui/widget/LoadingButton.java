@@ -264,7 +264,7 @@ public class LoadingButton extends AppCompatButton {
         textColorAnimator.addUpdateListener(animation -> view.setTextColor((Integer) animation.getAnimatedValue()));
 
         final ObjectAnimator drawableFadeAnimator = ObjectAnimator.ofInt(spinner, "alpha", 0, 255);
-        drawableFadeAnimator.addListener(new LoadingAnimationListener2(this));
+        drawableFadeAnimator.addListener(new SpinnerFadeInListener(this));
 
         // Cancels any set already in the field before it is replaced.
         cancelAnimation();

@@ -156,7 +156,7 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
             return;
         }
 
-        Observable.fromCallable((Callable) (new SaveCapturesCallable(this))).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) (new FinishScreenAction(this)), (Action1) (ThrowableLogAction2.INSTANCE));
+        Observable.fromCallable((Callable) (new SaveCapturesCallable(this))).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) (new FinishScreenAction(this)), (Action1) (SaveCapturesErrorAction.INSTANCE));
 
     }
 
@@ -300,7 +300,7 @@ public final class ScanReviewPresenter extends BasePresenter<ScanReviewView> {
     public final void replaceScanImage(int index, @NotNull String path) {
         Intrinsics.checkParameterIsNotNull(path, "path");
         Observable.fromCallable((Callable) (new ReplacePageCallable(this, index, path))).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Action1) (new SetPageBitmapAltAction(this, index)), (Action1) (ThrowableLogAction3.INSTANCE));
+                .subscribe((Action1) (new SetPageBitmapAltAction(this, index)), (Action1) (ReplacePageErrorAction.INSTANCE));
     }
 
     @NotNull

@@ -1,12 +1,12 @@
 package com.valvatia.sip.ui.scanflow.review;
 
-final class ThrowableLogAction3<T> implements rx.functions.Action1<Throwable> {
+final class ReplacePageErrorAction<T> implements rx.functions.Action1<Throwable> {
     /**
      * Stateless, so one shared instance serves every subscription.
      */
-    public static final ThrowableLogAction3 INSTANCE = new ThrowableLogAction3();
+    public static final ReplacePageErrorAction INSTANCE = new ReplacePageErrorAction();
 
-    ThrowableLogAction3() {
+    ReplacePageErrorAction() {
     }
 
     @Override

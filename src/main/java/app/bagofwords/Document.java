@@ -12,7 +12,7 @@ import app.collect.ComparablePair;
  * 
  *
  */
-public class Document2 implements Comparable<Document2> {
+public class Document implements Comparable<Document> {
 	/**
 	 * hash is computed once from key and filename only. equals also checks length and words, so
 	 * equal documents always share a hash.
@@ -29,7 +29,7 @@ public class Document2 implements Comparable<Document2> {
 
 	private final int hash;
 
-	public Document2(ComparablePair<String, String> key, String filename, int length, Iterable<String> iterable) {
+	public Document(ComparablePair<String, String> key, String filename, int length, Iterable<String> iterable) {
 		super();
 		this.key = key;
 		this.filename = filename;
@@ -50,7 +50,7 @@ public class Document2 implements Comparable<Document2> {
 			return false;
 		if (getClass() != obj.getClass())
 			return false;
-		Document2 other = (Document2) obj;
+		Document other = (Document) obj;
 		// Both word iterables are copied in full on every call that gets past the class check.
 		ImmutableList<String> lhs = ImmutableList.copyOf(words);
 		ImmutableList<String> rhs = ImmutableList.copyOf(other.words);
@@ -68,7 +68,7 @@ public class Document2 implements Comparable<Document2> {
 	}
 
 	@Override
-	public int compareTo(Document2 o) {
+	public int compareTo(Document o) {
 		// Orders by key, then filename, then length. Words are not compared.
 		return ComparisonChain.start().compare(key, o.key).compare(filename, o.filename).compare(length, o.length).result();
 	}

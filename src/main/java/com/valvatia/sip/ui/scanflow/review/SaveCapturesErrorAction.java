@@ -1,12 +1,12 @@
 package com.valvatia.sip.ui.scanflow.review;
 
-final class ThrowableLogAction2<T> implements rx.functions.Action1<Throwable> {
+final class SaveCapturesErrorAction<T> implements rx.functions.Action1<Throwable> {
     /**
      * Stateless, so one shared instance serves every subscription.
      */
-    public static final ThrowableLogAction2 INSTANCE = new ThrowableLogAction2();
+    public static final SaveCapturesErrorAction INSTANCE = new SaveCapturesErrorAction();
 
-    ThrowableLogAction2() {
+    SaveCapturesErrorAction() {
     }
 
     @Override

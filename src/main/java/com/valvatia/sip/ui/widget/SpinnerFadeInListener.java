@@ -3,7 +3,7 @@ package com.valvatia.sip.ui.widget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class LoadingAnimationListener2 extends AnimatorListenerAdapter {
+class SpinnerFadeInListener extends AnimatorListenerAdapter {
    final LoadingButton button;
 
    @Override
@@ -14,7 +14,7 @@ class LoadingAnimationListener2 extends AnimatorListenerAdapter {
       }
    }
 
-   LoadingAnimationListener2(LoadingButton button) {
+   SpinnerFadeInListener(LoadingButton button) {
       this.button = button;
    }
 }
