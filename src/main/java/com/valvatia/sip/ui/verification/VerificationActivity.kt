@@ -247,11 +247,11 @@ class VerificationActivity : InjectableActivity(), VerificationView {
      * Enrolled users go to authentication (request 1001) and others to enrollment (request 1000).
      * The event is logged in both cases.
      */
-    override fun showRetry(deviceId: String, livenessKey: String) {
+    override fun showFaceCheck(deviceId: String, livenessKey: String) {
         if (ZoomSDK.isUserEnrolled(this, deviceId)) {
-            showMessage(deviceId, livenessKey)
+            showFaceAuthentication(deviceId, livenessKey)
         } else {
-            showServiceError(deviceId, livenessKey)
+            showFaceEnrollment(deviceId, livenessKey)
         }
 
         trackEvent(getString(R.string.screen_zoom_check))
@@ -296,7 +296,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
         if (resultCode != Activity.RESULT_OK) return
 
         when (requestCode) {
-            // These request codes must match the ones used in showServiceError and showMessage.
+            // These request codes must match the ones used in showFaceEnrollment and showFaceAuthentication.
             1000 -> {
                 if (data == null) {
                     showNotice("Selfie enrollment returned no data")
@@ -360,7 +360,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun showServiceError(deviceId: String, livenessKey: String) {
+    override fun showFaceEnrollment(deviceId: String, livenessKey: String) {
         val authIntent = Intent(this@VerificationActivity, ZoomEnrollmentActivity::class.java)
         authIntent.putExtra("enrollmentUserId", deviceId)
         // deviceId is the Zoom user id and livenessKey is its per-user encryption secret.
@@ -368,7 +368,7 @@ class VerificationActivity : InjectableActivity(), VerificationView {
         startActivityForResult(authIntent, 1000)
     }
 
-    override fun showMessage(deviceId: String, livenessKey: String) {
+    override fun showFaceAuthentication(deviceId: String, livenessKey: String) {
         val authIntent = Intent(this@VerificationActivity, ZoomAuthenticationActivity::class.java)
         authIntent.putExtra("authenticationUserId", deviceId)
         authIntent.putExtra("applicationPerUserEncryptionSecret", livenessKey)

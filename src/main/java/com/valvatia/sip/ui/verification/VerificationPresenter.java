@@ -352,7 +352,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
      */
     public final void onContinue() {
         if (this.captureResults.isEmpty()) {
-            getView().showRetry(this.preferences.getDeviceId(), this.dataManager.getUserIdentity());
+            getView().showFaceCheck(this.preferences.getDeviceId(), this.dataManager.getUserIdentity());
             return;
         }
         boolean allResolved = true;
@@ -367,7 +367,7 @@ public final class VerificationPresenter extends BasePresenter<VerificationView>
             }
         }
         if (allResolved) {
-            getView().showRetry(this.preferences.getDeviceId(), this.dataManager.getUserIdentity());
+            getView().showFaceCheck(this.preferences.getDeviceId(), this.dataManager.getUserIdentity());
             return;
         }
         ReviewIssue unresolved = null;

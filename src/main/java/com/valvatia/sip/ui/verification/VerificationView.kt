@@ -36,11 +36,11 @@ interface VerificationView: BaseView {
     fun showActionButton(success: Boolean, code: Int, url: String? = null)
 
     fun showManualReview()
-    fun showServiceError(serviceName: String, partnerName: String)
+    fun showFaceEnrollment(deviceId: String, livenessKey: String)
 
     fun showVerifyingDone(serviceName: String? = null)
 
-    fun showRetry(serviceName: String, partnerName: String)
+    fun showFaceCheck(deviceId: String, livenessKey: String)
 
     fun showVerifyingFailed()
     fun showSuccess()
@@ -54,7 +54,7 @@ interface VerificationView: BaseView {
     fun setStatusCode(resourceId: Int)
     fun showStep(progress: Int)
 
-    fun showMessage(title: String, message: String)
+    fun showFaceAuthentication(deviceId: String, livenessKey: String)
     fun close()
     fun dismiss()
 

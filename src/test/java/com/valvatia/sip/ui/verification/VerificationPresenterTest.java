@@ -160,9 +160,9 @@ public class VerificationPresenterTest {
         @Override public void showDetails(String serviceName, String partnerName) { }
         @Override public void showNotice(String partnerName) { throw new AssertionError(partnerName); }
         @Override public void showManualReview() { }
-        @Override public void showServiceError(String serviceName, String partnerName) { }
+        @Override public void showFaceEnrollment(String deviceId, String livenessKey) { }
         @Override public void showVerifyingDone(String serviceName) { verifyingDone = serviceName; }
-        @Override public void showRetry(String serviceName, String partnerName) { }
+        @Override public void showFaceCheck(String deviceId, String livenessKey) { }
         @Override public void showVerifyingFailed() { throw new AssertionError("failed"); }
         @Override public void showSuccess() { }
         @Override public void showRedirect(String serviceName, String partnerName) { }
@@ -173,7 +173,7 @@ public class VerificationPresenterTest {
         @Override public void hideContent() { }
         @Override public void setStatusCode(int resourceId) { }
         @Override public void showStep(int progress) { }
-        @Override public void showMessage(String title, String message) { }
+        @Override public void showFaceAuthentication(String deviceId, String livenessKey) { }
         @Override public void close() { }
         @Override public void dismiss() { }
         @Override public void showMessage(int messageId, boolean copyToClipboard) { }
