@@ -426,11 +426,9 @@ public final class ZoomEnrollmentActivity extends BaseZoomActivity implements Ac
             enrollmentResultStatus = ZoomEnrollmentStatus.USER_CANCELLED;
             // Both tasks use the serial executor, so session setup always finishes before activity
             // setup starts.
-            AsyncTask task = new EventSendTask(new SessionSetupTask());
-            task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+            new EventSendTask(new SessionSetupTask()).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
-            AsyncTask task3 = new EventSendTask(new ActivitySetupTask(this));
-            task3.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+            new EventSendTask(new ActivitySetupTask(this)).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
             // Without camera permission, the camera is set up only after the permission result
             // arrives.
