@@ -61,7 +61,9 @@ class VisionBarcodeDetector @Inject constructor(private val context: Context) : 
                 return null
             }
 
-            return try {
+            // The detector stays open for the next frames; setBarcodeFormats releases it when it
+            // replaces it.
+            return run {
                 // Data is read as NV21, so it must hold width*height*3/2 bytes. For example,
                 // 640x480 needs 460800 bytes.
                 val frame = Frame.Builder()
@@ -83,8 +85,6 @@ class VisionBarcodeDetector @Inject constructor(private val context: Context) : 
                 } else {
                     null
                 }
-            } finally {
-                this.detector!!.release()
             }
         }
     }
@@ -116,7 +116,7 @@ class VisionBarcodeDetector @Inject constructor(private val context: Context) : 
                 return null
             }
 
-            return try {
+            return run {
 
                 // Finder rect mapped into the coordinates of the unrotated frame
                 val roiWidth = if (isRotatedFrame) finderRect.height() else finderRect.width()
@@ -151,8 +151,6 @@ class VisionBarcodeDetector @Inject constructor(private val context: Context) : 
                 }
 
                 result
-            } finally {
-                this.detector!!.release()
             }
         }
     }

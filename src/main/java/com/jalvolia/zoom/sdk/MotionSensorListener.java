@@ -95,8 +95,14 @@ final class MotionSensorListener implements SensorEventListener {
     }
 
     final void start() {
+        if (this.stopped) {
+            // stop() quit the sensor thread, and a quit thread cannot be started again.
+            this.sensorThread = new HandlerThread("sensorThread", 10);
+            this.stopped = false;
+        }
         if (!this.sensorThread.isAlive()) {
             this.sensorThread.start();
+            this.handler = new Handler(this.sensorThread.getLooper());
         }
 
         this.sensorManager = (SensorManager) this.context.getSystemService("sensor");

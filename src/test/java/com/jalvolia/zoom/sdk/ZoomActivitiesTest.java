@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Sensor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.nio.BufferUnderflowException;
 import java.util.concurrent.TimeUnit;
@@ -66,5 +69,19 @@ public class ZoomActivitiesTest {
             }
             assertTrue(chain, chain.contains(BufferUnderflowException.class.getName()));
         }
+    }
+
+    @Test
+    public void aSensorListenerStartedAgainAfterStopTakesMotionSamplesAgain() {
+        MotionSensorListener listener = new MotionSensorListener(RuntimeEnvironment.getApplication());
+        listener.stop();
+        listener.start();
+
+        listener.onSensorChanged(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION))
+                .setValues(new float[] {1.5f, -2f, 3.25f}).build());
+        listener.stop();
+
+        assertEquals("1.5,-2.0,3.25", MotionTracker.getTrackingData());
     }
 }
