@@ -57,9 +57,9 @@ class CredentialWalletImplementation(
 
     /**
      * Each of these is replaced in initialize by an object bound to functions.jsContext before it
-     * is handed to JS. jsCrypto becomes null when no crypto manager is given.
+     * is handed to JS. jsLogger and jsCrypto become null when no logger or crypto manager is given.
      */
-    private var jsLogger: JSObject = JSObject()
+    private var jsLogger: JSObject? = JSObject()
     private var jsStorage: JSObject = JSObject()
     private var jsHttp: JSObject = JSObject()
     private var jsCrypto: JSObject? = JSObject()
@@ -445,8 +445,9 @@ class CredentialWalletImplementation(
     } // setHttpListener
 
 
-    private fun setLoggingListener(li: LoggingInterface) {
-        jsLogger = registerLogger(functions.jsContext, li)
+    private fun setLoggingListener(li: LoggingInterface?) {
+        // Without a logger, JS receives null for the logging bridge, as it does for crypto.
+        jsLogger = if (li != null) registerLogger(functions.jsContext, li) else null
     } // setLoggingListener
 
 
@@ -715,9 +716,7 @@ class CredentialWalletImplementation(
         options: CredentialWalletOptions,
         callback: CredentialWalletCallback<CredentialWalletInfo>
     ) {
-        // This cast throws when loggingImpl is null, before any bridge object is registered, so a
-        // logger is required in practice.
-        setLoggingListener(loggingImpl as LoggingInterface)
+        setLoggingListener(loggingImpl)
         setStorageListener(storageImpl)
         setHttpListener(httpImpl)
         setCryptoListener(cryptoManagerImpl)

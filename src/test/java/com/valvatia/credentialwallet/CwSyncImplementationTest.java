@@ -3,14 +3,19 @@ package com.valvatia.credentialwallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.valvatia.credentialwallet.interfaces.CredentialMatches;
+import com.valvatia.credentialwallet.interfaces.CredentialWalletCallback;
+import com.valvatia.credentialwallet.interfaces.CredentialWalletClientInfo;
 import com.valvatia.credentialwallet.interfaces.CredentialWalletError;
 import com.valvatia.credentialwallet.interfaces.CredentialWalletInfo;
+import com.valvatia.credentialwallet.interfaces.CredentialWalletOptions;
+import com.valvatia.credentialwallet.interfaces.CredentialWalletOptionsServerApi;
 import com.valvatia.credentialwallet.interfaces.DsrResponseEventType;
 import com.valvatia.credentialwallet.interfaces.DsrResponseHttpRequest;
 import com.valvatia.credentialwallet.interfaces.HumanReadableForm;
@@ -110,6 +115,20 @@ public class CwSyncImplementationTest {
         CredentialWalletInfo info = ok(wallet.initialize());
         assertTrue(info.isInitialized());
         assertEquals("1.11.1", info.getClientVersion());
+        assertTrue(ok(wallet.isInitialized()));
+    }
+
+    @Test
+    public void aWalletGivenNoLoggerInitializesAndAnswersItsCallback() throws Exception {
+        final CredentialWalletInfo[] info = new CredentialWalletInfo[1];
+        wallet.cw.initialize(wallet.getStorage(), wallet.getHttp(), null, null, "00",
+                new CredentialWalletClientInfo("android", "1.11.1", "5a8e0c1f2b3d4e6f"),
+                new CredentialWalletOptions(false, true, false, new CredentialWalletOptionsServerApi(server.url() + "api/v1", "did:ethr:0x0")),
+                new CredentialWalletCallback<CredentialWalletInfo>() {
+                    @Override public void onSuccess(CredentialWalletInfo result) { info[0] = result; }
+                    @Override public void onError(CredentialWalletError error) { fail(error.toString()); }
+                });
+        assertTrue(info[0].isInitialized());
         assertTrue(ok(wallet.isInitialized()));
     }
 

@@ -209,6 +209,7 @@ final class EventCache implements ZoomEncryptStrings {
         // On success, send any events cached earlier.
         @Override
         public final void onResponse(Call call, Response response) throws IOException {
+            response.close();
             if (EventCache.isCachePending()) {
                 EventCache.flushCache(this.context);
             }

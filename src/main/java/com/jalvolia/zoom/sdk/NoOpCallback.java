@@ -9,6 +9,7 @@ import java.io.IOException;
 final class NoOpCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
+        response.close();
     }
 
     @Override

@@ -198,8 +198,9 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
     }
 
     /**
-     * When fallback is allowed, fingerprint is dropped from the active factors without ending
-     * authentication. Otherwise the user failure is final.
+     * When fallback is allowed, fingerprint is dropped from the active factors and from the
+     * effective strategy, and the next factor is shown without ending authentication. Otherwise
+     * the user failure is final.
      */
     private void handleFingerprintFailure(boolean fallbackAllowed)
     {
@@ -207,6 +208,10 @@ public final class ZoomAuthenticationActivity extends BaseZoomActivity implement
         if (fallbackAllowed)
         {
             activeFactors.remove(fingerFactor);
+            effectiveStrategy = effectiveStrategy == ZoomEffectiveStrategy.ZOOM_AND_FINGER_AND_PIN
+                    ? ZoomEffectiveStrategy.ZOOM_AND_PIN : ZoomEffectiveStrategy.ZOOM;
+            // No factor is completed here; the call shows the next active one.
+            onFactorCompleted(null);
             return;
         }
         finishAuth(ZoomAuthenticationStatus.USER_FAILED_AUTHENTICATION, true);

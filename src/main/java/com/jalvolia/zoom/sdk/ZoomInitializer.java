@@ -458,6 +458,8 @@ final class ZoomInitializer implements ZoomEncryptStrings {
 
                 @Override
                 public final void onResponse(Call call, Response response) throws IOException {
+                    // Only the status is read; closing the body hands the connection back.
+                    response.close();
                     if (response.isSuccessful()) {
                         ZoomInitializer.successCount++;
                         resultListener.onSuccess();
