@@ -255,7 +255,7 @@ public class DatabaseHelper {
                 statusColumn + " TEXT NOT NULL," +
                 notifyUserColumn + " INTEGER DEFAULT 0," +
                 serviceIdColumn + " TEXT NOT NULL," +
-                scopeRequestIdColumn + " INTEGER NOT NULL, " +
+                scopeRequestIdColumn + " INTEGER, " +
                 customMessageColumn + " TEXT DEFAULT '', " +
                 lastUpdateColumn + " TEXT NOT NULL, " +
                 "FOREIGN KEY(" + scopeRequestIdColumn + ") REFERENCES scope_request(id) " +
